@@ -1,0 +1,183 @@
+package com.bridania.master.appetize;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.az;
+
+import com.bridania.master.LayoutIds;
+import com.bridania.master.ResourceIds;
+import com.bridania.master.StringIds;
+import com.bridania.master.ViewIds;
+import com.bridania.master.appetize.login.AppetizeLoggedInFragment;
+import com.bridania.master.appetize.login.AppetizeLoginFragment;
+import com.bridania.master.appetize.login.LogoutCallback;
+import com.bridania.master.appetize.login.LoginFragmentCallback;
+import com.bridania.master.appetize.signup.AppetizeCardDetailFragment;
+import com.bridania.master.appetize.signup.AppetizeSignupFragment;
+import com.bridania.master.appetize.signup.CardDetailCallback;
+import com.bridania.master.appetize.signup.SignupListener;
+import com.bridania.master.base.BaseActivity;
+import com.bridania.master.settings.AppSettings;
+import com.bridania.master.settings.ConfigReader;
+import com.valtetro.android.at;
+import com.valtetro.android.deserializers.b_2;
+import com.valtetro.android.data.User;
+
+/**
+ * Hosts the Appetize screens in the container ViewIds.appetize_act and answers its fragments'
+ * callbacks to move between them.
+ */
+public class AppetizeActivity extends BaseActivity implements OnboardingCallback, LogoutCallback, LoginFragmentCallback, CardDetailCallback, SignupListener{
+
+    /**
+     * Picks the first screen. Without Bluetooth LE, only not-supported is shown. When User.a(this)
+     * is true, a stored user goes to logged-in and no stored user goes to card detail. Otherwise
+     * onboarding is shown.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.appetize_activity);
+        setTitle(getString(StringIds.appetize_title));
+
+        ConfigReader rdr = AppSettings.getConfigReader();
+        String apiKey = rdr.getString(StringIds.APPETIZE_API_KEY);
+        b_2 config = new b_2();
+        config.a(apiKey);
+        config.a(rdr.getBoolean(ResourceIds.APPETIZE_IS_USING_STAGE_API));
+        at.a(this, apiKey, false);
+
+        // Beacons need Bluetooth LE; without it only the "not supported" screen is shown
+        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+            showNotSupported();
+        } else if (User.a(this)) {
+            if (hasStoredUser()) {
+                showLoggedIn();
+            } else {
+                showCardDetail();
+            }
+        } else {
+            showOnboarding();
+        }
+}
+
+    public void showOnboarding() {
+        az transaction = f().a();
+        transaction.b(ViewIds.appetize_act, AppetizeOnboardingFragment.newInstance());
+        transaction.b();
+    }
+
+    public void showLoggedIn() {
+        az transaction = f().a();
+        transaction.b(ViewIds.appetize_act, AppetizeLoggedInFragment.newInstance());
+        transaction.b();
+    }
+
+    public void showLogin() {
+        az transaction = f().a();
+        transaction.b(ViewIds.appetize_act, AppetizeLoginFragment.newInstance());
+        transaction.b();
+    }
+
+    public void showSignup() {
+        az transaction = f().a();
+        transaction.b(ViewIds.appetize_act, AppetizeSignupFragment.newInstance());
+        transaction.b();
+
+    }
+
+    public void showNotSupported() {
+        az transaction = f().a();
+        transaction.b(ViewIds.appetize_act, AppetizeNotSupportedFragment.newInstance());
+        transaction.b();
+    }
+
+    public void showCardDetail() {
+        az transaction = f().a();
+        transaction.b(ViewIds.appetize_act, AppetizeCardDetailFragment.newInstance());
+        transaction.b();
+    }
+
+    /**
+     * A null and an empty value from User.e() both count as no stored user, so both lead to card
+     * detail.
+     */
+    private boolean hasStoredUser() {
+        String stored = new User(this).e();
+        return stored != null && !stored.isEmpty();
+    }
+
+    @Override
+    public void onSupport() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("plain/text");
+        // EXTRA_EMAIL takes a String array, hence the one-element array around the support
+        // address.
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[] {getString(StringIds.appetize_support_email) });
+        // NEW_TASK lets the send activity start in its own task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onSkip() {}
+
+    /**
+     * This is the login screen's signup link. It leads to the same screen as onSignupRequested.
+     */
+    @Override
+    public void onSignup() {
+        showSignup();
+    }
+
+    @Override
+    public void onLoginRequested() {
+        showLogin();
+    }
+
+    @Override
+    public void onSignupRequested() {
+        showSignup();
+    }
+
+    /**
+     * A login with no stored user value still needs card details before the logged-in screen.
+     */
+    @Override
+    public void onLoginSuccess() {
+        f().c();
+        if (hasStoredUser()) {
+            showLoggedIn();
+        } else {
+            showCardDetail();
+        }
+    }
+
+    /**
+     * A new account always goes to card detail next.
+     */
+    @Override
+    public void onSignupSuccess() {
+        f().c();
+        showCardDetail();
+    }
+
+    @Override
+    public void onCardSaved() {
+        f().c();
+        showLoggedIn();
+    }
+
+    @Override public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * After logout the login screen is shown, not onboarding.
+     */
+    @Override
+    public void onLogout() {
+        showLogin();
+    }
+}

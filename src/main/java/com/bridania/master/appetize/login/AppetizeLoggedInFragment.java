@@ -1,0 +1,85 @@
+package com.bridania.master.appetize.login;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bridania.master.LayoutIds;
+import com.bridania.master.ViewIds;
+import com.bridania.master.appetize.base.BaseAppetizeFragment;
+import com.valtetro.android.bm;
+import com.valtetro.android.bo;
+import com.valtetro.android.data.User;
+
+/**
+ * Screen for a signed-in user with a logout control. The activity must implement LogoutCallback,
+ * which getHost checks on attach.
+ */
+public class AppetizeLoggedInFragment extends BaseAppetizeFragment {
+    static final String logTag = AppetizeLoggedInFragment.class.getSimpleName();
+
+    private TextView logoutButton;
+    private LogoutCallback callback;
+    private bo beaconListener;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        callback = getHost(LogoutCallback.class);
+    }
+
+    public static AppetizeLoggedInFragment newInstance(){
+        return new AppetizeLoggedInFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(LayoutIds.appetize_logged_in, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        logoutButton = (TextView) view.findViewById(ViewIds.appetize_logged_in_logout);
+        logoutButton.setOnClickListener(new LoggedInClickListener(this));
+
+        beaconListener = new BeaconListener(this);
+    }
+
+    /**
+     * beaconListener is null until onViewCreated. Registration happens only when all three checks
+     * pass.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bm.a(getActivity()).b() && beaconListener != null && !bm.a(getActivity()).a()) {
+            Log.d(logTag, "Beacons are supported");
+            bm.a(getActivity()).a(beaconListener);
+        }
+    }
+
+    /**
+     * This runs on every pause, whether or not onResume registered the listener.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        bm.a(getActivity()).c();
+    }
+
+
+    /**
+     * The host is told last, after both library calls have returned. In AppetizeActivity that
+     * shows the login screen.
+     */
+    public void logout() {
+        User.d(getActivity());
+        bm.a(getActivity()).c();
+        callback.onLogout();
+    }
+}

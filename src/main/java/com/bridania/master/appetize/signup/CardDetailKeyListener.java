@@ -1,0 +1,32 @@
+package com.bridania.master.appetize.signup;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Submits on key down for D-pad center, Enter and numpad Enter. It returns false, so the field
+ * still handles the key.
+ */
+class CardDetailKeyListener implements View.OnKeyListener {
+
+    final AppetizeCardDetailFragment fragment;
+
+    CardDetailKeyListener(AppetizeCardDetailFragment frag){
+        this.fragment = frag;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER:
+                case KeyEvent.KEYCODE_NUMPAD_ENTER:
+                    fragment.submit();
+                    break;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.bridania.master.discover;
+
+/**
+ * Each run shows the current page and then advances, wrapping back to page 0.
+ */
+class AutoScroller implements Runnable {
+
+    final AutoScrollTask host;
+
+    AutoScroller(AutoScrollTask task)
+    {
+        this.host = task;
+    }
+
+    @Override
+    public void run() {
+        // Wrap back to the first page after the last one
+        if (host.page == host.pager.getAdapter().b()) {
+            host.page = 0;
+        }
+        // Post-increment: this call uses the current page and the next run gets the following one.
+        host.pager.a(host.page++, true);
+    }
+}

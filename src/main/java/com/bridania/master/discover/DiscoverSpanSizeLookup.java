@@ -1,0 +1,35 @@
+package com.bridania.master.discover;
+
+import android.support.v7.widget.cq;
+
+class DiscoverSpanSizeLookup extends cq
+{
+
+    final BaseDiscoverFragment fragment;
+
+    DiscoverSpanSizeLookup(BaseDiscoverFragment fragment)
+    {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int a(int i)
+    {
+        // Ordinary items take a single span.
+        int spanSize = 1;
+
+        if(fragment.adapter.a()%2 == 0){
+            //with an even item count, headers and position 1 span the full row
+            if (fragment.adapter.isHeader(i) || i ==1){
+                spanSize = fragment.layoutManager.b();
+            }
+        } else{
+            // With an odd item count only headers widen.
+            if (fragment.adapter.isHeader(i)){
+                spanSize = fragment.layoutManager.b();
+            }
+        }
+        return spanSize;
+    }
+}

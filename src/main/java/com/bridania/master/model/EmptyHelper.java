@@ -1,0 +1,5 @@
+package com.bridania.master.model;
+
+class EmptyHelper {
+
+}

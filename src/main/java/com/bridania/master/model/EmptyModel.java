@@ -1,0 +1,8 @@
+package com.bridania.master.model;
+
+/**
+ * Package-private and declares no fields, constructors or methods.
+ */
+class EmptyModel {
+
+}

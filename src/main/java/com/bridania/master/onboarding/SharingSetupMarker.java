@@ -1,0 +1,7 @@
+package com.bridania.master.onboarding;
+
+/**
+ * Marker interface with no members; only its type matters.
+ */
+public interface SharingSetupMarker {
+}

@@ -1,0 +1,21 @@
+package com.bridania.master.proximity;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.r;
+
+/**
+ * Registered on the shared googleApiClient. Its handler is empty, and getLastLocation calls e()
+ * again on the next dispatch.
+ */
+class ConnectionFailedListener implements r {
+
+    final BeaconManager beaconManager;
+    
+    ConnectionFailedListener(BeaconManager beaconManager) {
+        this.beaconManager = beaconManager;
+    }
+
+    @Override
+    public void a(ConnectionResult result) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.bridania.master.proximity.manager.geofence;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.x;
+
+/**
+ * Forwards one registration result to the registrar, which then broadcasts it and disconnects.
+ */
+class GeofenceResultCallback implements x<Status>
+    {
+        final GeofenceRegistrar registrar;
+
+        GeofenceResultCallback(GeofenceRegistrar r)
+        {
+            registrar = r;
+        }
+
+        @Override
+        public void a(Status status)
+        {
+            // Passes the registrar's list as it stands now, after any clamp to 50.
+            registrar.broadcastResult(status.f(), registrar.geofences);
+        }
+    }

@@ -1,0 +1,105 @@
+package com.bridania.master.scavenger;
+
+import android.app.ProgressDialog;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.bridania.master.StringIds;
+import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.util.BluetoothUtils;
+import com.bridania.master.util.EncodingUtils;
+
+import java.io.InputStream;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Uploads the image at a content URI as a text body and appends the returned link to the post
+ * text. A non-cancelable progress dialog stays up throughout.
+ */
+class ImageUploadTask extends AsyncTask<String, Void, String> {
+
+    final ScavengerDialogFragment fragment;
+    ProgressDialog progressDialog1;
+    boolean connected = true;
+    String result;
+
+    ImageUploadTask(ScavengerDialogFragment fragment1) {
+
+        this.fragment = fragment1;
+    }
+
+    @Override
+    protected String doInBackground(String[] inputStreams) {
+        // The return value is always null. The outcome is passed through the result and connected
+        // fields instead.
+        return uploadImage(inputStreams);
+    }
+
+    @Override
+    protected void onPostExecute(String string) {
+        handleResult(string);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        fragment.uploadingMessage = fragment.getString(StringIds.social_uploading_pic);
+        progressDialog1 = new ProgressDialog(fragment.getActivity());
+        progressDialog1.setCancelable(false);
+        progressDialog1.setMessage(fragment.uploadingMessage);
+        progressDialog1.setIndeterminate(true);
+        progressDialog1.show();
+    }
+
+    protected void handleResult(String string) {
+        fragment.uploadFailedDisconnectedMessage = fragment.getString(StringIds.social_upload_failed_discon);
+        fragment.uploadFailedServerMessage = fragment.getString(StringIds.social_upload_failed_server);
+        progressDialog1.dismiss();
+        // Any exception during the upload counts as disconnected. A response longer than 40
+        // characters is treated as a server error. A shorter one is taken as the link.
+        if (!connected) {
+            Toast.makeText(fragment.getActivity(), fragment.uploadFailedDisconnectedMessage, Toast.LENGTH_LONG).show();
+        }
+        else if (result.length() > 40) {
+            Toast.makeText(fragment.getActivity(), fragment.uploadFailedServerMessage, Toast.LENGTH_LONG).show();
+        }
+        else {
+            fragment.editBox.setText(fragment.editBox.getText().toString() + " " + result.replace("\\\"", "").replace("\"", "").replace("\\/", "/"));
+        }
+
+    }
+
+    protected String uploadImage(String[] inputStreams) {
+        try {
+            // Only the first task parameter is used.
+            Uri uri = Uri.parse(inputStreams[0]);
+            InputStream stream = fragment.getActivity().getContentResolver().openInputStream(uri);
+
+            final StringBuilder stringBuilder = new StringBuilder();
+            final byte[] buffer = new byte[216];
+            while (stream.read(buffer) != -1) {
+                stringBuilder.append(EncodingUtils.encode(buffer));
+            }
+
+            final String image = stringBuilder.toString();
+            // Connection parameters come from BluetoothUtils.getHttpParams.
+            HttpClient httpClient = new DefaultHttpClient(BluetoothUtils.getHttpParams());
+            HttpPost httpPost = new HttpPost(AppSettings.getServerConfig().getBaseUrl() + "/api/Images.svc/uploadsingle");
+            httpPost.addHeader("Content-Type", "text/plain");
+            httpPost.setEntity(new StringEntity(image));
+            HttpResponse httpResponse = httpClient.execute(httpPost);
+            System.out.println(httpResponse.getStatusLine());
+            result = BluetoothUtils.readStream(httpResponse.getEntity().getContent());
+            System.out.println(result);
+        }
+        catch (Exception exception) {
+            connected = false;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.bridania.master.util;
+
+public interface StartupListener {
+    void onFinished();
+}

@@ -1,0 +1,16 @@
+package com.valtetro.android;
+
+/**
+ * Closes the activity once the action reports completion.
+ */
+class ActivityFinisher implements ActionCallback {
+    final AccountInfoActivity activity;
+    ActivityFinisher(AccountInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        activity.finish();
+    }
+}

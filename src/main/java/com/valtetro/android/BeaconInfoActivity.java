@@ -1,0 +1,22 @@
+package com.valtetro.android;
+
+import android.os.Bundle;
+
+public class BeaconInfoActivity extends BaseActivity {
+	
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.beaconinfo);
+		this.setupViews();
+	}
+
+	private void setupViews() {
+		findViewById(R.id.ok_btn).setOnClickListener(new BeaconInfoCloseListener(this));
+		
+		// Beacon start runs as soon as the views are set up, and the callback holds this activity.
+		BeaconManager.getInstance(this).start(new BeaconInfoStartCallback(this));
+	}
+
+}

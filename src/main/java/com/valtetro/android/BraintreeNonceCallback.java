@@ -1,0 +1,18 @@
+package com.valtetro.android;
+
+/**
+ * Saves using the nonce and thirdValue only. Both venue values are passed as null.
+ */
+class BraintreeNonceCallback implements com.braintreepayments.api.q {
+
+    final BraintreeTokenCallback parent;
+
+    BraintreeNonceCallback(BraintreeTokenCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(String nonce) {
+        parent.activity.savePaymentMethod2(parent.thirdValue, null, null, nonce);
+    }
+}

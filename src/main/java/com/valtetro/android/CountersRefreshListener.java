@@ -1,0 +1,20 @@
+package com.valtetro.android;
+
+/**
+ * Flags the activity as loading and may lock its orientation.
+ */
+class CountersRefreshListener implements android.support.v4.widget.ck {
+
+    final CountersActivity activity;
+
+    CountersRefreshListener(CountersActivity countersActivity) {
+        activity = countersActivity;
+    }
+
+    @Override
+    public void a() {
+        activity.isLoading = true;
+        activity.lockOrientationIfNeeded();
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.valtetro.android;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Image loading listener for the fast order screen. Every callback is empty, so image loading
+ * events have no effect there.
+ */
+class FastOrderImageLoadListener implements ImageLoadingListener {
+
+    final FastOrderActivity activity;
+
+    FastOrderImageLoadListener(FastOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.valtetro.android;
+
+import com.valtetro.android.dialogs.TextEntryCallback;
+
+/**
+ * Receives the entered mobile number, then continues card selection with the two values captured
+ * when the dialog was created.
+ */
+class FastOrderInputListener implements TextEntryCallback {
+
+    final FastOrderActivity activity;
+    final String firstValue;
+    final String secondValue;
+
+    FastOrderInputListener(FastOrderActivity activity, String firstValue, String secondValue) {
+        this.activity = activity;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override
+    public void onTextEntered(String number) {
+        // Null or empty input is not stored, but card selection still proceeds.
+        if (number != null && number.length() > 0) {
+            AppetizeManager.getInstance(activity)
+                    .storeUserInfo(activity, StoringType.UserMobileStoringType, number);
+        }
+
+        activity.selectCard(firstValue, secondValue);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valtetro.android;
+
+import android.content.DialogInterface;
+
+class ItemDetailsConfirmDialogListener implements DialogInterface.OnClickListener {
+    final ItemDetailsActivity activity;
+
+    ItemDetailsConfirmDialogListener(ItemDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs for any dialog button, since which is ignored; stops advertising only when enableFlag
+     * returns true.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (AppHelper.enableFlag(activity)) {
+            activity.broadcastStopAdvertise();
+        }
+    }
+}

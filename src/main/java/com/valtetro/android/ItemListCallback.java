@@ -1,0 +1,18 @@
+package com.valtetro.android;
+
+import com.valtetro.android.data.Item;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps a reference to its owning AppetizeManager and declares no methods.
+ */
+class ItemListCallback extends org.c.a.g.b_2<ArrayList<Item>> {
+
+    final AppetizeManager owner;
+
+    ItemListCallback(AppetizeManager appetizeManager) {
+        owner = appetizeManager;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.valtetro.android;
+
+import com.valtetro.android.adapters.ProgressDialogs;
+
+/**
+ * Error dialog action for ItemsRetryCallback. Retry shows a please-wait dialog and reloads, and
+ * dismissal finishes the screen.
+ */
+class ItemsRetryAction implements Callback2 {
+
+    final ItemsRetryCallback activity;
+
+    ItemsRetryAction(ItemsRetryCallback activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // The dialog is stored on the activity so the next callback can dismiss it.
+        activity.activity.progressDialog = ProgressDialogs.show(
+                activity.activity,
+                activity.activity.getString(R.string.please_wait));
+        activity.activity.loadItems();
+    }
+
+    @Override
+    public void onError() {
+        activity.activity.finish();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.valtetro.android;
+
+class LoginRetryListener implements Callback2 {
+    final GuestLoginCallback parent;
+
+    LoginRetryListener(GuestLoginCallback parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Retry resends the whole guest request with the original email.
+        GuestPaymentActivity.sendRequest(this.parent.activity, this.parent.email);
+    }
+
+    @Override
+    public void onError() {
+
+    }
+}

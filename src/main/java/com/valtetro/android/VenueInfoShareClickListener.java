@@ -1,0 +1,17 @@
+package com.valtetro.android;
+
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+class VenueInfoShareClickListener implements View.OnClickListener {
+    final VenueInfoActivity activity;
+
+    VenueInfoShareClickListener(final VenueInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        // The share helper is given the activity as an AppCompatActivity.
+        this.activity.shareHelper.show((AppCompatActivity) this.activity);
+    }
+}

@@ -1,0 +1,37 @@
+package com.valtetro.android.adapters;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Load callbacks for one drink row image. The spinner is the recycled row's holder spinner, and a
+ * new listener is passed on every bind.
+ */
+class DrinkImageListener implements ImageLoadingListener {
+    final DrinkListAdapter adapter;
+    final ProgressBar progressBar;
+    DrinkImageListener(DrinkListAdapter adapter, ProgressBar progressBar) {
+        this.adapter = adapter;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.valtetro.android.data;
+
+class BraintreeNonceListener implements com.braintreepayments.api.q {
+    final BraintreeTokenListener outer;
+
+    BraintreeNonceListener(BraintreeTokenListener outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * The received nonce is stored as cart.paymentType before the update request is sent.
+     */
+    @Override
+    public void a(String nonce) {
+        outer.cart.paymentType = nonce;
+        outer.cart.sendCartUpdateRequest(outer.context, outer.callback);
+    }
+}

@@ -1,0 +1,315 @@
+package com.valtetro.android.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.c.a.a.o;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+/**
+ * The Parcel constructor and writeToParcel must keep the same field order. groupId is not written,
+ * so an item read from a parcel always has groupId -1.
+ */
+public class Item implements Parcelable, Comparable {
+
+	@o(a = "group_id")
+	private Integer groupId = -1;
+	@o(a = "id")
+	private long id;
+	@o(a = "vendor_id")
+	private long vendorId;
+	@o(a = "category_group_id")
+	private String categoryGroupId;
+	@o(a = "category_name")
+	private String categoryName;
+	@o(a = "name")
+	private String name;
+	@o(a = "image")
+	private String image;
+	@o(a = "mixer_icon_url")
+	private String mixerIconUrl;
+	@o(a = "description")
+	private String description;
+	@o(a = "show_desc")
+	private int showDesc;
+	@o(a = "cost")
+	private double cost;
+	@o(a = "type")
+	private String type;
+	@o(a = "is_alcohol")
+	private int isAlcohol;
+	@o(a = "status")
+	private int status;
+	@o(a = "_sold_out")
+	private int soldOut;
+	@o(a = "show_in_browse")
+	private boolean showInBrowse;
+	@o(a = "is_clickable")
+	private int isClickable;
+	@o(a = "require_additional")
+	private int requireAdditional = 0;	
+	@o(a = "add_price_override")
+	private int addPriceOverride = 0;
+	@o(a = "additional_items")
+	private ArrayList<AdditionalItem> additionalItems;
+	@o(a = "images")
+	private ArrayList<Image> images;
+	@o(a = "inCart")
+	public int inCart;
+	@o(a = "category_groups_level_1")
+	private ArrayList<CategoryGroupLevel> categoryGroupsLevel1;
+
+	private int cartPosition;
+
+	@o(a = "image_url")
+	public String imageUrl;
+	
+	@o(a = "restrict_single_modifier")
+	private int restrictSingleModifier;
+	@o(a = "original_bundle_cost")
+	private double originalBundleCost;
+
+	public Item() {
+	}
+
+	@Override
+	public int compareTo(Object i) {
+		return compareByName((Item) i);
+	}
+
+	protected Item(Parcel in) {
+		id = in.readLong();
+		vendorId = in.readLong();
+		categoryGroupId = in.readString();
+		categoryName = in.readString();
+		name = in.readString();
+		image = in.readString();
+		mixerIconUrl = in.readString();
+		description = in.readString();
+		showDesc = in.readInt();
+		cost = in.readDouble();
+		type = in.readString();
+		isAlcohol = in.readInt();
+		status = in.readInt();
+		soldOut = in.readInt();
+		// The boolean travels as a byte, with 1 for true and 0 for false.
+		showInBrowse = in.readByte() != 0;
+		isClickable = in.readInt();
+		requireAdditional = in.readInt();
+		addPriceOverride = in.readInt();
+		// This pairs with writeTypedList, which writes a null list as -1. That reads back here as
+		// null, whereas readList would give an empty list.
+		additionalItems = in.createTypedArrayList(AdditionalItem.CREATOR);
+		images = in.createTypedArrayList(Image.CREATOR);
+		inCart = in.readInt();
+		cartPosition = in.readInt();
+		imageUrl = in.readString();
+		restrictSingleModifier = in.readInt();
+		originalBundleCost = in.readDouble();
+		categoryGroupsLevel1 = in.createTypedArrayList(CategoryGroupLevel.CREATOR);
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeLong(id);
+		dest.writeLong(vendorId);
+		dest.writeString(categoryGroupId);
+		dest.writeString(categoryName);
+		dest.writeString(name);
+		dest.writeString(image);
+		dest.writeString(mixerIconUrl);
+		dest.writeString(description);
+		dest.writeInt(showDesc);
+		dest.writeDouble(cost);
+		dest.writeString(type);
+		dest.writeInt(isAlcohol);
+		dest.writeInt(status);
+		dest.writeInt(soldOut);
+		dest.writeByte((byte) (showInBrowse ? 1 : 0));
+		dest.writeInt(isClickable);
+		dest.writeInt(requireAdditional);
+		dest.writeInt(addPriceOverride);
+		dest.writeTypedList(additionalItems);
+		dest.writeTypedList(images);
+		dest.writeInt(inCart);
+		dest.writeInt(cartPosition);
+		dest.writeString(imageUrl);
+		dest.writeInt(restrictSingleModifier);
+		dest.writeDouble(originalBundleCost);
+		dest.writeTypedList(categoryGroupsLevel1);
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	public static final Creator<Item> CREATOR = new ItemCreator();
+
+	public long getId() {
+		return id;
+	}
+
+	public String getCategoryName() {
+		return categoryName;
+	}
+
+	public double getOriginalBundleCost() {
+		return originalBundleCost;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public String getMixerIconUrl() {
+		return mixerIconUrl;
+	}
+
+	public int getRestrictSingleModifier() {
+		return restrictSingleModifier;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public int getShowDesc() {
+		return showDesc;
+	}
+
+	public double getCost() {
+		return cost;
+	}
+
+	public void setCost(double cost){
+		this.cost = cost;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public int getIsAlcohol() {
+		return isAlcohol;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public int getSoldOut() {
+		return soldOut;
+	}
+
+	public boolean getShowInBrowse() {
+		return showInBrowse;
+	}
+
+	public int getIsClickable() {
+		return isClickable;
+	}
+
+	public int getRequireAdditional() {
+		return requireAdditional;
+	}
+
+	public int getAddPriceOverride() {
+		return addPriceOverride;
+	}
+
+	public ArrayList<AdditionalItem> getAdditionalItems() {
+		return additionalItems;
+	}
+
+	public ArrayList<Image> getImages() {
+		return images;
+	}
+
+	public Integer getGroupId() {
+		return groupId;
+	}
+
+	public int getInCart() {
+		return inCart;
+	}
+
+	public void setInCart(int inCart) {
+		this.inCart = inCart;
+	}
+
+	public boolean hasModifiers() {
+		return getAdditionalItems().size() > 0 || (getShowDesc() == 1);
+	}
+	public boolean hasAdditionalItems() {
+		return additionalItems != null && additionalItems.size() > 0;
+	}
+
+	public boolean isMerch() {
+		// The check is case-insensitive, so "merch" and "Merch" also count.
+		return type.equalsIgnoreCase("MERCH");
+	}
+
+	public ArrayList<CategoryGroupLevel> getCategoryGroupsLevel1() {
+		return categoryGroupsLevel1;
+	}
+
+	/**
+	 * Compares the argument's name against this one, so sorting puts names in descending order. A
+	 * null argument returns 1.
+	 */
+	public int compareByName(Item it) {
+		return it == null ? 1 : it.name.compareTo(name);
+	}
+
+	public void setCartPosition(int cartPosition) {
+		this.cartPosition = cartPosition;
+	}
+
+	/**
+	 * Only selected add-ons count. Without the override, the price is the base cost plus the
+	 * selected add-on costs. With the override, the selected add-ons replace the base cost,
+	 * falling back to the base cost when none is selected. Example: cost 5.00 with selected
+	 * add-ons 1.00 and 0.50 gives 6.50 without the override and 1.50 with it.
+	 */
+	public BigDecimal getTotalPrice() {
+		// new BigDecimal(double) keeps the double's exact binary value, so 0.1 becomes
+		// 0.1000000000000000055511151231257827.... Results carry such long fractions unless
+		// scaled.
+		BigDecimal price = new BigDecimal(getCost());
+
+		if (getAddPriceOverride() == 0) {
+			for (AdditionalItem addItem : getAdditionalItems()) {
+				if (addItem.isSelected()) {
+					price = price.add(addItem.getCostAsBigDecimal());
+				}
+			}
+		} else {
+			BigDecimal overridePrice = new BigDecimal(0.0);
+			boolean selectedItems = false;
+			for (AdditionalItem addItem : getAdditionalItems()) {
+				if (addItem.isSelected()) {
+					overridePrice = overridePrice.add(addItem.getCostAsBigDecimal());
+					selectedItems = true;
+				}
+			}
+
+			if (selectedItems) {
+				price = overridePrice;
+			} else {
+				price = new BigDecimal(getCost());
+			}
+		}
+		return price;
+	}
+}

@@ -1,0 +1,8 @@
+package com.valtetro.android.dialogs;
+
+/**
+ * Single-method callback for a piece of entered text.
+ */
+public interface TextEntryCallback {
+    void onTextEntered(String text);
+}

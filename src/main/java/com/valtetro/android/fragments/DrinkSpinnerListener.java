@@ -1,0 +1,66 @@
+package com.valtetro.android.fragments;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.valtetro.android.R;
+
+/**
+ * On each spinner selection, updates the drink name, price and selectedItem of BuildDrinkFragment.
+ */
+class DrinkSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final BuildDrinkFragment menuFragment;
+
+    public DrinkSpinnerListener(BuildDrinkFragment buildDrinkFragment, Context context) {
+        this.menuFragment = buildDrinkFragment;
+        fadeAnimation = null;
+        coverView = null;
+        // Loaded once and reused for every selection.
+        fadeAnimation = AnimationUtils.loadAnimation(context,
+                R.anim.grow);
+    }
+
+    private Animation fadeAnimation;
+    private View coverView;
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view,
+                               int position, long id) {
+        // Both animation steps swallow any exception, so the text and selection updates below
+        // always run.
+        try {
+            if (coverView != null)
+                coverView.clearAnimation();
+        } catch (Exception e) {
+        }
+        try {
+            view.findViewById(R.id.cover_page).startAnimation(
+                    fadeAnimation);
+        } catch (Exception e) {
+        }
+        // Remembered so the next selection can stop this cover's animation.
+        coverView = view.findViewById(R.id.cover_page);
+
+        ((TextView) this.menuFragment.view
+                .findViewById(R.id.alcohol_name))
+                .setText(menuFragment.items.get(position).getName());
+        ((TextView) this.menuFragment.view
+                .findViewById(R.id.alcohol_price)).setText("$"
+                + String.format("%.2f", menuFragment.items
+                .get(position).getCost()));
+
+        // position indexes menuFragment.items, so the spinner must list the same items in the same
+        // order.
+        menuFragment.selectedItem = menuFragment.items
+                .get(position);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.valtetro.android.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the hosting activity when the retry dialog's cancel choice is clicked.
+ */
+class FinishOnClickListener implements DialogInterface.OnClickListener {
+    final EventsCallback parent;
+
+    FinishOnClickListener(EventsCallback paramEventsCallback) {
+        parent = paramEventsCallback;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        parent.eventFragment.getActivity().finish();
+    }
+}

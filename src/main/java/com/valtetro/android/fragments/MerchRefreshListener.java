@@ -1,0 +1,18 @@
+package com.valtetro.android.fragments;
+
+class MerchRefreshListener implements android.support.v4.widget.ck {
+    final MerchFragment merchFragment;
+
+    MerchRefreshListener(MerchFragment fragment)
+    {
+        this.merchFragment = fragment;
+    }
+
+    /**
+     * a() reloads the merch items through the fragment.
+     */
+    @Override
+    public void a() {
+        merchFragment.loadItems();
+    }
+}

@@ -1,0 +1,35 @@
+package com.valtetro.android.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.valtetro.android.R;
+import com.valtetro.android.data.Order;
+
+class OrdersPreviousClickListener implements View.OnClickListener {
+    final CurrentOrdersFragment fragment;
+
+    OrdersPreviousClickListener(CurrentOrdersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing on the first order. Resetting lastRefreshTime and hiding the age line means
+        // a later failure shows no age until a successful load. Position 0 is displayed as 1.
+        if (fragment.position > 0) {
+            --fragment.position;
+            fragment.activityCallbacks.onPositionChanged(fragment.position);
+
+            // reset
+            fragment.lastRefreshTime = 0;
+
+            fragment.contentView.findViewById(R.id.order_last_updated).setVisibility(View.GONE);
+
+            ((TextView) fragment.contentView.findViewById(R.id.order_number_current)).
+                    setText(String.format(fragment.getString(R.string.order_number), fragment.position + 1, fragment.orderList.size()));
+            fragment.currentOrder = (Order) fragment.orderList.get(fragment.position);
+            fragment.bindOrderDetails();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.valtetro.android.fragments;
+
+import android.content.DialogInterface;
+
+import com.valtetro.android.AppHelper;
+
+/**
+ * Adds to cart only when enableFlag returns true. Otherwise the dialog closes with nothing else
+ * done.
+ */
+class SelectMixerGpsDialogListener implements DialogInterface.OnClickListener {
+	final SelectMixerFragment fragment;
+
+	SelectMixerGpsDialogListener(SelectMixerFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if(AppHelper.enableFlag(this.fragment.getActivity())) {
+			this.fragment.onAddToCartClicked();
+		}
+
+	}
+}

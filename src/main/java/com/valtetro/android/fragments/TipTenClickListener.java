@@ -1,0 +1,32 @@
+package com.valtetro.android.fragments;
+
+import android.view.View;
+
+import com.valtetro.android.data.TipOption;
+
+/**
+ * Toggle for the 10 tip option. Tapping it while it is already chosen resets it to NOT_SELECTED
+ * with tip 0.0.
+ */
+class TipTenClickListener implements View.OnClickListener {
+    final CartFragment cartFragment;
+
+    TipTenClickListener(CartFragment cartFragment) {
+        this.cartFragment = cartFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tip choice is stored as the order type, which must not be null here.
+        if (!this.cartFragment.cartInfo.getOrderType().equals(TipOption.TEN)) {
+            this.cartFragment.cartInfo.setOrderType(TipOption.TEN);
+            this.cartFragment.cartInfo.setTip(10.0);
+        } else {
+            this.cartFragment.cartInfo.setOrderType(TipOption.NOT_SELECTED);
+            this.cartFragment.cartInfo.setTip(0.0);
+        }
+        // The local selection is redrawn first, then the change is broadcast to other cart views.
+        this.cartFragment.updateTipSelection();
+        this.cartFragment.broadcastTipView();
+    }
+}

@@ -1,0 +1,74 @@
+package com.valtetro.android.models;
+
+import org.c.a.d.a.d_2;
+
+/**
+ * Nine int fields, first through ninth, are all tagged with ColorDeserializer. The class exposes
+ * only getters, and any field that is never assigned keeps the default 0, so callers cannot tell
+ * it apart from a real 0.
+ */
+public class Layout {
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int first;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int second;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int third;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int fourth;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int fifth;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int sixth;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int seventh;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int eighth;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int ninth;
+
+    public int getFirst() {
+        return first;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+    public int getThird() {
+        return third;
+    }
+
+    public int getFourth() {
+        return fourth;
+    }
+
+    public int getFifth() {
+        return fifth;
+    }
+
+    public int getSixth() {
+        return sixth;
+    }
+
+    public int getSeventh() {
+        return seventh;
+    }
+
+    public int getEighth() {
+        return eighth;
+    }
+
+    public int getNinth() {
+        return ninth;
+    }
+}

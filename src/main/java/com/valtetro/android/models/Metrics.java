@@ -1,0 +1,74 @@
+package com.valtetro.android.models;
+
+import org.c.a.d.a.d_2;
+
+/**
+ * Nine int fields, first through ninth, each carry the ColorDeserializer tag. Only getters are
+ * exposed. A field that is never assigned stays at Java's default 0, which a caller cannot tell
+ * apart from an explicit 0.
+ */
+public class Metrics {
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int first;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int second;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int third;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int fourth;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int fifth;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int sixth;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int seventh;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int eighth;
+
+    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    private int ninth;
+
+    public int getFirst() {
+        return first;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+    public int getThird() {
+        return third;
+    }
+
+    public int getFourth() {
+        return fourth;
+    }
+
+    public int getFifth() {
+        return fifth;
+    }
+
+    public int getSixth() {
+        return sixth;
+    }
+
+    public int getSeventh() {
+        return seventh;
+    }
+
+    public int getEighth() {
+        return eighth;
+    }
+
+    public int getNinth() {
+        return ninth;
+    }
+}
