@@ -1,0 +1,7 @@
+package com.bridania.master;
+
+/**
+ * Layout resource ids under the names the code uses, each set from the generated R.
+ */
+public final class LayoutIds {
+}
