@@ -124,13 +124,13 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		h().d();
 		
 		// These defaults apply everywhere and are overridden only inside the Appetize app.
-		A().setMode(1);
-		A().setTouchModeAbove(2);
+		getSlidingMenu().setMode(1);
+		getSlidingMenu().setTouchModeAbove(2);
 		
 
 		if(ActivityUtils.isAppetizeApp(this)){
-			A().setMode(0);
-			A().setTouchModeAbove(1);
+			getSlidingMenu().setMode(0);
+			getSlidingMenu().setTouchModeAbove(1);
 		}
 		
 		findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getStyle().getBackgroundColor());
@@ -427,8 +427,8 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 
 	@Override
 	public void onCartCleared() {
-		if(A().d() ){
-			A().b();
+		if(getSlidingMenu().isMenuShowing() ){
+			getSlidingMenu().toggle();
 		}	
 			
 			

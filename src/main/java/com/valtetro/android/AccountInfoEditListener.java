@@ -18,6 +18,6 @@ class AccountInfoEditListener
    @Override
    public void onClick( View v )
    {
-      activity.getSideMenu().b(true);
+      activity.getSlidingMenu().toggle(true);
    }
 }

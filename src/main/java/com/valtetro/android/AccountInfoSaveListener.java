@@ -18,6 +18,6 @@ class AccountInfoSaveListener
    @Override
    public void onClick( View v )
    {
-      activity.getSideMenu().b();
+      activity.getSlidingMenu().toggle();
    }
 }

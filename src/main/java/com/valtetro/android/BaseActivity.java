@@ -12,7 +12,7 @@ public class BaseActivity extends SlidingActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The subclass's own setContentView later replaces this layout.
-		c(R.layout.empty_layout);
+		setBehindContentView(R.layout.empty_layout);
 		lockOrientationIfNeeded();
 	}
 

@@ -45,6 +45,6 @@ class BeaconToggleClickListener implements View.OnClickListener {
             }
         }
         // Runs on every click, even when Bluetooth is off and nothing starts.
-        activity.getCartMenu().b();
+        activity.getSlidingMenu().toggle();
     }
 }

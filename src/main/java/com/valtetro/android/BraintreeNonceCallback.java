@@ -3,7 +3,7 @@ package com.valtetro.android;
 /**
  * Saves using the nonce and thirdValue only. Both venue values are passed as null.
  */
-class BraintreeNonceCallback implements com.braintreepayments.api.q {
+class BraintreeNonceCallback implements com.braintreepayments.api.Braintree.PaymentMethodNonceListener {
 
     final BraintreeTokenCallback parent;
 
@@ -12,7 +12,7 @@ class BraintreeNonceCallback implements com.braintreepayments.api.q {
     }
 
     @Override
-    public void a(String nonce) {
+    public void onPaymentMethodNonce(String nonce) {
         parent.activity.savePaymentMethod2(parent.thirdValue, null, null, nonce);
     }
 }

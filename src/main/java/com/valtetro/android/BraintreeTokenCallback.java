@@ -6,7 +6,7 @@ import com.valtetro.android.dialogs.DialogHelper;
  * On success, builds card data from firstValue and secondValue and submits it. thirdValue is kept
  * for the nonce step.
  */
-class BraintreeTokenCallback implements com.braintreepayments.api.l {
+class BraintreeTokenCallback implements com.braintreepayments.api.Braintree.BraintreeSetupFinishedListener {
 
     final PaymentProfileActivity activity;
     final String firstValue;
@@ -22,18 +22,18 @@ class BraintreeTokenCallback implements com.braintreepayments.api.l {
     }
 
     @Override
-    public void a(boolean success, com.braintreepayments.api.b_2 dropInResult, String clientToken, Exception error) {
+    public void onBraintreeSetupFinished(boolean success, com.braintreepayments.api.Braintree dropInResult, String clientToken, Exception error) {
         if(success) {
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
-            com.braintreepayments.api.models.f_2 cardBuilder = new com.braintreepayments.api.models.f_2().a(firstValue).b(secondValue);
+            com.braintreepayments.api.models.CardBuilder cardBuilder = new com.braintreepayments.api.models.CardBuilder().cardNumber(firstValue).expirationDate(secondValue);
 
             // Registered before the card data is handed over. Keep this order so the listener
             // exists first.
-            dropInResult.a(new BraintreeNonceCallback(this));
+            dropInResult.addListener(new BraintreeNonceCallback(this));
 
-            dropInResult.a(cardBuilder);
+            dropInResult.tokenize(cardBuilder);
 
         } else {
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {

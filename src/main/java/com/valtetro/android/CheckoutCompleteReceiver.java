@@ -16,8 +16,8 @@ class CheckoutCompleteReceiver extends BroadcastReceiver {
         // Acts only on the checkout-complete action; other broadcasts are ignored. It then
         // rebuilds the starting menu from activity.items.
         if ("com.appetizeapp.android.checkout_complete".equals(intent.getAction())) {
-            if(activity.getCartMenu().d()) {
-                activity.getCartMenu().d(true);
+            if(activity.getSlidingMenu().isMenuShowing()) {
+                activity.getSlidingMenu().showContent(true);
             }
 
             //Show the menu

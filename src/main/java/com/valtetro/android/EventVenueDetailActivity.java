@@ -124,14 +124,14 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 		if (user != null && user.getToken() != null) {
 			findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 			findViewById(R.id.btn_actionbar_menu).setVisibility(View.VISIBLE);
-			A().setMode(0);
-			A().setTouchModeAbove(1);
+			getSlidingMenu().setMode(0);
+			getSlidingMenu().setTouchModeAbove(1);
 		} else {
 			if (AppHelper.isAppetizeApp(this)) {
 				findViewById(R.id.btn_actionbar_login).setVisibility(View.VISIBLE);
 			}
 			findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
-			A().setTouchModeAbove(2);
+			getSlidingMenu().setTouchModeAbove(2);
 		}
 		findViewById(R.id.main_root).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		findViewById(R.id.btn_actionbar_login).setOnClickListener(new VenueLoginClickListener(this));
@@ -186,8 +186,8 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 
 	@Override
 	public void onCartCleared() {
-		if (A().d()) {
-			A().b();
+		if (getSlidingMenu().isMenuShowing()) {
+			getSlidingMenu().toggle();
 		}
 	}
 

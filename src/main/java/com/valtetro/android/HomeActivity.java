@@ -237,8 +237,8 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
 
     @Override
     public void onCartCleared() {
-        if (getSlidingMenu().d()) {
-            getSlidingMenu().b();
+        if (getSlidingMenu().isMenuShowing()) {
+            getSlidingMenu().toggle();
         }
     }
 

@@ -13,6 +13,6 @@ class HomeMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens or closes the side menu depending on its state.
-        this.activity.getSideMenu().toggle();
+        this.activity.getSlidingMenu().toggle();
     }
 }

@@ -477,8 +477,8 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
 
     @Override
     public void onCartCleared() {
-        if(getSlidingMenu().d()){
-            getSlidingMenu().b();
+        if(getSlidingMenu().isMenuShowing()){
+            getSlidingMenu().toggle();
         }
     }
 }

@@ -23,6 +23,6 @@ class ItemDetailsCartClickListener implements View.OnClickListener {
             ((CartFragment) fragment).updateAmexLabel();
         }
 
-        this.activity.getSideMenu().toggle(true);
+        this.activity.getSlidingMenu().toggle(true);
     }
 }

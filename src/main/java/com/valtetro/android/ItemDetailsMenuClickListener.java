@@ -13,6 +13,6 @@ class ItemDetailsMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Toggles the side menu open or closed.
-        this.activity.getSideMenu().toggle();
+        this.activity.getSlidingMenu().toggle();
     }
 }

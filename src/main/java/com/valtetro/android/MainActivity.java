@@ -148,8 +148,8 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 				Log.d("MENU_SDK_LOG", "No Items Parsed");
 			}
 		}
-		if (A().d()) {
-			A().d(true);
+		if (getSlidingMenu().isMenuShowing()) {
+			getSlidingMenu().showContent(true);
 		}
 		// Counting rules: an alcoholic item adds to alco whatever its type, and a DRINK adds to
 		// drink_count only when it is not alcoholic. An alcoholic DRINK therefore appears in alco
@@ -588,7 +588,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		h().d();
 
 		// 1: full-screen touch mode for the sliding menu
-		A().setTouchModeAbove(1);
+		getSlidingMenu().setTouchModeAbove(1);
 		findViewById(R.id.main_root).setBackgroundColor(SdkManager.getInstance(this).getSession().getBranding().getBackgroundColor());
 		findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
 		
@@ -1044,8 +1044,8 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 
 	@Override
 	public void onCartCleared() {
-		if(A().d()) {
-			A().b();
+		if(getSlidingMenu().isMenuShowing()) {
+			getSlidingMenu().toggle();
 		}
 	}
 

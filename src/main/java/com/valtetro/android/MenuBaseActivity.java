@@ -295,8 +295,8 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
         if (cartFragment != null)
             ((CartFragment) cartFragment).reloadUserAndRefresh2();
 
-        if (getSlidingMenu().d()) {
-            getSlidingMenu().b();
+        if (getSlidingMenu().isMenuShowing()) {
+            getSlidingMenu().toggle();
         }
     }
 
@@ -402,8 +402,8 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
 
     @Override
     public void onCartRefreshed() {
-        if (getSlidingMenu().d()) {
-            getSlidingMenu().d(true);
+        if (getSlidingMenu().isMenuShowing()) {
+            getSlidingMenu().showContent(true);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.valtetro.android;
 import android.support.v4.app.Fragment;
 
 import com.valtetro.android.fragments.CartFragment;
-import com.jeremyfeinstein.slidingmenu.lib.h;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-class MenuBaseCartListener implements h {
+class MenuBaseCartListener implements SlidingMenu.OnCloseListener {
     final MenuBaseActivity activity;
 
     MenuBaseCartListener(MenuBaseActivity activity) {
@@ -16,7 +16,7 @@ class MenuBaseCartListener implements h {
      * Cancels any editing in the cart fragment; the fragment may be absent, hence the null check.
      */
     @Override
-    public void a() {
+    public void onClose() {
         //Try to find the cart fragment
         Fragment fragment = activity.getSupportFragmentManager()
                 .findFragmentByTag(CartFragment.class.getSimpleName());

@@ -524,7 +524,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 		loadingDialog = ProgressDialogs
 				.showProgressDialog(PaymentProfileActivity.this, "Please wait.");
 
-		com.braintreepayments.api.b_2.a(this, token, new BraintreeTokenCallback(this, cardNumber, expDate, venueId));
+		com.braintreepayments.api.Braintree.setup(this, token, new BraintreeTokenCallback(this, cardNumber, expDate, venueId));
     }
 
 

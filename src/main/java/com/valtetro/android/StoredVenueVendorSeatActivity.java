@@ -32,7 +32,7 @@ public class StoredVenueVendorSeatActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(R.layout.empty_layout);
+        setBehindContentView(R.layout.empty_layout);
         venue = getIntent().getParcelableExtra("stadium");
         event = getIntent().getParcelableExtra("event");
         seatInfo = getIntent().getParcelableExtra("seat_info");

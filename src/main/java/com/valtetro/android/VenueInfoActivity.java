@@ -68,7 +68,7 @@ public class VenueInfoActivity
 
         if( AppHelper.isStandaloneApp(this) )
         {
-            getSideMenu().setMode(0);
+            getSlidingMenu().setMode(0);
         }
 
         findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class VenueInfoActivity
     @Override
     public void onCartCleared()
     {
-        if( getSideMenu().d())
-            getSideMenu().b();
+        if( getSlidingMenu().isMenuShowing())
+            getSlidingMenu().toggle();
     }
 }

@@ -1,6 +1,6 @@
 package com.valtetro.android.data;
 
-class BraintreeNonceListener implements com.braintreepayments.api.q {
+class BraintreeNonceListener implements com.braintreepayments.api.Braintree.PaymentMethodNonceListener {
     final BraintreeTokenListener outer;
 
     BraintreeNonceListener(BraintreeTokenListener outer) {
@@ -11,7 +11,7 @@ class BraintreeNonceListener implements com.braintreepayments.api.q {
      * The received nonce is stored as cart.paymentType before the update request is sent.
      */
     @Override
-    public void a(String nonce) {
+    public void onPaymentMethodNonce(String nonce) {
         outer.cart.paymentType = nonce;
         outer.cart.sendCartUpdateRequest(outer.context, outer.callback);
     }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Holds cart, context and callback so that BraintreeNonceListener can reach them through this
  * object.
  */
-class BraintreeTokenListener implements com.braintreepayments.api.l {
+class BraintreeTokenListener implements com.braintreepayments.api.Braintree.BraintreeSetupFinishedListener {
     final CartInfo cart;
     final Context context;
     final CartCallback callback;
@@ -18,14 +18,14 @@ class BraintreeTokenListener implements com.braintreepayments.api.l {
     }
 
     @Override
-    public void a(boolean success, com.braintreepayments.api.b_2 braintreeClient, String clientToken, Exception exception) {
+    public void onBraintreeSetupFinished(boolean success, com.braintreepayments.api.Braintree braintreeClient, String clientToken, Exception exception) {
         if (success) {
             // cardRequest is built from cart.paymentNonce and cart.paymentToken as they stand at
             // this moment.
-            com.braintreepayments.api.models.f_2 cardRequest =
-                    new com.braintreepayments.api.models.f_2().a(cart.paymentNonce).b(cart.paymentToken);
-            braintreeClient.a(new BraintreeNonceListener(this));
-            braintreeClient.a(cardRequest);
+            com.braintreepayments.api.models.CardBuilder cardRequest =
+                    new com.braintreepayments.api.models.CardBuilder().cardNumber(cart.paymentNonce).expirationDate(cart.paymentToken);
+            braintreeClient.addListener(new BraintreeNonceListener(this));
+            braintreeClient.tokenize(cardRequest);
         } else {
             // With a null callback, the failure goes unreported.
             if (callback != null) {

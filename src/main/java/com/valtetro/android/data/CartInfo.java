@@ -934,7 +934,7 @@ public class CartInfo implements Parcelable {
      * Pass the Braintree signature to the Braintree client.
      */
     private void authorizeBraintree(Context context, String jwtSignature, CartCallback callback) {
-        com.braintreepayments.api.b_2.a(context, jwtSignature, new BraintreeTokenListener(this, context, callback));
+        com.braintreepayments.api.Braintree.setup(context, jwtSignature, new BraintreeTokenListener(this, context, callback));
     }
 
     public void startCheckout(final Context context, String paymentNonce, String paymentToken, String verificationCode, final CartCallback cartCallback) {
