@@ -45,7 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import c.a.a.a.b_2;
+import widgets.wheel.picker.adapter.TextPickerAdapter;
 import org.c.a.d.an;
 import org.c.a.d.ao;
 import org.c.a.d.o;
@@ -82,10 +82,10 @@ public class AppHelper {
      * @param context
      * @param titleView The style to configure.
      */
-    public static void applyStyle(Context context, b_2 titleView) {
+    public static void applyStyle(Context context, TextPickerAdapter titleView) {
         // Both title colours are read from the current session at call time, so later session
         // changes need another call.
-        titleView.h(R.id.text);
+        titleView.setItemTextResource(R.id.text);
         titleView.c(ClientManager.getInstance(context).getSession().getTitleColors().getPrimaryColor());
         titleView.d(ClientManager.getInstance(context).getSession().getTitleColors().getSecondaryColor());
         titleView.f(20);

@@ -27,7 +27,7 @@ public class LevelActivity extends BaseActivity {
     Counter counter;
 
 
-    c.a.a.h wheel;
+    widgets.wheel.picker.PickerView wheel;
 
     LevelWheelAdapter levelAdapter;
     int selectedPosition;
@@ -36,7 +36,7 @@ public class LevelActivity extends BaseActivity {
 
     boolean checkout = false;
 
-    private c.a.a.b_2 wheelListener = new LevelWheelChangeListener(this);
+    private widgets.wheel.picker.PickerValueListener wheelListener = new LevelWheelChangeListener(this);
 
 
     /**
@@ -128,7 +128,7 @@ public class LevelActivity extends BaseActivity {
             }
         }
 
-        wheel = (c.a.a.h) findViewById(R.id.wheel);
+        wheel = (widgets.wheel.picker.PickerView) findViewById(R.id.wheel);
         // Six rows of the wheel are visible at once.
         wheel.setVisibleItems(6);
         wheel.a(wheelListener);

@@ -26,6 +26,6 @@ class MainCartClickListener implements View.OnClickListener {
         }
 
         //Show the cart
-        activity.getCartMenu().b(true);
+        activity.getSlidingMenu().toggle(true);
     }
 }

@@ -14,6 +14,6 @@ class MainCartToggleClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.getCartMenu().b();
+        activity.getSlidingMenu().toggle();
     }
 }

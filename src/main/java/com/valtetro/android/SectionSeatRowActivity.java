@@ -40,10 +40,10 @@ public class SectionSeatRowActivity
     private Level level;
 
     Counter counter;
-    private c.a.a.h sectionsWheel;
+    private widgets.wheel.picker.PickerView sectionsWheel;
 
-    private c.a.a.h rowsWheel;
-    private c.a.a.h seatsWheel;
+    private widgets.wheel.picker.PickerView rowsWheel;
+    private widgets.wheel.picker.PickerView seatsWheel;
     // Wheel adapters
     SectionAdapter sectionAdapter;
     RowAdapter rowAdapter;
@@ -113,7 +113,7 @@ public class SectionSeatRowActivity
         setupActionBar();
         // Loads only while the section wheel is still empty, so coming back to this screen does
         // not repeat the request.
-        if (sectionAdapter.getItemCount() == 0) {
+        if (sectionAdapter.getItemsCount() == 0) {
             loadSectionSeatRow();
         }
     }
@@ -204,7 +204,7 @@ public class SectionSeatRowActivity
      */
     final SeatInfo buildSeatInfo() {
         SeatInfo seatInfo = null;
-        if (seatAdapter.getItemCount() > 0) {
+        if (seatAdapter.getItemsCount() > 0) {
             SectionNew section = sectionAdapter.getSection(sectionIndex);
             RowNew row = rowAdapter.getRowAt(rowIndex);
             SeatNew seat = seatAdapter.getSeat(seatIndex);
@@ -219,11 +219,11 @@ public class SectionSeatRowActivity
     }
 
     private void setupSectionWheel() {
-        sectionsWheel = (c.a.a.h) findViewById(R.id.sections);
+        sectionsWheel = (widgets.wheel.picker.PickerView) findViewById(R.id.sections);
         sectionsWheel.setVisibleItems(5);
         // onResume checks this adapter's item count to decide whether to load.
         sectionAdapter = new SectionAdapter(this, sectionsWheel, null);
-        sectionAdapter.g(R.layout.wheel_text);
+        sectionAdapter.setItemResource(R.layout.wheel_text);
         AppHelper.applyStyle(this, sectionAdapter);
 
         sectionsWheel.setViewAdapter(sectionAdapter);
@@ -234,10 +234,10 @@ public class SectionSeatRowActivity
     }
 
     private void setupRowWheel() {
-        rowsWheel = (c.a.a.h) findViewById(R.id.rows);
+        rowsWheel = (widgets.wheel.picker.PickerView) findViewById(R.id.rows);
         rowsWheel.setVisibleItems(5);
         rowAdapter = new RowAdapter(this, rowsWheel, null);
-        rowAdapter.g(R.layout.wheel_text);
+        rowAdapter.setItemResource(R.layout.wheel_text);
         AppHelper.applyStyle(this, rowAdapter);
 
         rowsWheel.setViewAdapter(rowAdapter);
@@ -252,10 +252,10 @@ public class SectionSeatRowActivity
      * listener.
      */
     private void setupSeatWheel() {
-        seatsWheel = (c.a.a.h) findViewById(R.id.seats);
+        seatsWheel = (widgets.wheel.picker.PickerView) findViewById(R.id.seats);
         seatsWheel.setVisibleItems(5);
         seatAdapter = new SeatAdapter(this, seatsWheel, null);
-        seatAdapter.g(R.layout.wheel_text);
+        seatAdapter.setItemResource(R.layout.wheel_text);
         AppHelper.applyStyle(this, seatAdapter);
 
         seatsWheel.setViewAdapter(seatAdapter);

@@ -1,6 +1,6 @@
 package com.valtetro.android;
 
-class SectionSeatRowSecondPickerListener implements c.a.a.b_2 {
+class SectionSeatRowSecondPickerListener implements widgets.wheel.picker.PickerValueListener {
     final SectionSeatRowActivity activity;
 
     SectionSeatRowSecondPickerListener(SectionSeatRowActivity activity) {
@@ -11,7 +11,7 @@ class SectionSeatRowSecondPickerListener implements c.a.a.b_2 {
      * Stores the newly chosen position as the row index; oldValue is ignored.
      */
     @Override
-    public void a(final c.a.a.h view, final int oldValue, final int newValue) {
+    public void onValueChanged(final widgets.wheel.picker.PickerView view, final int oldValue, final int newValue) {
         activity.rowIndex = newValue;
     }
 }

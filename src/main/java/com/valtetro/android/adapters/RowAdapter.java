@@ -3,22 +3,22 @@ package com.valtetro.android.adapters;
 import android.content.Context;
 
 import com.valtetro.android.data.RowNew;
-import c.a.a.h;
-import c.a.a.a.b_2;
+import widgets.wheel.picker.PickerView;
+import widgets.wheel.picker.adapter.TextPickerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class RowAdapter extends b_2 {
+public class RowAdapter extends TextPickerAdapter {
     ArrayList<RowNew> rows;
 
-    public RowAdapter(Context ctx, h pv, ArrayList<RowNew> rows) {
+    public RowAdapter(Context ctx, PickerView pv, ArrayList<RowNew> rows) {
         super(ctx, pv);
         this.rows = rows;
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         // Returns 0 for a null or empty list, otherwise its size.
         return rows != null && rows.size() > 0 ? rows.size() : 0;
     }
@@ -31,7 +31,7 @@ public class RowAdapter extends b_2 {
     }
 
     @Override
-    protected CharSequence a(int position) {
+    protected CharSequence getItemText(int position) {
         // Gives empty text when there are no rows.
         return rows != null && rows.size() > 0 ? rows.get(position).getRowName() : "";
     }
@@ -41,7 +41,7 @@ public class RowAdapter extends b_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void notifyDataChanged() {
+        super.notifyDataChanged();
     }
 }

@@ -7,23 +7,23 @@ import com.valtetro.android.data.SeatNew;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import c.a.a.a.b_2;
-import c.a.a.h;
+import widgets.wheel.picker.adapter.TextPickerAdapter;
+import widgets.wheel.picker.PickerView;
 
 /**
  * Picker adapter over seat names; a null or empty list reports zero entries and a blank label.
  */
-public class SeatAdapter extends b_2 {
+public class SeatAdapter extends TextPickerAdapter {
     ArrayList<SeatNew> seats;
 
-    public SeatAdapter(Context ctx, h pickerView, ArrayList<SeatNew> seats) {
+    public SeatAdapter(Context ctx, PickerView pickerView, ArrayList<SeatNew> seats) {
         super(ctx, pickerView);
         // Unlike setSeats, the constructor keeps the list in the order given.
         this.seats = seats;
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         if (seats == null || seats.size() <= 0) {
             return 0;
         }
@@ -41,7 +41,7 @@ public class SeatAdapter extends b_2 {
     }
 
     @Override
-    protected CharSequence a(int position) {
+    protected CharSequence getItemText(int position) {
         if (seats == null || seats.size() <= 0) {
             return "";
         }
@@ -53,7 +53,7 @@ public class SeatAdapter extends b_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void notifyDataChanged() {
+        super.notifyDataChanged();
     }
 }

@@ -6,17 +6,17 @@ import com.valtetro.android.data.SectionNew;
 
 import java.util.ArrayList;
 
-import c.a.a.a.b_2;
-import c.a.a.h;
+import widgets.wheel.picker.adapter.TextPickerAdapter;
+import widgets.wheel.picker.PickerView;
 
 /**
  * Picker adapter listing section names; a null or empty list gives zero entries and a blank label.
  */
-public class SectionAdapter extends b_2 {
+public class SectionAdapter extends TextPickerAdapter {
 
     ArrayList<SectionNew> sections;
 
-    public SectionAdapter(Context ctx, h pickerView, ArrayList<SectionNew> sections) {
+    public SectionAdapter(Context ctx, PickerView pickerView, ArrayList<SectionNew> sections) {
         super(ctx, pickerView);
         this.sections = sections;
     }
@@ -31,7 +31,7 @@ public class SectionAdapter extends b_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         if (sections == null || sections.size() <= 0) {
             return 0;
         }
@@ -39,7 +39,7 @@ public class SectionAdapter extends b_2 {
     }
 
     @Override
-    protected CharSequence a(int position) {
+    protected CharSequence getItemText(int position) {
         if (sections == null || sections.size() <= 0) {
             return "";
         }
@@ -54,8 +54,8 @@ public class SectionAdapter extends b_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void notifyDataChanged() {
+        super.notifyDataChanged();
     }
 
 }
