@@ -42,7 +42,7 @@ public class PickerView extends LinearLayout {
     public void setViewAdapter(TextPickerAdapter adapter) {
         this.adapter = adapter;
         adapter.setPickerView(this);
-        currentItem = 0;
+        setCurrentItem(0);
         onDataChanged();
     }
 
