@@ -87,7 +87,7 @@ public abstract class MyApplication extends SugarApp {
 		// An empty config id string disables this even when the setting is on.
 		if (AppSettings.getUserSettings().isKruxEnabled() && !getString(StringIds.krux_config_id).equals("")) {
 			KruxListener kruxListener = new KruxListener(this);
-			com.krux.androidsdk.aggregator.a_2.a(this, getString(StringIds.krux_config_id), kruxListener, true);
+			com.krux.androidsdk.aggregator.KruxEventAggregator.initialize(this, getString(StringIds.krux_config_id), kruxListener, true);
 		}
 	}
 

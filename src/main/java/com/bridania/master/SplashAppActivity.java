@@ -76,7 +76,7 @@ public class SplashAppActivity extends AnalyticActivity implements ConnectionCal
 		facebookHelper = new UiLifecycleHelper(this, sessionCallback);
 		facebookHelper.onCreate(d);
 		
-        googleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).b();
+        googleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
 		
 		splashText = (TextView) findViewById(ViewIds.txtView_splashText);
 
@@ -164,13 +164,13 @@ public class SplashAppActivity extends AnalyticActivity implements ConnectionCal
     @Override
 	protected void onStart() {
 		super.onStart();
-		googleApiClient.e();
+		googleApiClient.connect();
 		connectStartTime = System.currentTimeMillis();
 	}
 	
 	@Override
 	protected void onStop() {
-		googleApiClient.g();
+		googleApiClient.disconnect();
 		super.onStop();
 	}
 	
@@ -189,8 +189,8 @@ public class SplashAppActivity extends AnalyticActivity implements ConnectionCal
 		// milliseconds, e.g. start 1000 and now 1350 give 350.
 		connectStartTime = System.currentTimeMillis() - connectStartTime;
 		Log.d("SplashGPSConnection", "Time to connect to gps = " + connectStartTime);
-		if (googleApiClient != null && googleApiClient.i()) {
-			Location location = LocationServices.b.a(googleApiClient);
+		if (googleApiClient != null && googleApiClient.isConnected()) {
+			Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
 			saveLocation(location);
 		}
 	}
@@ -219,15 +219,15 @@ public class SplashAppActivity extends AnalyticActivity implements ConnectionCal
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        if (connectionResult.a()) {
+        if (connectionResult.hasResolution()) {
             try {
                 // Start an Activity that tries to resolve the error
-                connectionResult.a(this, 9000);
+                connectionResult.startResolutionForResult(this, 9000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
         } else {
-            Log.d(logTag, "Could not connect to :\n" + com.google.android.gms.common.d_2.a(connectionResult.c()));
+            Log.d(logTag, "Could not connect to :\n" + com.google.android.gms.common.GooglePlayServicesUtil.getErrorString(connectionResult.getErrorCode()));
         }
     }
     

@@ -3,7 +3,7 @@ package com.bridania.master.appetize;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bridania.master.LayoutIds;
 import com.bridania.master.ResourceIds;
@@ -63,40 +63,40 @@ public class AppetizeActivity extends BaseActivity implements OnboardingCallback
 }
 
     public void showOnboarding() {
-        az transaction = f().a();
-        transaction.b(ViewIds.appetize_act, AppetizeOnboardingFragment.newInstance());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.appetize_act, AppetizeOnboardingFragment.newInstance());
+        transaction.commit();
     }
 
     public void showLoggedIn() {
-        az transaction = f().a();
-        transaction.b(ViewIds.appetize_act, AppetizeLoggedInFragment.newInstance());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.appetize_act, AppetizeLoggedInFragment.newInstance());
+        transaction.commit();
     }
 
     public void showLogin() {
-        az transaction = f().a();
-        transaction.b(ViewIds.appetize_act, AppetizeLoginFragment.newInstance());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.appetize_act, AppetizeLoginFragment.newInstance());
+        transaction.commit();
     }
 
     public void showSignup() {
-        az transaction = f().a();
-        transaction.b(ViewIds.appetize_act, AppetizeSignupFragment.newInstance());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.appetize_act, AppetizeSignupFragment.newInstance());
+        transaction.commit();
 
     }
 
     public void showNotSupported() {
-        az transaction = f().a();
-        transaction.b(ViewIds.appetize_act, AppetizeNotSupportedFragment.newInstance());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.appetize_act, AppetizeNotSupportedFragment.newInstance());
+        transaction.commit();
     }
 
     public void showCardDetail() {
-        az transaction = f().a();
-        transaction.b(ViewIds.appetize_act, AppetizeCardDetailFragment.newInstance());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.appetize_act, AppetizeCardDetailFragment.newInstance());
+        transaction.commit();
     }
 
     /**
@@ -146,7 +146,7 @@ public class AppetizeActivity extends BaseActivity implements OnboardingCallback
      */
     @Override
     public void onLoginSuccess() {
-        f().c();
+        getSupportFragmentManager().popBackStack();
         if (hasStoredUser()) {
             showLoggedIn();
         } else {
@@ -159,13 +159,13 @@ public class AppetizeActivity extends BaseActivity implements OnboardingCallback
      */
     @Override
     public void onSignupSuccess() {
-        f().c();
+        getSupportFragmentManager().popBackStack();
         showCardDetail();
     }
 
     @Override
     public void onCardSaved() {
-        f().c();
+        getSupportFragmentManager().popBackStack();
         showLoggedIn();
     }
 

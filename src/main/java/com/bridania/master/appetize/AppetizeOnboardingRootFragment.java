@@ -3,7 +3,7 @@ package com.bridania.master.appetize;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +29,10 @@ public class AppetizeOnboardingRootFragment extends BaseAppetizeFragment impleme
         View view = inflater.inflate(LayoutIds.appetize_onboarding_root_layout, container, false);
         // Using the child manager keeps these screens inside this fragment's own frame rather than
         // the activity container.
-        az transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         AppetizeOnboardingFragment appetizeOnboardingFragment = new AppetizeOnboardingFragment();
-        transaction.b(ViewIds.root_frame, appetizeOnboardingFragment);
-        transaction.b();
+        transaction.replace(ViewIds.root_frame, appetizeOnboardingFragment);
+        transaction.commit();
 
         return view;
     }
@@ -59,14 +59,14 @@ public class AppetizeOnboardingRootFragment extends BaseAppetizeFragment impleme
      */
     @Override
     public void onLoginRequested() {
-        getChildFragmentManager().c();
+        getChildFragmentManager().popBackStack();
         if (!getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             showNotSupported();
         } else {
-            az transaction = getChildFragmentManager().a();
-            transaction.b(ViewIds.root_frame, AppetizeLoginFragment.newInstance());
-            transaction.a((String) null);
-            transaction.b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.root_frame, AppetizeLoginFragment.newInstance());
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
@@ -75,14 +75,14 @@ public class AppetizeOnboardingRootFragment extends BaseAppetizeFragment impleme
      */
     @Override
     public void onSignupRequested() {
-        getChildFragmentManager().c();
+        getChildFragmentManager().popBackStack();
         if (!getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             showNotSupported();
         } else {
-            az transaction = getChildFragmentManager().a();
-            transaction.b(ViewIds.root_frame, AppetizeSignupFragment.newInstance());
-            transaction.a((String) null);
-            transaction.b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.root_frame, AppetizeSignupFragment.newInstance());
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
@@ -91,21 +91,21 @@ public class AppetizeOnboardingRootFragment extends BaseAppetizeFragment impleme
      */
     @Override
     public void onLoginSuccess() {
-        getChildFragmentManager().c();
+        getChildFragmentManager().popBackStack();
     }
 
     public void showNotSupported() {
-        az transaction = getChildFragmentManager().a();
-        transaction.b(ViewIds.root_frame, AppetizeNotSupportedFragment.newInstance());
-        transaction.a((String) null);
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.root_frame, AppetizeNotSupportedFragment.newInstance());
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     public void showCardDetail() {
-        az transaction = getChildFragmentManager().a();
-        transaction.b(ViewIds.root_frame, AppetizeCardDetailFragment.newInstance());
-        transaction.a((String) null);
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.root_frame, AppetizeCardDetailFragment.newInstance());
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -113,7 +113,7 @@ public class AppetizeOnboardingRootFragment extends BaseAppetizeFragment impleme
      */
     @Override
     public void onSignupSuccess() {
-        getChildFragmentManager().c();
+        getChildFragmentManager().popBackStack();
         showCardDetail();
     }
 
@@ -128,6 +128,6 @@ public class AppetizeOnboardingRootFragment extends BaseAppetizeFragment impleme
 
     @Override
     public void onCardSaved() {
-        getChildFragmentManager().c();
+        getChildFragmentManager().popBackStack();
     }
 }

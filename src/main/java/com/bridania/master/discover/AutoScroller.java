@@ -15,10 +15,10 @@ class AutoScroller implements Runnable {
     @Override
     public void run() {
         // Wrap back to the first page after the last one
-        if (host.page == host.pager.getAdapter().b()) {
+        if (host.page == host.pager.getAdapter().getCount()) {
             host.page = 0;
         }
         // Post-increment: this call uses the current page and the next run gets the following one.
-        host.pager.a(host.page++, true);
+        host.pager.setCurrentItem(host.page++, true);
     }
 }

@@ -133,10 +133,10 @@ public class BaseDiscoverFragment extends BaseFragment implements ItemsLoadCallb
             recyclerView.setAdapter(adapter);
 
             if (adapter.getItemCount() < 6) {
-                layoutManager.a(1);
+                layoutManager.setSpanCount(1);
             }
 
-            layoutManager.a(new DiscoverSpanSizeLookup(this));
+            layoutManager.setSpanSizeLookup(new DiscoverSpanSizeLookup(this));
 
             // The spinner is hidden only after the adapter and span lookup are in place.
             progressBar.setVisibility(View.GONE);

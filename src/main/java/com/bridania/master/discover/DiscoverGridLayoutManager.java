@@ -2,10 +2,7 @@ package com.bridania.master.discover;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.cp;
-import android.support.v7.widget.ek;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 
 class DiscoverGridLayoutManager extends GridLayoutManager
 {
@@ -22,22 +19,22 @@ class DiscoverGridLayoutManager extends GridLayoutManager
     }
 
     // wrap-content width, height of half the screen width
-    public cp createItemLayoutParams()
+    public GridLayoutManager.LayoutParams createItemLayoutParams()
     {
         // For example, a screen 1080 px wide gives items 540 px tall.
         int i = fragment.getActivity().getResources().getDisplayMetrics().widthPixels;
-        return new cp(-2, i / 2);
+        return new GridLayoutManager.LayoutParams(-2, i / 2);
     }
 
     @Override
-    public ek a()
+    public RecyclerView.LayoutParams generateDefaultLayoutParams()
     {
         return createItemLayoutParams();
     }
 
     @Override
-    public void c(ep recycler, ev state)
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state)
     {
-        super.c(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 }

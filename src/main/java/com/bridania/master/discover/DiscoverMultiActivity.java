@@ -33,8 +33,8 @@ public class DiscoverMultiActivity extends BaseActivity implements DiscoverActio
             discoverFragment = DiscoverMultiFragment.newInstance();
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(ViewIds.content_frame, discoverFragment);
-            transaction.b();
+            transaction.add(ViewIds.content_frame, discoverFragment);
+            transaction.commit();
         }
 	}
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ef;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.util.TypedValue;
@@ -58,7 +57,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
     String currentStation;
     private AppFont unselectedFont, selectedFont;
     private TabsPagerAdapter tabAdapter;
-    private ef pageListener;
+    private ViewPager.OnPageChangeListener pageListener;
     int screenWidth;
 
     public static Intent createIntent(Context context) {
@@ -83,7 +82,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
         radioIcon = (ImageView) findViewById(ViewIds.radio_toolbar_icon);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         tabBackgroundScroll.setOnTouchListener(new TouchBlockListener(this));
 
@@ -313,7 +312,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
         headerImage.setLayoutParams(lp);
         // Must exist before it is registered on the pager on the next line.
         createPageListener();
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
 
         // 1 is the font value used when the style sets no typeface.

@@ -1,8 +1,8 @@
 package com.bridania.master.discover;
 
-import android.support.v7.widget.cq;
+import android.support.v7.widget.GridLayoutManager;
 
-class DiscoverSpanSizeLookup extends cq
+class DiscoverSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
 
     final BaseDiscoverFragment fragment;
@@ -14,20 +14,20 @@ class DiscoverSpanSizeLookup extends cq
     }
 
     @Override
-    public int a(int i)
+    public int getSpanSize(int i)
     {
         // Ordinary items take a single span.
         int spanSize = 1;
 
-        if(fragment.adapter.a()%2 == 0){
+        if(fragment.adapter.getItemCount()%2 == 0){
             //with an even item count, headers and position 1 span the full row
             if (fragment.adapter.isHeader(i) || i ==1){
-                spanSize = fragment.layoutManager.b();
+                spanSize = fragment.layoutManager.getSpanCount();
             }
         } else{
             // With an odd item count only headers widen.
             if (fragment.adapter.isHeader(i)){
-                spanSize = fragment.layoutManager.b();
+                spanSize = fragment.layoutManager.getSpanCount();
             }
         }
         return spanSize;

@@ -73,8 +73,8 @@ public class DiscoverViewAllActivity extends BaseActivity implements DiscoverIte
         DiscoverViewAllFragment fragment = DiscoverViewAllFragment.newInstance(discoverType);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(ViewIds.content_frame, fragment);
-        transaction.b();
+        transaction.add(ViewIds.content_frame, fragment);
+        transaction.commit();
     }
 
     @Override

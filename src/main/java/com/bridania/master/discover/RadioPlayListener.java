@@ -1,6 +1,6 @@
 package com.bridania.master.discover;
 
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.bridania.master.DrawableIds;
@@ -29,14 +29,14 @@ class RadioPlayListener implements PlaybackController
         // -1 means nothing is playing. The old row's button is reset only when a different row was
         // playing.
         int j = RadioPlayer.getPlayingPosition();
-        ey vh;
+        RecyclerView.ViewHolder vh;
         if (j != -1 && j != i)
         {
-            vh = fragment.recyclerView.a(j);
+            vh = fragment.recyclerView.findViewHolderForLayoutPosition(j);
             // When the lookup yields null, no button is reset.
             if (vh != null)
             {
-                ((ImageView) vh.a.findViewById(ViewIds.discover_play_button)).setBackgroundResource(DrawableIds.play_btn);
+                ((ImageView) vh.itemView.findViewById(ViewIds.discover_play_button)).setBackgroundResource(DrawableIds.play_btn);
             }
         }
         // Recorded last so the lookup above still sees the previous position.

@@ -1,13 +1,13 @@
 package com.bridania.master.geofence;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.x;
+import com.google.android.gms.common.api.ResultCallback;
 
 /**
  * Passes the result of an add request back to its GeofenceAdder.
  */
 class AddByIntentCallback
-        implements x<Status> {
+        implements ResultCallback<Status> {
 
     final GeofenceAdder owner;
 
@@ -16,10 +16,10 @@ class AddByIntentCallback
     }
 
     @Override
-    public void a(Status status) {
+    public void onResult(Status status) {
         // Reads owner.geofences when the result arrives, so it reports the list as trimmed to 50.
         this.owner.onAddResult(
-                status.f(),
+                status.getStatusCode(),
                 this.owner.geofences);
     }
 }

@@ -5,18 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.content.s;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.bridania.master.StringIds;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.LocationStatusCodes;
-import com.google.android.gms.location.m;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,8 +25,8 @@ import java.util.List;
  * This is the class that manages adding geofences to location services.
  */
 class GeofenceAdder implements
-        q,
-        r {
+        ConnectionCallbacks,
+        OnConnectionFailedListener {
 
     private static final String TAG =
             GeofenceAdder.class.getSimpleName();
@@ -39,7 +38,7 @@ class GeofenceAdder implements
     List<Geofence> geofences;
 
     private final Context context;
-    private n client;
+    private GoogleApiClient client;
     private PendingIntent pendingIntent;
     private boolean busy;
 
@@ -76,16 +75,16 @@ class GeofenceAdder implements
     }
 
     private void connectClient() {
-        this.getClient().e();
+        this.getClient().connect();
     }
 
-    private n getClient() {
+    private GoogleApiClient getClient() {
         if (this.client == null) {
-            this.client = new o(this.context)
-                    .a(m.a)
-                    .a((q) this)
-                    .a((r) this)
-                    .b();
+            this.client = new GoogleApiClient.Builder(this.context)
+                    .addApi(LocationServices.API)
+                    .addConnectionCallbacks((ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((OnConnectionFailedListener) this)
+                    .build();
         }
         return this.client;
     }
@@ -103,7 +102,7 @@ class GeofenceAdder implements
         // Example: 73 geofences with a known location sends the 50 nearest and drops the other 23.
         if (this.geofences.size() > 50) {
             Log.w(TAG, "Trying to add too many geofences, limiting to 50");
-            Location currentLocation = m.b.a(this.client);
+            Location currentLocation = LocationServices.FusedLocationApi.getLastLocation(this.client);
             if (currentLocation != null) {
                 Log.w(TAG, "Sorting to nearest 50");
                 // Sorts nearest first, so the subList below keeps the closest ones.
@@ -124,11 +123,11 @@ class GeofenceAdder implements
             this.geofences = this.geofences.subList(0, max);
         }
 
-        m.c.a(
+        LocationServices.GeofencingApi.addGeofences(
                 this.client,
                 this.geofences,
                 this.pendingIntent)
-                .a(new AddByIntentCallback(this));
+                .setResultCallback(new AddByIntentCallback(this));
     }
 
     public void onAddResult(int statusCode, List<Geofence> geofenceRequestIds) {
@@ -154,7 +153,7 @@ class GeofenceAdder implements
                     .addCategory("com.example.android.geofence.CATEGORY_LOCATION_SERVICES")
                     .putExtra("com.example.android.geofence.EXTRA_GEOFENCE_STATUS", msg);
         }
-        s.a(this.context).a(broadcastIntent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(broadcastIntent);
         this.finishRequest();
     }
 
@@ -163,7 +162,7 @@ class GeofenceAdder implements
      */
     private void finishRequest() {
         this.busy = false;
-        this.getClient().g();
+        this.getClient().disconnect();
     }
 
     /*
@@ -171,7 +170,7 @@ class GeofenceAdder implements
      * Continue by adding the requested geofence.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         Log.d(GeofenceAdder.TAG, this.context.getString(StringIds.connected));
         this.sendAddRequest();
     }
@@ -208,22 +207,22 @@ class GeofenceAdder implements
      * Location Services fails.
      */
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         // Cleared so that a later addGeofences call is not rejected as busy.
         this.busy = false;
         /*
          * If the error has a resolution, it is only logged; otherwise the
          * error code is broadcast.
          */
-        if (connectionResult.a()) {
+        if (connectionResult.hasResolution()) {
             Log.e(TAG, "onConnectionFailed...!");
         } else {
             Intent errorBroadcastIntent = new Intent("com.example.android.geofence.ACTION_CONNECTION_ERROR");
             errorBroadcastIntent.addCategory("com.example.android.geofence.CATEGORY_LOCATION_SERVICES")
                     .putExtra("com.example.android.geofence.EXTRA_CONNECTION_ERROR_CODE",
-                            connectionResult.c());
-            s.a(this.context)
-                    .a(errorBroadcastIntent);
+                            connectionResult.getErrorCode());
+            LocalBroadcastManager.getInstance(this.context)
+                    .sendBroadcast(errorBroadcastIntent);
         }
     }
 
@@ -232,7 +231,7 @@ class GeofenceAdder implements
      * location client drops.
      */
     @Override
-    public void b(int i) {
+    public void onConnectionSuspended(int i) {
         // Dropping the client makes getClient build a new one on the next request.
         this.busy = false;
         Log.d(GeofenceAdder.TAG, this.context.getString(StringIds.disconnected));

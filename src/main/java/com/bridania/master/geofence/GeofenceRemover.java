@@ -6,17 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
-import android.support.v4.content.s;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.bridania.master.StringIds;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 import com.google.android.gms.location.LocationStatusCodes;
-import com.google.android.gms.location.m;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.List;
 
@@ -24,8 +23,8 @@ import java.util.List;
  * Used to remove geofences in Android Location Services.
  */
 class GeofenceRemover implements
-        q,
-        r {
+        ConnectionCallbacks,
+        OnConnectionFailedListener {
 
     private static final String TAG =
             GeofenceRemover.class.getSimpleName();
@@ -43,7 +42,7 @@ class GeofenceRemover implements
      */
     private RequestType requestType;
     private Context context;
-    private n client;
+    private GoogleApiClient client;
     private boolean busy;
 
     /**
@@ -80,12 +79,12 @@ class GeofenceRemover implements
         // NullPointerException.
         switch (this.requestType) {
             case INTENT:
-                m.c.a(this.client, this.removeIntent)
-                        .a(new RemoveByIntentCallback(this));
+                LocationServices.GeofencingApi.removeGeofences(this.client, this.removeIntent)
+                        .setResultCallback(new RemoveByIntentCallback(this));
                 break;
             case LIST:
-                m.c.a(this.client, this.geofenceIds)
-                        .a(new RemoveByIdCallback(this));
+                LocationServices.GeofencingApi.removeGeofences(this.client, this.geofenceIds)
+                        .setResultCallback(new RemoveByIdCallback(this));
                 break;
             default:
                 break;
@@ -93,19 +92,19 @@ class GeofenceRemover implements
     }
 
     private void connectClient() {
-        this.getClient().e();
+        this.getClient().connect();
     }
 
     /**
      * Built once and then reused; b(int) clears it so the next request builds a fresh client.
      */
-    private n getClient() {
+    private GoogleApiClient getClient() {
         if (this.client == null) {
-            this.client = new o(this.context)
-                    .a(m.a)
-                    .a((q) this)
-                    .a((r) this)
-                    .b();
+            this.client = new GoogleApiClient.Builder(this.context)
+                    .addApi(LocationServices.API)
+                    .addConnectionCallbacks((ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((OnConnectionFailedListener) this)
+                    .build();
         }
         return this.client;
     }
@@ -138,7 +137,7 @@ class GeofenceRemover implements
                     this.context.getString(StringIds.remove_geofences_intent_failure,
                                      statusCode));
         }
-        s.a(this.context).a(broadcastIntent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(broadcastIntent);
         this.finishRequest();
     }
 
@@ -169,7 +168,7 @@ class GeofenceRemover implements
                     .addCategory("com.example.android.geofence.CATEGORY_LOCATION_SERVICES")
                     .putExtra("com.example.android.geofence.EXTRA_GEOFENCE_STATUS", msg);
         }
-        s.a(this.context).a(broadcastIntent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(broadcastIntent);
         this.finishRequest();
     }
 
@@ -178,7 +177,7 @@ class GeofenceRemover implements
      */
     private void finishRequest() {
         this.busy = false;
-        this.getClient().g();
+        this.getClient().disconnect();
         // removeIntent is only set for INTENT requests and may be null for LIST, so the cancel is
         // guarded by request type.
         if (this.requestType == RequestType.INTENT) {
@@ -191,7 +190,7 @@ class GeofenceRemover implements
      * Continue by removing the requested geofences.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         Log.d(GeofenceRemover.TAG, this.context.getString(StringIds.connected));
         this.sendRemoveRequest();
     }
@@ -201,7 +200,7 @@ class GeofenceRemover implements
      * location client drops.
      */
     @Override
-    public void b(int i) {
+    public void onConnectionSuspended(int i) {
         // Dropping the client makes getClient build a new one on the next request.
         this.busy = false;
         Log.d(GeofenceRemover.TAG, this.context.getString(StringIds.disconnected));
@@ -213,9 +212,9 @@ class GeofenceRemover implements
      * Location Services fails.
      */
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         this.busy = false;
-        if (connectionResult.a()) {
+        if (connectionResult.hasResolution()) {
             try {
                 // Needs an Activity context, or the cast throws ClassCastException; 9000 comes
                 // back as the request code in onActivityResult.
@@ -228,9 +227,9 @@ class GeofenceRemover implements
             Intent errorBroadcastIntent = new Intent("com.example.android.geofence.ACTION_CONNECTION_ERROR");
             errorBroadcastIntent.addCategory("com.example.android.geofence.CATEGORY_LOCATION_SERVICES")
                     .putExtra("com.example.android.geofence.EXTRA_CONNECTION_ERROR_CODE",
-                              connectionResult.c());
-            s.a(this.context)
-                    .a(errorBroadcastIntent);
+                              connectionResult.getErrorCode());
+            LocalBroadcastManager.getInstance(this.context)
+                    .sendBroadcast(errorBroadcastIntent);
         }
     }
 }

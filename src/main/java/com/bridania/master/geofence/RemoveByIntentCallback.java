@@ -1,10 +1,10 @@
 package com.bridania.master.geofence;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.x;
+import com.google.android.gms.common.api.ResultCallback;
 
 class RemoveByIntentCallback
-        implements x<Status> {
+        implements ResultCallback<Status> {
 
     final GeofenceRemover owner;
 
@@ -13,10 +13,10 @@ class RemoveByIntentCallback
     }
 
     @Override
-    public void a(Status status) {
+    public void onResult(Status status) {
         // Reads owner.removeIntent when the result arrives, not when this callback was created.
         this.owner.onRemoveByIntentResult(
-                status.f(),
+                status.getStatusCode(),
                 this.owner.removeIntent);
     }
 }

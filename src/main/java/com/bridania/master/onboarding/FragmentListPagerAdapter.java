@@ -2,14 +2,14 @@ package com.bridania.master.onboarding;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter over a fixed list of fragments. A null list counts as zero pages.
  */
-public class FragmentListPagerAdapter extends at {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
 

@@ -7,7 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.support.v4.app.ca;
+import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 import android.util.Log;
 
@@ -33,9 +33,8 @@ import com.bridania.master.proximity.model.TriggerMode;
 import com.bridania.master.social.news.NewsDetailActivity;
 import com.bridania.master.util.BluetoothUtils;
 import com.bridania.master.util.TimeUtils;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.location.m;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -415,16 +414,16 @@ public class BeaconManager implements RuleListener {
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(
 				context, notificationId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-		ca mBuilder = new ca(context);
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 
 		// The message is HTML; only its plain text goes into the notification.
 		String contextText = Html.fromHtml(htmlMessage).toString();
 
-		mBuilder.a(DrawableIds.status_bar_ic)
-		.a(appName)
-		.b(contextText)
-		.a(resultPendingIntent);
-		Notification notification = mBuilder.a();
+		mBuilder.setSmallIcon(DrawableIds.status_bar_ic)
+		.setContentTitle(appName)
+		.setContentText(contextText)
+		.setContentIntent(resultPendingIntent);
+		Notification notification = mBuilder.build();
 		notification.defaults |= Notification.DEFAULT_SOUND;
 		notification.defaults |= Notification.DEFAULT_VIBRATE;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -487,23 +486,23 @@ public class BeaconManager implements RuleListener {
 	/**
 	 * Shared by all instances. It is built once, with callbacks bound to the first BeaconManager.
 	 */
-	static n googleApiClient;
+	static GoogleApiClient googleApiClient;
 	
 	/**
 	 * Builds the client only once, and calls e() whenever i() is false.
 	 */
 	private void connectGoogleApi(Context context) {
 	    if (googleApiClient == null) {
-	        googleApiClient = new o(context)
-	                .a(m.a)
-	                .a (new LocationConnectionCallbacks(this))
-	                .a(new ConnectionFailedListener(this))
-	                .b();
-	    } else if (googleApiClient.i()) {
+	        googleApiClient = new GoogleApiClient.Builder(context)
+	                .addApi(LocationServices.API)
+	                .addConnectionCallbacks(new LocationConnectionCallbacks(this))
+	                .addOnConnectionFailedListener(new ConnectionFailedListener(this))
+	                .build();
+	    } else if (googleApiClient.isConnected()) {
 	    }
 	    
-	    if (googleApiClient.i() == false) {
-	        googleApiClient.e();
+	    if (googleApiClient.isConnected() == false) {
+	        googleApiClient.connect();
 	    }
 	}
 	
@@ -512,16 +511,16 @@ public class BeaconManager implements RuleListener {
 	 * so this dispatch has no location.
 	 */
 	private Location getLastLocation() {
-	    if (googleApiClient.i()) {
-	        if (m.b.a(googleApiClient ) != null) {
-	        	double latitude = m.b.a(googleApiClient ).getLatitude();
-	    		double longitude = m.b.a(googleApiClient ).getLongitude();
+	    if (googleApiClient.isConnected()) {
+	        if (LocationServices.FusedLocationApi.getLastLocation(googleApiClient ) != null) {
+	        	double latitude = LocationServices.FusedLocationApi.getLastLocation(googleApiClient ).getLatitude();
+	    		double longitude = LocationServices.FusedLocationApi.getLastLocation(googleApiClient ).getLongitude();
 	    		AppSettings.getPrefs().setLatitude(latitude);
 	    		AppSettings.getPrefs().setLongitude(longitude);
-	    		return m.b.a(googleApiClient );
+	    		return LocationServices.FusedLocationApi.getLastLocation(googleApiClient );
 			}
 	    } else {
-	        googleApiClient.e();
+	        googleApiClient.connect();
 	    }
 	    return null;
 	}

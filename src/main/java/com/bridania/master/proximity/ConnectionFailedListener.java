@@ -1,13 +1,13 @@
 package com.bridania.master.proximity;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 
 /**
  * Registered on the shared googleApiClient. Its handler is empty, and getLastLocation calls e()
  * again on the next dispatch.
  */
-class ConnectionFailedListener implements r {
+class ConnectionFailedListener implements OnConnectionFailedListener {
 
     final BeaconManager beaconManager;
     
@@ -16,6 +16,6 @@ class ConnectionFailedListener implements r {
     }
 
     @Override
-    public void a(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
     }
 }

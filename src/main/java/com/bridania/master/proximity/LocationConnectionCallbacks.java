@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.bridania.master.preferences.AppSettings;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.location.m;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Registered on the shared googleApiClient by the first BeaconManager only.
  */
-class LocationConnectionCallbacks implements q {
+class LocationConnectionCallbacks implements ConnectionCallbacks {
 
     final BeaconManager beaconManager;
 
@@ -20,13 +20,13 @@ class LocationConnectionCallbacks implements q {
 
     // Once connected, stores the last known location.
     @Override
-    public void a(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         // Any exception while reading the location is logged, so this callback never throws.
         try {
             // Caches the same coordinates that getLastLocation stores in preferences.
-            if (m.b.a(BeaconManager.googleApiClient) != null) {
-                double latitude = m.b.a(BeaconManager.googleApiClient).getLatitude();
-                double longitude = m.b.a(BeaconManager.googleApiClient).getLongitude();
+            if (LocationServices.FusedLocationApi.getLastLocation(BeaconManager.googleApiClient) != null) {
+                double latitude = LocationServices.FusedLocationApi.getLastLocation(BeaconManager.googleApiClient).getLatitude();
+                double longitude = LocationServices.FusedLocationApi.getLastLocation(BeaconManager.googleApiClient).getLongitude();
                 AppSettings.getPrefs().setLatitude(latitude);
                 AppSettings.getPrefs().setLongitude(longitude);
             }
@@ -36,6 +36,6 @@ class LocationConnectionCallbacks implements q {
     }
 
     @Override
-    public void b(int cause) {
+    public void onConnectionSuspended(int cause) {
     }
 }

@@ -2,7 +2,7 @@ package com.bridania.master.push;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bridania.master.ViewIds;
 import com.bridania.master.base.BaseActivity;
@@ -26,9 +26,9 @@ public class PushTagSelectionActivity extends BaseActivity implements PushTagClo
         Bundle extras = new Bundle();
         extras.putBoolean("on_site_mode", ArgumentUtils.getBoolean("on_site_mode", Boolean.FALSE, getIntent().getExtras()));
 
-        az transaction = f().a();
-        transaction.b(ViewIds.content_frame, Fragment.instantiate(this, PushTagSelectionFragment.class.getName(), extras));
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.content_frame, Fragment.instantiate(this, PushTagSelectionFragment.class.getName(), extras));
+        transaction.commit();
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.bridania.master.util;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 
 /**
  * Reports every failure to the callback. It stops only when stopOnEvent is set.
  */
-final class ConnectionFailedListener implements r {
+final class ConnectionFailedListener implements OnConnectionFailedListener {
 
     final LocationCallback callback;
     final boolean stopOnEvent;
@@ -17,7 +17,7 @@ final class ConnectionFailedListener implements r {
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         // The callback runs before the stop, so the client is still in its pre-stop state while
         // the callback runs.
         callback.onConnectionFailed(connectionResult);

@@ -1,8 +1,7 @@
 package com.bridania.master.util;
 
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.location.m;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
 public class LocationUpdater {
 
@@ -10,7 +9,7 @@ public class LocationUpdater {
      * There is one shared client. Each start call replaces it, and the listeners and
      * stopLocationUpdates always act on the latest one.
      */
-    static n googleApiClient;
+    static GoogleApiClient googleApiClient;
 
     /**
      * Same as startLocationUpdatesWithStop with stopAfterConnect true.
@@ -24,13 +23,13 @@ public class LocationUpdater {
      * after a failure.
      */
     public static void startLocationUpdatesWithStop(LocationCallback callback, boolean stopAfterConnect){
-        googleApiClient = new o(AppContext.getContext())
-                .a(m.a)
-                .a(new ConnectionCallbacksListener(callback, stopAfterConnect))
-                .a(new ConnectionFailedListener(callback, stopAfterConnect))
-                .b();
+        googleApiClient = new GoogleApiClient.Builder(AppContext.getContext())
+                .addApi(LocationServices.API)
+                .addConnectionCallbacks(new ConnectionCallbacksListener(callback, stopAfterConnect))
+                .addOnConnectionFailedListener(new ConnectionFailedListener(callback, stopAfterConnect))
+                .build();
 
-        googleApiClient.e();
+        googleApiClient.connect();
     }
 
     /**
@@ -38,8 +37,8 @@ public class LocationUpdater {
      * NullPointerException.
      */
     public static void stopLocationUpdates(){
-        if(googleApiClient.i()){
-            googleApiClient.g();
+        if(googleApiClient.isConnected()){
+            googleApiClient.disconnect();
         }
     }
 }

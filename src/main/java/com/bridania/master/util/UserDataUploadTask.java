@@ -75,7 +75,7 @@ public class UserDataUploadTask extends AsyncTask<Object, Object, Object> {
                 // holds "" when no user came back.
                 String facebookId = fetchFacebookId();
 
-                String advertisingId = com.google.android.gms.ads.b.a_2.b(AppContext.getContext()).a();
+                String advertisingId = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(AppContext.getContext()).getId();
                 Log.d(StartupTasks.TAG, "advertising id=" + advertisingId);
 
                 boolean facebookLinked = AppSettings.getSocialState().isFacebookLinked();

@@ -9,8 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.app.bz;
-import android.support.v4.app.ca;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.bridania.master.DrawableIds;
@@ -100,9 +99,9 @@ public class GCMIntentService extends IntentService {
 		int id = new Random().nextInt(1000);
 		PendingIntent pending = PendingIntent.getActivity(this, 0, NewsDetailActivity.createIntent(this, id, System.currentTimeMillis() / 1000, message, isTablet), PendingIntent.FLAG_ONE_SHOT);
 
-        ca builder = new ca(this).a(DrawableIds.status_bar_ic).a(AppSettings.getAppConfig().getAppName()).a((new bz()).a(message)).b(message).a(true);
-		builder.a(pending);
-		Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(DrawableIds.status_bar_ic).setContentTitle(AppSettings.getAppConfig().getAppName()).setStyle((new NotificationCompat.BigTextStyle()).bigText(message)).setContentText(message).setAutoCancel(true);
+		builder.setContentIntent(pending);
+		Notification notification = builder.build();
 
 		notificationManager.notify(id, notification);
 	}

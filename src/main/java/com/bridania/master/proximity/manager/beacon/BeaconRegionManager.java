@@ -46,28 +46,28 @@ public class BeaconRegionManager implements BeaconConsumer
 		beaconManager = BeaconManager.getInstanceForApplication(context);
 		
 		//Only parse beacons with this layout
-		beaconManager.b().clear();
+		beaconManager.getBeaconParsers().clear();
 		// Drops any default layouts so only this one is parsed. It has three identifiers: 16 bytes
 		// at 4-19, then two bytes each at 20-21 and 22-23, matching the UUID, major and minor
 		// built in addRule.
-		beaconManager.b().add(new BeaconParser().a("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24,d:25-25"));
+		beaconManager.getBeaconParsers().add(new BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24,d:25-25"));
 
         // Created only for its effect on the beacon library
-        new org.altbeacon.beacon.d.a_2(context);
+        new org.altbeacon.beacon.powersave.BackgroundPowerSaver(context);
 		
 		//Adjust beacon detection rates
 		ConfigReader configReader = AppSettings.getConfig();
         int fgScanTime = configReader.getForegroundScanTime(), fgTimeBetweenScans = configReader.getForegroundTimeBetweenScans();
         int bgScanTime = configReader.getBackgroundScanTime(), bgTimeBetweenScans = configReader.getBackgroundTimeBetweenScans();
         int maxTrackingAge = configReader.getMaxTrackingAge();
-		beaconManager.c(fgScanTime);
-		beaconManager.d(fgTimeBetweenScans);
-		beaconManager.a(bgScanTime);
-		beaconManager.b(bgTimeBetweenScans);
-		BeaconManager.e(maxTrackingAge);
+		beaconManager.setForegroundScanPeriod(fgScanTime);
+		beaconManager.setForegroundBetweenScanPeriod(fgTimeBetweenScans);
+		beaconManager.setBackgroundScanPeriod(bgScanTime);
+		beaconManager.setBackgroundBetweenScanPeriod(bgTimeBetweenScans);
+		BeaconManager.setRegionExitPeriod(maxTrackingAge);
 
         // Comes last so the parser and scan timings are set before this consumer is passed in.
-        beaconManager.a(this);
+        beaconManager.bind(this);
 
 	}
 
@@ -85,8 +85,8 @@ public class BeaconRegionManager implements BeaconConsumer
 		//Watch beacon from rule
 		Region region = new Region(String.valueOf(item.id), 
                 Identifier.fromUuid(UUID.fromString(item.uuid)),
-                Identifier.a(item.major),
-                Identifier.a(item.minor));
+                Identifier.fromInt(item.major),
+                Identifier.fromInt(item.minor));
 
         // UUID.fromString above throws IllegalArgumentException for a malformed uuid before
         // anything is stored. Duplicates are decided by Region.equals, and a region already
@@ -109,7 +109,7 @@ public class BeaconRegionManager implements BeaconConsumer
 
     public boolean isBound()
     {
-        return beaconManager.b(this);
+        return beaconManager.isBound(this);
     }
 
     public void start()
@@ -133,7 +133,7 @@ public class BeaconRegionManager implements BeaconConsumer
 
     private void startRanging(Region region) throws RemoteException
     {
-        beaconManager.c(region);
+        beaconManager.startMonitoringBeaconsInRegion(region);
     }
 
 	public void removeAllRules()
@@ -165,8 +165,8 @@ public class BeaconRegionManager implements BeaconConsumer
      * 	 Stop monitoring particular region
      */
     private void stopMonitoring(Region region) throws RemoteException {
-		beaconManager.d(region);
-    	beaconManager.b(region);
+		beaconManager.stopMonitoringBeaconsInRegion(region);
+    	beaconManager.stopRangingBeaconsInRegion(region);
     }
 
     public static boolean isEnabled()
@@ -177,19 +177,25 @@ public class BeaconRegionManager implements BeaconConsumer
     }
 
     @Override
-    public void f()
+    public void onBeaconServiceConnect()
     {
         // Both notifiers take this manager as owner and reach its listener and beaconManager
         // fields directly.
-        beaconManager.a(new RegionMonitorListener(this));
-        beaconManager.a(new RangeListener(this));
+        beaconManager.setMonitorNotifier(new RegionMonitorListener(this));
+        beaconManager.setRangeNotifier(new RangeListener(this));
 
     }
 
     @Override
-    public Context g()
+    public Context getApplicationContext()
     {
         return context;
+    }
+
+    @Override
+    public void unbindService(ServiceConnection connection)
+    {
+        context.unbindService(connection);
     }
 
     @Override

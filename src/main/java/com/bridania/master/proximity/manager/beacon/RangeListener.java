@@ -32,12 +32,12 @@ class RangeListener implements RangeNotifier
                 if (region.matchesBeacon(beacon))
                 {
                     Log.i(BeaconRegionManager.TAG, "Matched beacon with region: " + beacon.toString());
-                    owner.listener.onRuleTriggered(region.a(), true, beacon.k());
+                    owner.listener.onRuleTriggered(region.getUniqueId(), true, beacon.getRssi());
 
                     try
                     {
-                        Log.i(BeaconRegionManager.TAG, "Stop ranging for beacons in region: " + region.a());
-                        owner.beaconManager.b(region);
+                        Log.i(BeaconRegionManager.TAG, "Stop ranging for beacons in region: " + region.getUniqueId());
+                        owner.beaconManager.stopRangingBeaconsInRegion(region);
                     } catch (Exception e)
                     {
                         e.printStackTrace();

@@ -20,14 +20,14 @@ class RegionMonitorListener implements MonitorNotifier
     }
 
     @Override
-    public void a(Region region)
+    public void didEnterRegion(Region region)
     {
-        Log.i(BeaconRegionManager.TAG, "Entered beacon region: " + region.a());
+        Log.i(BeaconRegionManager.TAG, "Entered beacon region: " + region.getUniqueId());
 
         try
         {
             Log.i(BeaconRegionManager.TAG, "Start ranging for beacons");
-            owner.beaconManager.a(region);
+            owner.beaconManager.startRangingBeaconsInRegion(region);
         } catch (RemoteException e)
         {
             e.printStackTrace();
@@ -35,17 +35,17 @@ class RegionMonitorListener implements MonitorNotifier
     }
 
     @Override
-    public void b(Region region)
+    public void didExitRegion(Region region)
     {
-        Log.i(BeaconRegionManager.TAG, "Exited beacon region: " + region.a());
+        Log.i(BeaconRegionManager.TAG, "Exited beacon region: " + region.getUniqueId());
         // Reported before the beaconManager call, so the listener hears the exit even if that call
         // throws.
-        owner.listener.onRuleTriggered(region.a(), false, 0);
+        owner.listener.onRuleTriggered(region.getUniqueId(), false, 0);
 
         try
         {
-            Log.i(BeaconRegionManager.TAG, "Stop ranging for beacons in region: " + region.a());
-            owner.beaconManager.b(region);
+            Log.i(BeaconRegionManager.TAG, "Stop ranging for beacons in region: " + region.getUniqueId());
+            owner.beaconManager.stopRangingBeaconsInRegion(region);
         } catch (Exception e)
         {
             e.printStackTrace();

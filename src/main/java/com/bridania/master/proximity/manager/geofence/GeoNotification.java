@@ -58,7 +58,7 @@ public class GeoNotification extends Model
         // events. The radius is in meters and the fence never expires.
         return new Geofence.Builder()
                 .setRequestId(String.valueOf(id))
-                .a(transitionType(displayOnEntry))
+                .setTransitionTypes(transitionType(displayOnEntry))
                 .setCircularRegion(latitude, longitude, radius)
                 .setExpirationDuration(Geofence.NEVER_EXPIRE)
                 .build();

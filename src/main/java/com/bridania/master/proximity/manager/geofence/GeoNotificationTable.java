@@ -113,8 +113,8 @@ public class GeoNotificationTable extends ModelSchema
         // Must run after linkingTypeId and linkingId are read, since the lookup depends on both.
         // For type-0 rows each fromCursor call runs one extra query.
         LatLng latLng = lookupLatLng(geoNotification);
-        geoNotification.latitude = latLng.a;
-        geoNotification.longitude = latLng.b;
+        geoNotification.latitude = latLng.latitude;
+        geoNotification.longitude = latLng.longitude;
         return geoNotification;
     }
 

@@ -78,13 +78,13 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
         {
             case INTENT:
             {
-                LocationServices.c.removeGeofences(googleApiClient, pendingIntent)
+                LocationServices.GeofencingApi.removeGeofences(googleApiClient, pendingIntent)
                         .setResultCallback(new PendingRemoveCallback(this));
                 break;
             }
             case LIST:
             {
-                LocationServices.c.removeGeofences(googleApiClient, requestIds)
+                LocationServices.GeofencingApi.removeGeofences(googleApiClient, requestIds)
                         .setResultCallback(new ListRemoveCallback(this));
                 break;
             }
@@ -96,7 +96,7 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
      */
     private void connect()
     {
-        getClient().e();
+        getClient().connect();
     }
 
     private GoogleApiClient getClient()
@@ -106,9 +106,9 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
         if (googleApiClient == null)
         {
             googleApiClient = new GoogleApiClient.Builder(context)
-                                    .addApi(LocationServices.a)
+                                    .addApi(LocationServices.API)
                                     .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this)
-                                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this).b();
+                                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this).build();
         }
 
         return googleApiClient;
@@ -134,7 +134,7 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
                     .putExtra("com.example.android.geofence.EXTRA_GEOFENCE_STATUS", context.getString(StringIds.remove_geofences_intent_failure, status));
         }
 
-        LocalBroadcastManager.getInstance(context).a(broadcastIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
 
         // Disconnect the location client
         disconnect();
@@ -162,7 +162,7 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
                     .putExtra("com.example.android.geofence.EXTRA_GEOFENCE_STATUS", msg);
         }
 
-        LocalBroadcastManager.getInstance(context).a(broadcastIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
 
         // Disconnect the location client
         disconnect();
@@ -171,7 +171,7 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
     private void disconnect()
     {
         inProgress = false;
-        getClient().g();
+        getClient().disconnect();
         if (requestType == GeofenceRequestType.INTENT)
         {
             // The intent is cancelled after every INTENT removal, whatever the status, so it
@@ -218,7 +218,7 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
          * If the error has a resolution, start a Google Play services
          * activity to resolve it.
          */
-        if (connectionResult.a())
+        if (connectionResult.hasResolution())
         {
             try
             {
@@ -237,9 +237,9 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
             // Broadcast the error *locally* to other components in this app
             final Intent broadcastIntent = new Intent("com.example.android.geofence.ACTION_CONNECTION_ERROR");
 
-            broadcastIntent.addCategory("com.example.android.geofence.CATEGORY_LOCATION_SERVICES").putExtra("com.example.android.geofence.EXTRA_CONNECTION_ERROR_CODE", connectionResult.c());
+            broadcastIntent.addCategory("com.example.android.geofence.CATEGORY_LOCATION_SERVICES").putExtra("com.example.android.geofence.EXTRA_CONNECTION_ERROR_CODE", connectionResult.getErrorCode());
 
-            LocalBroadcastManager.getInstance(context).a(broadcastIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
         }
     }
 }

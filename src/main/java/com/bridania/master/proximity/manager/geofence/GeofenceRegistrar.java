@@ -5,15 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.content.s;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.bridania.master.StringIds;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 import com.google.android.gms.location.Geofence;
 
 import java.util.ArrayList;
@@ -24,11 +23,11 @@ import java.util.List;
  * Registers a batch of up to 50 geofences per connection, sends the outcome as an intent, then
  * disconnects. geofencesPending allows only one batch in flight.
  */
-class GeofenceRegistrar implements q, r {
+class GeofenceRegistrar implements ConnectionCallbacks, OnConnectionFailedListener {
     private final Context context;
     private PendingIntent pendingIntent;
     List<GeoNotification> geofences;
-    private n apiClient;
+    private GoogleApiClient apiClient;
     private boolean geofencesPending;
     private static final String logTag = GeofenceRegistrar.class.getSimpleName();
 
@@ -54,21 +53,21 @@ class GeofenceRegistrar implements q, r {
     }
 
     private void connect(){
-        n client = this.getClient();
-        client.e();
+        GoogleApiClient client = this.getClient();
+        client.connect();
     }
 
     /**
      * Builds the client once and caches it, with this object registered for both callback
      * interfaces. b(int) clears the cache, so the next call builds a new client.
      */
-    private n getClient(){
+    private GoogleApiClient getClient(){
         if(this.apiClient == null){
-            this.apiClient = new o(this.context)
-                    .a(com.google.android.gms.location.m.a)
-                    .a((q)this)
-                    .a((r)this)
-                    .b();
+            this.apiClient = new GoogleApiClient.Builder(this.context)
+                    .addApi(com.google.android.gms.location.LocationServices.API)
+                    .addConnectionCallbacks((ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((OnConnectionFailedListener) this)
+                    .build();
             return this.apiClient;
         }else{
             return this.apiClient;
@@ -86,7 +85,7 @@ class GeofenceRegistrar implements q, r {
         // first 50 are kept. Without a location, the first 50 in list order are kept.
         if(this.geofences.size() > 50){
             Log.w(logTag, "Trying to add too many geofences, limiting to 50");
-            Location location = com.google.android.gms.location.m.b.a(this.apiClient);
+            Location location = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(this.apiClient);
             if(location != null){
                 Log.w(logTag, "Sorting to nearest 50");
                 Collections.sort(this.geofences, new DistanceComparator(this, location));
@@ -109,8 +108,8 @@ class GeofenceRegistrar implements q, r {
 
         //register to geofences
         if (this.geofences != null && !this.geofences.isEmpty()) {
-            com.google.android.gms.location.m.c.a(this.apiClient, clampedGeoList,
-                    pendingIntent).a(new GeofenceResultCallback(this));
+            com.google.android.gms.location.LocationServices.GeofencingApi.addGeofences(this.apiClient, clampedGeoList,
+                    pendingIntent).setResultCallback(new GeofenceResultCallback(this));
         }
     }
 
@@ -135,14 +134,14 @@ class GeofenceRegistrar implements q, r {
                     .addCategory("com.example.android.geofence.CATEGORY_LOCATION_SERVICES")
                     .putExtra("com.example.android.geofence.EXTRA_GEOFENCE_STATUS", message);
         }
-        s.a(context).a(broadcastIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
         this.disconnect();
     }
 
     private void disconnect(){
         this.geofencesPending = false;
-        n client = this.getClient();
-        client.g();
+        GoogleApiClient client = this.getClient();
+        client.disconnect();
     }
 
     /**
@@ -150,7 +149,7 @@ class GeofenceRegistrar implements q, r {
      * that has finished connecting.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         String str = this.context.getString(StringIds.connected);
         Log.d(logTag,str);
         this.registerGeofences();
@@ -161,7 +160,7 @@ class GeofenceRegistrar implements q, r {
      * getClient.
      */
     @Override
-    public void b(int i) {
+    public void onConnectionSuspended(int i) {
         this.geofencesPending = false;
         String str = this.context.getString(StringIds.disconnected);
         Log.d(logTag,str);
@@ -182,21 +181,21 @@ class GeofenceRegistrar implements q, r {
     }
 
     /**
-     * Clears the pending flag so a later addGeofences can retry. When result.a() is true, only a
-     * log line is written; otherwise result.c() goes out as the error code.
+     * Clears the pending flag so a later addGeofences can retry. When result.hasResolution() is true, only a
+     * log line is written; otherwise result.getErrorCode() goes out as the error code.
      */
     @Override
-    public void a(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         this.geofencesPending = false;
-        if(result.a()){
+        if(result.hasResolution()){
             Log.e(logTag, "onConnectionFailed...!");
         }
         else{
             Intent errorIntent = new Intent("com.example.android.geofence.ACTION_CONNECTION_ERROR");
             errorIntent.addCategory("com.example.android.geofence.CATEGORY_LOCATION_SERVICES")
-                    .putExtra("com.example.android.geofence.EXTRA_CONNECTION_ERROR_CODE",result.c());
+                    .putExtra("com.example.android.geofence.EXTRA_CONNECTION_ERROR_CODE",result.getErrorCode());
             // Broadcast the error *locally* to other components in this app.
-            s.a(this.context).a(errorIntent);
+            LocalBroadcastManager.getInstance(this.context).sendBroadcast(errorIntent);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.bridania.master.proximity.manager.geofence;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.x;
+import com.google.android.gms.common.api.ResultCallback;
 
 /**
  * Forwards one registration result to the registrar, which then broadcasts it and disconnects.
  */
-class GeofenceResultCallback implements x<Status>
+class GeofenceResultCallback implements ResultCallback<Status>
     {
         final GeofenceRegistrar registrar;
 
@@ -16,9 +16,9 @@ class GeofenceResultCallback implements x<Status>
         }
 
         @Override
-        public void a(Status status)
+        public void onResult(Status status)
         {
             // Passes the registrar's list as it stands now, after any clamp to 50.
-            registrar.broadcastResult(status.f(), registrar.geofences);
+            registrar.broadcastResult(status.getStatusCode(), registrar.geofences);
         }
     }

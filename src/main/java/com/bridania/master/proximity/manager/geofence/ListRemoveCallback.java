@@ -19,6 +19,6 @@ class ListRemoveCallback implements ResultCallback<Status>
     @Override
     public void onResult(Status status)
     {
-        owner.onRemoveIdsResult(status.f(), owner.requestIds);
+        owner.onRemoveIdsResult(status.getStatusCode(), owner.requestIds);
     }
 }

@@ -18,6 +18,6 @@ class PendingRemoveCallback implements ResultCallback<Status>
     @Override
     public void onResult(Status status)
     {
-        owner.onRemoveIntentResult(status.f(), owner.pendingIntent);
+        owner.onRemoveIntentResult(status.getStatusCode(), owner.pendingIntent);
     }
 }

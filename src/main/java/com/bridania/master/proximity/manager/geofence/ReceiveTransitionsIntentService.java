@@ -39,10 +39,10 @@ public class ReceiveTransitionsIntentService extends IntentService
         // First check for errors
         final GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
         // On error nothing is forwarded to the ProximityManager; only a local broadcast is sent.
-        if (geofencingEvent.a())
+        if (geofencingEvent.hasError())
         {
             // Turn the error code into a message
-            final String errorMessage = ConnectionErrorMessages.getErrorString(this, geofencingEvent.b());
+            final String errorMessage = ConnectionErrorMessages.getErrorString(this, geofencingEvent.getErrorCode());
 
             // Log the error
             Log.e(TAG, getString(StringIds.geofence_transition_error_detail) + errorMessage);
@@ -51,19 +51,19 @@ public class ReceiveTransitionsIntentService extends IntentService
             broadcastIntent.setAction("com.example.android.geofence.ACTION_GEOFENCES_ERROR").putExtra("com.example.android.geofence.EXTRA_GEOFENCE_STATUS", errorMessage);
 
             // Broadcast the error *locally* to other components in this app
-            LocalBroadcastManager.getInstance(this).a(broadcastIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
 
             // If there's no error, get the transition type and report it
         }
         else
         {
             // Get the type of transition (entry or exit)
-            final int transitionType = geofencingEvent.c();
+            final int transitionType = geofencingEvent.getGeofenceTransition();
 
             // Test that a valid transition was reported
             if ((transitionType == Geofence.GEOFENCE_TRANSITION_ENTER) || (transitionType == Geofence.GEOFENCE_TRANSITION_EXIT))
             {
-                final List<Geofence> triggeringGeofences = geofencingEvent.d();
+                final List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
 
                 // Get the transition details as a String.
                 String[] geofenceTransitionesIds = new String[triggeringGeofences.size()];
