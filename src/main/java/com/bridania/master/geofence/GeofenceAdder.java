@@ -68,8 +68,8 @@ class GeofenceAdder implements
         if (this.busy) {
             throw new UnsupportedOperationException();
         }
-        // Cleared again in finishRequest, a(ConnectionResult) and b(int); the add itself is sent
-        // later from a(Bundle).
+        // Cleared again in finishRequest, onConnectionFailed and onConnectionSuspended; the add itself is
+        // sent later from onConnected.
         this.busy = true;
         this.connectClient();
     }

@@ -68,7 +68,7 @@ class GeofenceRemover implements
             throw new UnsupportedOperationException();
         }
         // Both fields must be set before connectClient, because the request is sent later from
-        // a(Bundle), not here.
+        // onConnected, not here.
         this.requestType = RequestType.INTENT;
         this.removeIntent = intent;
         this.connectClient();
@@ -96,7 +96,7 @@ class GeofenceRemover implements
     }
 
     /**
-     * Built once and then reused; b(int) clears it so the next request builds a fresh client.
+     * Built once and then reused; onConnectionSuspended clears it so the next request builds a fresh client.
      */
     private GoogleApiClient getClient() {
         if (this.client == null) {

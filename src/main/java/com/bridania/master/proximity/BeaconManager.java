@@ -489,7 +489,7 @@ public class BeaconManager implements RuleListener {
 	static GoogleApiClient googleApiClient;
 	
 	/**
-	 * Builds the client only once, and calls e() whenever i() is false.
+	 * Builds the client only once, and calls connect() whenever isConnected() is false.
 	 */
 	private void connectGoogleApi(Context context) {
 	    if (googleApiClient == null) {
@@ -507,7 +507,7 @@ public class BeaconManager implements RuleListener {
 	}
 	
 	/**
-	 * Also caches the coordinates in preferences. When i() is false it calls e() and returns null,
+	 * Also caches the coordinates in preferences. When isConnected() is false it calls connect() and returns null,
 	 * so this dispatch has no location.
 	 */
 	private Location getLastLocation() {

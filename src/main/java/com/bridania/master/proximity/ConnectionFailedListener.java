@@ -4,7 +4,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 
 /**
- * Registered on the shared googleApiClient. Its handler is empty, and getLastLocation calls e()
+ * Registered on the shared googleApiClient. Its handler is empty, and getLastLocation calls connect()
  * again on the next dispatch.
  */
 class ConnectionFailedListener implements OnConnectionFailedListener {

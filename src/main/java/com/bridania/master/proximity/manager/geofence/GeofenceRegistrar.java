@@ -59,7 +59,7 @@ class GeofenceRegistrar implements ConnectionCallbacks, OnConnectionFailedListen
 
     /**
      * Builds the client once and caches it, with this object registered for both callback
-     * interfaces. b(int) clears the cache, so the next call builds a new client.
+     * interfaces. onConnectionSuspended clears the cache, so the next call builds a new client.
      */
     private GoogleApiClient getClient(){
         if(this.apiClient == null){
@@ -75,7 +75,7 @@ class GeofenceRegistrar implements ConnectionCallbacks, OnConnectionFailedListen
     }
 
     /**
-     * Runs from the a(Bundle) callback, after the client exists, so apiClient is set here.
+     * Runs from the onConnected callback, after the client exists, so apiClient is set here.
      */
     private void registerGeofences(){
 
