@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import com.bridania.master.LayoutIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.base.BaseFragment;
-import com.bridania.master.config.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.discover.adapter.DiscoverAdapter;
 import com.bridania.master.radio.RadioManager;
 import com.bridania.master.util.ArgumentUtils;

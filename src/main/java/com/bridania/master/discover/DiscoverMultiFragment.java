@@ -14,7 +14,7 @@ import com.bridania.master.StringIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.analytics.AnalyticsTracker;
 import com.bridania.master.base.BaseListFragment;
-import com.bridania.master.config.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.discover.adapter.DiscoverSection;
 import com.bridania.master.discover.adapter.SectionListAdapter;
 import com.bridania.master.util.BluetoothUtils;

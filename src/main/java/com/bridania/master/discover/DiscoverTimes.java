@@ -1,6 +1,6 @@
 package com.bridania.master.discover;
 
-import com.bridania.master.config.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.util.TimeUtils;
 
 public class DiscoverTimes {

@@ -1,7 +1,7 @@
 package com.bridania.master.discover;
 
-import com.bridania.master.config.AppSettings;
-import com.bridania.master.config.ConfigReader;
+import com.bridania.master.settings.AppSettings;
+import com.bridania.master.settings.ConfigReader;
 import com.bridania.master.model.Artist;
 import com.bridania.master.model.Event;
 import com.bridania.master.model.POI;

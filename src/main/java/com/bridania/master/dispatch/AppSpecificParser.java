@@ -2,8 +2,8 @@ package com.bridania.master.dispatch;
 
 import android.util.Log;
 
-import com.bridania.master.preferences.AppPreferences;
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppPreferences;
+import com.bridania.master.settings.AppSettings;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.bridania.master.modelcore.BooleanModel;
 import com.bridania.master.modelcore.NumberModel;
 import com.bridania.master.modelcore.StringModel;
-import com.bridania.master.preferences.AppSettings;
-import com.bridania.master.preferences.AppSettings2;
-import com.bridania.master.preferences.ConfigReader;
-import com.bridania.master.preferences.MapReader;
+import com.bridania.master.settings.AppSettings;
+import com.bridania.master.settings.AppSettings2;
+import com.bridania.master.settings.ConfigReader;
+import com.bridania.master.settings.MapReader;
 
 /**
  * Applies the "Features" section. In incremental mode every target below stays null, so each key

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.bridania.master.modelcore.BooleanModel;
 import com.bridania.master.modelcore.NumberModel;
 import com.bridania.master.modelcore.StringModel;
-import com.bridania.master.preferences.AppSettings;
-import com.bridania.master.preferences.AppSettings2;
-import com.bridania.master.preferences.FacebookSettings;
-import com.bridania.master.preferences.RegistrationStore;
+import com.bridania.master.settings.AppSettings;
+import com.bridania.master.settings.AppSettings2;
+import com.bridania.master.settings.FacebookSettings;
+import com.bridania.master.settings.RegistrationStore;
 
 /**
  * Applies the "Keys" section. appSettings2 and registrationStore are fetched in both modes.

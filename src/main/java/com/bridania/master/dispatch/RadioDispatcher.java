@@ -5,8 +5,8 @@ import android.util.Log;
 import com.bridania.master.modelcore.BooleanModel;
 import com.bridania.master.modelcore.NumberModel;
 import com.bridania.master.modelcore.StringModel;
-import com.bridania.master.preferences.AppSettings;
-import com.bridania.master.preferences.ConfigReader;
+import com.bridania.master.settings.AppSettings;
+import com.bridania.master.settings.ConfigReader;
 
 /**
  * Applies the "Radio" section. In incremental mode the reader is null, so every key goes to the

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.bridania.master.modelcore.BooleanModel;
 import com.bridania.master.modelcore.StringModel;
-import com.bridania.master.preferences.AppSettings;
-import com.bridania.master.preferences.FacebookSettings;
+import com.bridania.master.settings.AppSettings;
+import com.bridania.master.settings.FacebookSettings;
 
 /**
  * Applies the "Social" section. Facebook settings are fetched only when not incremental. Otherwise

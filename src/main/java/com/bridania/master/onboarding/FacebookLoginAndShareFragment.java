@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.bridania.master.LayoutIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.base.BaseFragment;
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.sharing.LocationSharing;
 import com.bridania.master.sharing.ScheduleSharing;
 import com.bridania.master.view.FestToggle;

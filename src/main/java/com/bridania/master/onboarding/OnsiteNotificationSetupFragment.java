@@ -16,7 +16,7 @@ import com.bridania.master.StringIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.analytics.AnalyticsTracker;
 import com.bridania.master.base.BaseFragment;
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.util.BluetoothUtils;
 import com.bridania.master.view.FestToggle;
 

@@ -14,7 +14,7 @@ import com.bridania.master.adapter.ListItemAdapter;
 import com.bridania.master.adapter.SectionHeaderProvider;
 import com.bridania.master.adapter.SectionedAdapter;
 import com.bridania.master.database.model.Event;
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -18,7 +18,7 @@ import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.database.model.Event;
 import com.bridania.master.model.NewsItem;
 import com.bridania.master.modelcore.ModelCore;
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.proximity.api.LiveMessageTask;
 import com.bridania.master.proximity.api.ProximityApi;
 import com.bridania.master.proximity.model.BeaconData;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.model.NewsItem;
 import com.bridania.master.modelcore.ModelCore;
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.proximity.api.LiveMessageListener;
 import com.bridania.master.proximity.model.Reaction;
 import com.bridania.master.util.TimeUtils;

@@ -3,7 +3,7 @@ package com.bridania.master.proximity;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.google.android.gms.common.api.q;
 import com.google.android.gms.location.m;
 

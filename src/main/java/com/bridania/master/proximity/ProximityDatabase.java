@@ -3,7 +3,7 @@ package com.bridania.master.proximity;
 import android.content.Context;
 
 import com.bridania.master.database.Database;
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.proximity.model.BeaconData;
 import com.bridania.master.proximity.model.ProximityConfig;
 import com.bridania.master.proximity.model.Reaction;

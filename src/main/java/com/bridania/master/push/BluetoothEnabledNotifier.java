@@ -3,7 +3,7 @@ package com.bridania.master.push;
 import android.widget.Toast;
 
 import com.bridania.master.StringIds;
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.proximity.BeaconManager;
 import com.bridania.master.util.PermissionUtil;
 

@@ -27,7 +27,7 @@ import com.bridania.master.model.PushTag;
 import com.bridania.master.modelcore.cache.Model2;
 import com.bridania.master.modelcore.cache.ModelListener;
 import com.bridania.master.onboarding.BaseOnboardingActivity;
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.proximity.BeaconManager;
 import com.bridania.master.push.gcm.PushRegistration;
 import com.bridania.master.util.ArgumentUtils;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.bridania.master.StringIds;
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.util.BluetoothUtils;
 import com.bridania.master.util.EncodingUtils;
 

@@ -16,7 +16,7 @@ import com.bridania.master.LayoutIds;
 import com.bridania.master.StringIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.base.BaseDialogFragment;
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.util.ArgumentUtils;
 import com.bridania.master.util.BluetoothUtils;
 import com.facebook.Session;

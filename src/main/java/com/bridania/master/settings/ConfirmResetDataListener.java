@@ -2,7 +2,7 @@ package com.bridania.master.settings;
 
 import android.content.DialogInterface;
 
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.StringIds;
 import com.bridania.master.analytics.AnalyticsTracker;
 import com.bridania.master.database.DatabaseHelper;

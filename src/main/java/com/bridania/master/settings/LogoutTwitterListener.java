@@ -2,7 +2,7 @@ package com.bridania.master.settings;
 
 import android.content.DialogInterface;
 
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 
 /**
  * Confirms the Twitter logout, then refreshes the button label to show the new state.

@@ -2,7 +2,7 @@ package com.bridania.master.settings;
 
 import android.app.ProgressDialog;
 
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.push.gcm.PushRegistration;
 import com.bridania.master.modelcore.ModelCore;
 import com.bridania.master.util.StartupListener;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.bridania.master.preferences.VendorSettings;
+import com.bridania.master.settings.VendorSettings;
 import com.bridania.master.StringIds;
 
 /**

@@ -19,11 +19,10 @@ class CoreDataLoadCallback implements ImportCallback {
     }
 
     /**
-     * onFinished is not called here. It is reached only through onImportComplete or a failed
-     * download.
+     * A failed import still ends startup, with the data of the last load.
      */
     @Override
     public void onImportFailed() {
-        // FAIL
+        StartupTasks.listener.onFinished();
     }
 }

@@ -3,7 +3,7 @@ package com.bridania.master.util;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 
 public class PermissionUtil {
 
@@ -11,17 +11,17 @@ public class PermissionUtil {
      * The double negation equals a plain == PERMISSION_GRANTED. Any other status returns false.
      */
     public static boolean hasFineLocationPermission(Context context){
-        return !(c_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        return !(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean hasStoragePermission(Context context){
-        return !(c_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return !(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean hasCameraPermission(Context context){
-        return !(c_2.a(context, Manifest.permission.CAMERA)
+        return !(ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED);
     }
 }

@@ -15,8 +15,8 @@ import com.bridania.master.LayoutIds;
 import com.bridania.master.StringIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.appetize.base.BaseAppetizeFragment;
-import com.bridania.master.config.AppSettings;
-import com.bridania.master.config.ConfigReader;
+import com.bridania.master.settings.AppSettings;
+import com.bridania.master.settings.ConfigReader;
 import com.bridania.master.util.BluetoothUtils;
 import com.valtetro.android.at;
 

@@ -2,7 +2,7 @@ package com.bridania.master.modelcore.cache;
 
 import android.util.SparseArray;
 
-import com.bridania.master.preferences.AppSettings;
+import com.bridania.master.settings.AppSettings;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;

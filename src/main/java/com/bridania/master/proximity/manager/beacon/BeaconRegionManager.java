@@ -6,8 +6,8 @@ import android.content.ServiceConnection;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.bridania.master.config.AppSettings;
-import com.bridania.master.config.ConfigReader;
+import com.bridania.master.settings.AppSettings;
+import com.bridania.master.settings.ConfigReader;
 import com.bridania.master.proximity.RuleListener;
 import com.bridania.master.proximity.data.BeaconData;
 

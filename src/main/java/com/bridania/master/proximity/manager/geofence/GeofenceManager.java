@@ -3,8 +3,8 @@ package com.bridania.master.proximity.manager.geofence;
 import android.content.Context;
 import android.util.Log;
 
-import com.bridania.master.config.AppSettings;
-import com.bridania.master.config.ConfigReader;
+import com.bridania.master.settings.AppSettings;
+import com.bridania.master.settings.ConfigReader;
 import com.bridania.master.proximity.data.BeaconData;
 
 import java.util.ArrayList;

@@ -1,0 +1,37 @@
+package com.bridania.master.model;
+
+import android.database.Cursor;
+
+import com.bridania.master.database.Database;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Id lookups over the core-data tables.
+ */
+public class ScheduledEventIds {
+
+    /**
+     * The sub types of an artist, from the "ArtistSubTypes" rows of the package.
+     */
+    public static List<Long> getSubTypeIds(Database db, long artistId) {
+        return readIds(db.rawQuery("SELECT SubTypeId FROM " + ArtistSubType.table.getTableName()
+                + " WHERE ArtistId=?", new String[] {String.valueOf(artistId)}));
+    }
+
+    /**
+     * The first column of every row, as ids; closes the cursor.
+     */
+    public static List<Long> readIds(Cursor cursor) {
+        List<Long> ids = new ArrayList<Long>();
+        try {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getLong(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return ids;
+    }
+}
