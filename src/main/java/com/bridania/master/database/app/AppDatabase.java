@@ -4,6 +4,7 @@ import com.bridania.master.database.Database;
 import com.bridania.master.model.Address;
 import com.bridania.master.model.ArtistSubType;
 import com.bridania.master.model.MapPinItemType;
+import com.bridania.master.model.NewsItem;
 import com.bridania.master.model.SubType;
 import com.bridania.master.model.Tag;
 import com.bridania.master.model.TagMapping;
@@ -47,6 +48,7 @@ public class AppDatabase extends Database {
         registerTable(Address.table);
         registerTable(ArtistSubType.table);
         registerTable(MapPinItemType.table);
+        registerTable(NewsItem.table);
         registerTable(SubType.table);
         registerTable(Tag.table);
         registerTable(TagMapping.table);

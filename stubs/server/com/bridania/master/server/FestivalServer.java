@@ -1,0 +1,214 @@
+package com.bridania.master.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * Replacement of the festival server, on 127.0.0.1, over a data store seeded from
+ * stubs/server/festival-data.json:
+ * GET /pkgs/{appId}/package.json (the app's core-data package), POST /users/anonymous,
+ * GET /me/push_notifications, PUT /me/push_device (gzip JSON, OAuth token) and
+ * POST /api/Fest.svc/packet/post/ (the user-data packet).
+ * Run: main [port] (default 8080).
+ */
+public class FestivalServer {
+
+    public static final String DATA_FILE = "stubs/server/festival-data.json";
+
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+    private static final Pattern PACKAGE_PATH = Pattern.compile("/pkgs/(-?\\w+)/package\\.json");
+
+    private static FestivalServer shared;
+
+    private final HttpServer server;
+    private final JsonObject apps;
+    private final JsonArray pushNotifications;
+    private final Map<String, JsonObject> usersByToken = new HashMap<String, JsonObject>();
+    private final Map<Long, JsonObject> pushDevices = new HashMap<Long, JsonObject>();
+    private final List<JsonObject> packets = new ArrayList<JsonObject>();
+    private long lastUserId;
+
+    public FestivalServer(int port, File dataFile) throws IOException {
+        InputStreamReader reader = new InputStreamReader(new FileInputStream(dataFile), UTF8);
+        try {
+            JsonObject data = new JsonParser().parse(reader).getAsJsonObject();
+            apps = data.getAsJsonObject("apps");
+            pushNotifications = data.getAsJsonArray("push_notifications");
+        } finally {
+            reader.close();
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    route(exchange);
+                } catch (RuntimeException e) {
+                    send(exchange, 400, e.toString().getBytes(UTF8), false);
+                } finally {
+                    exchange.close();
+                }
+            }
+        });
+    }
+
+    /**
+     * One server for the whole test run on a free port (the app keeps the URL it first read).
+     */
+    public static synchronized FestivalServer shared() throws IOException {
+        if (shared == null) {
+            shared = new FestivalServer(0, new File(DATA_FILE));
+            shared.start();
+        }
+        return shared;
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * The base URL, e.g. http://127.0.0.1:8080.
+     */
+    public String getUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * The user-data packets received so far.
+     */
+    public synchronized List<JsonObject> getPackets() {
+        return Collections.unmodifiableList(new ArrayList<JsonObject>(packets));
+    }
+
+    public synchronized JsonObject getPushDevice(long userId) {
+        return pushDevices.get(userId);
+    }
+
+    private synchronized void route(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        Matcher pkg = PACKAGE_PATH.matcher(path);
+        if ("GET".equals(method) && pkg.matches()) {
+            JsonElement app = apps.get(pkg.group(1));
+            if (app == null) {
+                send(exchange, 404, new byte[0], false);
+            } else {
+                send(exchange, 200, app.toString().getBytes(UTF8), false);
+            }
+        } else if ("POST".equals(method) && path.equals("/api/Fest.svc/packet/post/")) {
+            JsonObject packet = new JsonParser().parse(readBody(exchange)).getAsJsonObject();
+            if (!apps.has(packet.get("AppId").getAsString()) || !packet.has("AllPackets")) {
+                send(exchange, 400, new byte[0], false);
+                return;
+            }
+            packets.add(packet);
+            send(exchange, 200, new byte[0], false);
+        } else if ("POST".equals(method) && path.equals("/users/anonymous")) {
+            JsonObject user = new JsonObject();
+            long id = ++lastUserId;
+            user.addProperty("id", id);
+            user.addProperty("email", "anonymous" + id + "@users.invalid");
+            JsonObject token = new JsonObject();
+            token.addProperty("body", UUID.randomUUID().toString());
+            token.addProperty("refresh", UUID.randomUUID().toString());
+            user.add("token", token);
+            usersByToken.put(token.get("body").getAsString(), user);
+            send(exchange, 201, user.toString().getBytes(UTF8), true);
+        } else if (path.startsWith("/me/")) {
+            JsonObject user = authorizedUser(exchange);
+            if (user == null) {
+                send(exchange, 401, "{}".getBytes(UTF8), true);
+            } else if ("GET".equals(method) && path.equals("/me/push_notifications")) {
+                JsonObject body = new JsonObject();
+                body.add("push_notifications", pushNotifications);
+                send(exchange, 200, body.toString().getBytes(UTF8), true);
+            } else if ("PUT".equals(method) && path.equals("/me/push_device")) {
+                JsonObject device = new JsonParser().parse(readBody(exchange)).getAsJsonObject()
+                        .getAsJsonObject("push_device");
+                pushDevices.put(user.get("id").getAsLong(), device);
+                JsonObject body = new JsonObject();
+                body.add("push_device", device);
+                send(exchange, 200, body.toString().getBytes(UTF8), true);
+            } else {
+                send(exchange, 404, "{}".getBytes(UTF8), true);
+            }
+        } else {
+            send(exchange, 404, new byte[0], false);
+        }
+    }
+
+    /**
+     * The user of the "Authorization: OAuth <token>" header, or null.
+     */
+    private JsonObject authorizedUser(HttpExchange exchange) {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("OAuth ")) {
+            return null;
+        }
+        return usersByToken.get(auth.substring("OAuth ".length()));
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), UTF8);
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body, boolean gzip) throws IOException {
+        if (gzip) {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            GZIPOutputStream out = new GZIPOutputStream(zipped);
+            out.write(body);
+            out.close();
+            body = zipped.toByteArray();
+            exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        FestivalServer server = new FestivalServer(port, new File(DATA_FILE));
+        server.start();
+        System.out.println("Festival server at " + server.getUrl());
+    }
+}
