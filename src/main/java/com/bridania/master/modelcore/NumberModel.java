@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * A whole-number field, stored as a Long. Numbers given as strings are read too; a fraction is
- * cut to its whole part.
+ * cut to its whole part, and text that is no number is stored as null.
  */
 public class NumberModel extends ModelField {
 
@@ -22,7 +22,11 @@ public class NumberModel extends ModelField {
         try {
             values.put(name, Long.valueOf(Long.parseLong(s)));
         } catch (NumberFormatException e) {
-            values.put(name, Long.valueOf((long) Double.parseDouble(s)));
+            try {
+                values.put(name, Long.valueOf((long) Double.parseDouble(s)));
+            } catch (NumberFormatException notANumber) {
+                values.putNull(name);
+            }
         }
     }
 }
