@@ -25,6 +25,7 @@ class FeaturesDispatcher extends BaseDispatcher {
         addField("AlternateMapPassword", new StringModel("AlternateMapPassword"));
         addField("DiscoverPOICategoryId", new StringModel("DiscoverPOICategoryId"));
         addField("TBDEventsEnabled", new BooleanModel("TBDEventsEnabled"));
+        addField("GridViewEnabled", new BooleanModel("GridViewEnabled"));
         addField("AppRatingEnabled", new BooleanModel("AppRatingEnabled"));
         addField("AppRatingMessage", new StringModel("AppRatingMessage"));
         addField("AppRatingDaysUntilPrompt", new NumberModel("AppRatingDaysUntilPrompt"));

@@ -44,6 +44,7 @@ public final class GeneralDispatcher extends BaseDispatcher {
         addField("GuestServicesSecurityURL", new StringModel("GuestServicesSecurityURL"));
         addField("GuestServicesMedicalURL", new StringModel("GuestServicesMedicalURL"));
         addField("BoomsetEventId", new NumberModel("BoomsetEventId"));
+        addField("RegionExitPeriod", new StringModel("RegionExitPeriod"));
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.bridania.master.ConfigResourceIds;
 import com.bridania.master.R;
 import com.bridania.master.ResourceIds;
 
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -89,6 +90,7 @@ public class ConfigReader extends PreferenceStore {
     public void setFestivalLocation(String location) { put("FestivalLocation", location); }
     public void setFestivalTimeZone(String zone) { put("FestivalTimeZone", zone); }
     public void setTimeZone(String zone) { put("TimeZone", zone); }
+    public TimeZone getTimeZone() { return TimeZone.getTimeZone(getText("TimeZone", TimeZone.getDefault().getID())); }
     public void setShowSplashView(boolean show) { put("ShowSplashView", show); }
     public void setGeofenceTestMode(boolean testMode) { put("GeofenceTestMode", testMode); }
     public void setStageId(long stageId) { put("StageId", stageId); }

@@ -1,14 +1,19 @@
 package com.bridania.master.util;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.util.Log;
 import android.util.Patterns;
 import android.widget.Toast;
 
 import com.bridania.master.R;
+import com.bridania.master.ResourceIds;
 import com.bridania.master.settings.AppSettings;
 
 import org.apache.http.params.BasicHttpParams;
@@ -27,9 +32,14 @@ import java.util.Locale;
 
 /**
  * General helpers: running tasks, the core-data package URL, network and Bluetooth state,
- * HTTP reads and date parsing.
+ * HTTP reads, date parsing, and the push message or deep link a screen was started with.
  */
 public class BluetoothUtils {
+
+    // Extras the splash screens hand on (spelled as they write them)
+    static final String NOTIFICATION_MSG = "NOTIFICATION_MSG";
+    static final String SPECIAL_LAUNCH = "SPEACIAL_LAUNCH";
+    static final String SPECIAL_LAUNCH_DATA = "SPEACIAL_LAUNCH_DATA";
 
     private static final int TIMEOUT_MS = 15000;
 
@@ -158,5 +168,73 @@ public class BluetoothUtils {
     public static long parseDateMillis(String text) {
         Date date = parseDate(text);
         return date == null ? 0 : date.getTime();
+    }
+
+    /**
+     * A time in seconds as the pattern gives it, in the festival's time zone.
+     */
+    public static String formatDate(long seconds, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(AppSettings.getConfig().getTimeZone());
+        return format.format(new Date(seconds * 1000L));
+    }
+
+    /**
+     * The clock time of a time in seconds, in 24-hour form where the app uses it.
+     */
+    public static String formatTime(long seconds) {
+        return formatDate(seconds, AppContext.getContext().getResources()
+                .getBoolean(ResourceIds.GP_24_HOUR_TIME_ENABLED) ? "HH:mm" : "h:mm a");
+    }
+
+    /**
+     * Shows the push message the screen was started with, once.
+     */
+    public static void handlePushIntent(Intent intent, Activity activity) {
+        String message = intent == null ? null : intent.getStringExtra(NOTIFICATION_MSG);
+        if (message != null) {
+            intent.removeExtra(NOTIFICATION_MSG);
+            showMessage(activity, message);
+        }
+    }
+
+    public static void handleIntent(Intent intent, Activity activity) {
+        handlePushIntent(intent, activity);
+    }
+
+    public static void processIntentExtras(Intent intent, Activity activity) {
+        handlePushIntent(intent, activity);
+    }
+
+    /**
+     * Handles the special launch a deep link or a promoter start put into the intent, once: a
+     * push message is shown; map pin, stage, artist and ticket links have no screen of their
+     * own here and are logged.
+     */
+    public static void handleLaunchIntent(Intent intent, Activity activity) {
+        String special = intent == null ? null : intent.getStringExtra(SPECIAL_LAUNCH);
+        if (special != null) {
+            String data = intent.getStringExtra(SPECIAL_LAUNCH_DATA);
+            intent.removeExtra(SPECIAL_LAUNCH);
+            intent.removeExtra(SPECIAL_LAUNCH_DATA);
+            if (NOTIFICATION_MSG.equals(special)) {
+                showMessage(activity, data);
+            } else {
+                Log.i("BluetoothUtils", "Special launch " + special + ": " + data);
+            }
+        }
+    }
+
+    public static void handleDeepLink(Intent intent, Activity activity) {
+        handleLaunchIntent(intent, activity);
+    }
+
+    public static void processIntent(Intent intent, Activity activity) {
+        handleLaunchIntent(intent, activity);
+    }
+
+    private static void showMessage(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle(R.string.app_name).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 }
