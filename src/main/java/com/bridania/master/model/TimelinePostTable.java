@@ -2,6 +2,7 @@ package com.bridania.master.model;
 
 import android.database.Cursor;
 
+import com.bridania.master.modelcore.BooleanColumn;
 import com.bridania.master.modelcore.LongColumn;
 import com.bridania.master.modelcore.Model;
 import com.bridania.master.modelcore.Model.ModelType;
@@ -52,9 +53,8 @@ public class TimelinePostTable extends ModelTable {
         addColumn("friends", new StringColumn("friends"));
         addColumn("created_on", new StringColumn("created_on"));
         addColumn("pushed_at", new StringColumn("pushed_at"));
-        // is_rfid_post is declared INTEGER and registered as a StringColumn, and fromCursor reads
-        // it with getBoolean.
-        addColumn("is_rfid_post", new StringColumn("is_rfid_post"));
+        // is_rfid_post is declared INTEGER and fromCursor reads it with getBoolean.
+        addColumn("is_rfid_post", new BooleanColumn("is_rfid_post"));
     	
 	}
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.model.SubType;
 import com.bridania.master.model.Tag;
+import com.bridania.master.model.TimelinePost;
 import com.bridania.master.server.FestivalServer;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.util.BluetoothUtils;
@@ -52,6 +53,7 @@ public class ModelCoreImportTest {
         ModelManager models = ModelManager.getInstance();
         assertEquals("Rock", ((Tag) models.getModel(Model.ModelType.TAG, 2)).getDisplayName());
         assertEquals("Food", ((SubType) models.getModel(Model.ModelType.SUB_TYPE, 2)).getName());
+        assertTrue(((TimelinePost) models.getModel(Model.ModelType.TIMELINE_POST, 5)).isRfidPost);
         assertEquals("Replacement Festival", AppSettings.general().getFestivalName());
         assertEquals("1234567890", AppSettings.social().getFacebookAppId());
         assertEquals("http://127.0.0.1/news", AppSettings.getWebConfig().getNewsUrl());
