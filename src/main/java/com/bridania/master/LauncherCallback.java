@@ -1,0 +1,9 @@
+package com.bridania.master;
+
+/**
+ * Told when the LauncherTask of the splash has finished.
+ */
+interface LauncherCallback {
+
+	void onFinished();
+}

@@ -1,0 +1,39 @@
+package com.bridania.master.base;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+/**
+ * Dialog counterpart of BaseFragment: host callbacks and screen tracking through a FragmentDelegate.
+ */
+public abstract class BaseDialogFragment extends DialogFragment implements View.OnClickListener, FragmentCallbacks {
+
+    private final FragmentDelegate delegate = new FragmentDelegate(this, this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        delegate.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        delegate.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        delegate.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public void setOnClickListeners(int... ids) {
+        delegate.setClickListenersByIds(this, ids);
+    }
+}
