@@ -2,6 +2,7 @@ package com.bridania.master;
 
 import android.content.Context;
 
+import com.bridania.master.util.AppContext;
 import com.bridania.master.util.ClassResolver;
 
 /**
@@ -15,17 +16,18 @@ public final class ActivityRouter {
 	}
 
 	/**
-	 * The screen the launcher hands over to: the splash that loads the core data and routes on.
+	 * The screen the launcher hands over to: the splash that loads the core data and routes on
+	 * (route_home_activity).
 	 */
 	public static Class<?> getHomeActivity() {
-		return SplashAppActivity.class;
+		return resolve(AppContext.getContext(), StringIds.route_home_activity);
 	}
 
 	/**
 	 * The screen a chosen festival opens with (promoter mode), the same splash as home.
 	 */
 	public static Class<?> getMainActivity() {
-		return SplashAppActivity.class;
+		return getHomeActivity();
 	}
 
 	public static Class<?> getOnboardingActivity(Context ctx) {

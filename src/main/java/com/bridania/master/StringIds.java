@@ -13,6 +13,7 @@ public final class StringIds {
     public static final int launch_startup_handler = R.string.launch_startup_handler;
     public static final int route_alternate_discover_activity = R.string.route_alternate_discover_activity;
     public static final int route_discover_activity = R.string.route_discover_activity;
+    public static final int route_home_activity = R.string.route_home_activity;
     public static final int route_lineup_activity = R.string.route_lineup_activity;
     public static final int route_onboarding_activity = R.string.route_onboarding_activity;
     public static final int route_push_settings_activity = R.string.route_push_settings_activity;
