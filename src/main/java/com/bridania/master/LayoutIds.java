@@ -7,4 +7,23 @@ public final class LayoutIds {
     public static final int landing = R.layout.landing;
     public static final int splash_activity = R.layout.splash_activity;
     public static final int wristband_splash = R.layout.wristband_splash;
+    public static final int app_list_activity = R.layout.app_list_activity;
+    public static final int app_list_header_view2 = R.layout.app_list_header_view2;
+    public static final int artist_detail_activity = R.layout.artist_detail_activity;
+    public static final int discover_base_layout = R.layout.discover_base_layout;
+    public static final int discover_content_frame = R.layout.discover_content_frame;
+    public static final int discover_fragment_list_footer = R.layout.discover_fragment_list_footer;
+    public static final int discover_fragment_list_header = R.layout.discover_fragment_list_header;
+    public static final int discover_header_view = R.layout.discover_header_view;
+    public static final int discover_item_view_v3 = R.layout.discover_item_view_v3;
+    public static final int discover_list = R.layout.discover_list;
+    public static final int discover_section = R.layout.discover_section;
+    public static final int discover_section_item = R.layout.discover_section_item;
+    public static final int discover_tab_activity = R.layout.discover_tab_activity;
+    public static final int featured_event_item = R.layout.featured_event_item;
+    public static final int featured_events_activity = R.layout.featured_events_activity;
+    public static final int featured_footer_fragment = R.layout.featured_footer_fragment;
+    public static final int map_pin_item_ratings_separator = R.layout.map_pin_item_ratings_separator;
+    public static final int poi_detail_activity = R.layout.poi_detail_activity;
+    public static final int soundcloud_root_fragment = R.layout.soundcloud_root_fragment;
 }

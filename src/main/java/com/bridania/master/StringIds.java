@@ -21,4 +21,27 @@ public final class StringIds {
     public static final int toggle_on = R.string.toggle_on;
     public static final int updating_info_complete = R.string.updating_info_complete;
     public static final int pull_to_refresh_refreshing_label = R.string.pull_to_refresh_refreshing_label;
+    public static final int analytics_action_click = R.string.analytics_action_click;
+    public static final int analytics_action_view = R.string.analytics_action_view;
+    public static final int analytics_category_discover = R.string.analytics_category_discover;
+    public static final int analytics_category_discover_artist = R.string.analytics_category_discover_artist;
+    public static final int analytics_category_discover_event = R.string.analytics_category_discover_event;
+    public static final int analytics_category_discover_poi = R.string.analytics_category_discover_poi;
+    public static final int analytics_label_discover_item = R.string.analytics_label_discover_item;
+    public static final int analytics_label_discover_view = R.string.analytics_label_discover_view;
+    public static final int analytics_screen_discover = R.string.analytics_screen_discover;
+    public static final int discover_featured = R.string.discover_featured;
+    public static final int discover_featured_artist_pois = R.string.discover_featured_artist_pois;
+    public static final int discover_featured_artists = R.string.discover_featured_artists;
+    public static final int discover_featured_vendors = R.string.discover_featured_vendors;
+    public static final int discover_highest_rated_vendors = R.string.discover_highest_rated_vendors;
+    public static final int discover_lineup = R.string.discover_lineup;
+    public static final int discover_most_liked = R.string.discover_most_liked;
+    public static final int discover_most_scheduled = R.string.discover_most_scheduled;
+    public static final int discover_poi_categories = R.string.discover_poi_categories;
+    public static final int discover_title = R.string.discover_title;
+    public static final int featured_events_title = R.string.featured_events_title;
+    public static final int soundcloud_play = R.string.soundcloud_play;
+    public static final int soundcloud_stop = R.string.soundcloud_stop;
+    public static final int soundcloud_stopped = R.string.soundcloud_stopped;
 }

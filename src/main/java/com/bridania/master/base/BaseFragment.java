@@ -89,6 +89,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
     }
 
+    /**
+     * Whether the fragment's list has further items to load; none by default.
+     */
+    public boolean hasMoreItems() {
+        return false;
+    }
+
     public <T> T getCallbacks(Class<T> c) {
         return delegate.castHost(c);
     }

@@ -33,6 +33,13 @@ public abstract class BaseListFragment extends ListFragment implements View.OnCl
     public void onClick(View v) {
     }
 
+    /**
+     * Whether the list loads further pages as it scrolls; not by default.
+     */
+    public boolean isPagingEnabled() {
+        return false;
+    }
+
     public <T> T getActivityCallback(Class<T> c) {
         return delegate.castHost(c);
     }

@@ -40,7 +40,7 @@ public class BaseDiscoverFragment extends BaseFragment implements ItemsLoadCallb
         super.onAttach(activity);
 
         listener = getActivityListener(OnPositionSelectedListener.class);
-        callback = (OnTrackSelectedListener) getActivityListener(OnPositionSelectedListener.class);
+        callback = getActivityListener(OnTrackSelectedListener.class);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import com.bridania.master.LayoutIds;
 import com.bridania.master.StringIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.base.BaseActivity;
@@ -25,6 +26,7 @@ public class DiscoverMultiActivity extends BaseActivity implements DiscoverActio
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.discover_content_frame);
         setTitle(StringIds.discover_title);
 
         // On recreation the fragment manager restores the fragment, so adding it again would stack
@@ -40,17 +42,17 @@ public class DiscoverMultiActivity extends BaseActivity implements DiscoverActio
 
     @Override
     public void onArtistSelected(long artistId) {
-        startActivity(ArtistDetailActivity.a(this, artistId));
+        startActivity(ArtistDetailActivity.newIntent(this, artistId));
     }
 
     @Override
     public void onEventSelected(long artistId, long eventId) {
-        startActivity(ArtistDetailActivity.a(this, artistId, eventId));
+        startActivity(ArtistDetailActivity.newIntent(this, artistId, eventId));
     }
 
     @Override
     public void onPoiSelected(long poiId) {
-        startActivity(POIDetailActivity.a(this, poiId));
+        startActivity(POIDetailActivity.newIntent(this, poiId));
     }
 
     @Override

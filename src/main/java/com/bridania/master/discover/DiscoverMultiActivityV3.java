@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bridania.master.BoolIds;
 import com.bridania.master.ConfigResourceIds;
 import com.bridania.master.LayoutIds;
+import com.bridania.master.ResourceIds;
 import com.bridania.master.StringIds;
 import com.bridania.master.StyleIds;
 import com.bridania.master.StyleableIds;
@@ -95,7 +95,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
         if (AppSettings.getConfig().isRadioEnabled()) {
             // The icon is shown only if a station is already playing; otherwise it keeps the
             // layout's visibility.
-            if(RadioManager.getInstance(AppContext.get()).isPlaying()){
+            if(RadioManager.getInstance(AppContext.getContext()).isPlaying()){
                 radioIcon.setVisibility(View.VISIBLE);
             }
 
@@ -341,6 +341,16 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
         applyTabFonts(0);
     }
 
+    /**
+     * Called when a tab's page is selected: that tab gets the selected font and the view is
+     * tracked.
+     */
+    void setupAnalytics(int position) {
+        applyTabFonts(position);
+        AnalyticsTracker.trackEvent(this, getString(StringIds.analytics_category_discover),
+                getString(StringIds.analytics_action_view), String.valueOf(tabAdapter.getPageTitle(position)));
+    }
+
     private void createPageListener() {
 
 
@@ -367,7 +377,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
                         ((TextView) tabViewChild).setTypeface(selectedFont.getTypeface(vgTab.getContext()));
                     } else ((TextView) tabViewChild).setTypeface(unselectedFont.getTypeface(vgTab.getContext()));
 
-                    ((TextView) tabViewChild).setAllCaps(getResources().getBoolean(BoolIds.discover_tab_text_all_caps));
+                    ((TextView) tabViewChild).setAllCaps(getResources().getBoolean(ResourceIds.discover_tab_text_all_caps));
 
                     // Padding is in raw pixels, while the text size below is taken as dp.
                     int padding = getResources().getInteger(ConfigResourceIds.discover_tab_text_padding);

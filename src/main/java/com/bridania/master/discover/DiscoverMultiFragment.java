@@ -84,6 +84,7 @@ public class DiscoverMultiFragment extends BaseListFragment implements SectionsL
             // Set as the list's empty view, so it shows only while the list has no rows.
             ImageView splash = new ImageView(getActivity());
             splash.setOnClickListener(new SplashClickListener(this));
+            listWrapper.addView(splash);
             getListView().setEmptyView(splash);
 
             ImageDownloadTask splashListener = new ImageDownloadTask(splash);
@@ -109,9 +110,8 @@ public class DiscoverMultiFragment extends BaseListFragment implements SectionsL
         getListView().addFooterView(footer);
 
 
-        if (loader == null) {
-            loader = new DiscoverSectionsTask(DiscoverMultiFragment.this, this);
-        }
+        // A task runs only once, so every new view gets its own.
+        loader = new DiscoverSectionsTask(DiscoverMultiFragment.this, this);
 
         // Runs on every view creation, with results going to showDiscoverItems.
         BluetoothUtils.executeTask(loader, new Object[0]);

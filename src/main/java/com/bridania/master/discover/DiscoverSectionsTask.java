@@ -170,7 +170,7 @@ class DiscoverSectionsTask extends BaseSectionsTask
                         resources.getInteger(ConfigResourceIds.discover_items_per_page_highest_rated_vendors),
                         resources.getBoolean(ResourceIds.discover_show_rank_highest_rated_vendors),
                         list, resources.getInteger(ConfigResourceIds.discover_sort_order_highest_rated_vendors),
-                        resources.getBoolean(ResourceIds.discover_auto_scroll_most_scheduled)
+                        resources.getBoolean(ResourceIds.discover_auto_scroll_highest_rated_vendors)
                         )
                 );
                 Log.d(DiscoverMultiFragment.TAG, "Adding highest rated vendors");
@@ -240,6 +240,6 @@ class DiscoverSectionsTask extends BaseSectionsTask
         // Runs on the main thread. The base completion runs first, then the fragment shows the
         // sections.
         super.onPostExecute(list);
-        fragment.showItems(list);
+        fragment.showDiscoverItems(list);
     }
 }

@@ -21,12 +21,12 @@ class DiscoverSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
         if(fragment.adapter.getItemCount()%2 == 0){
             //with an even item count, headers and position 1 span the full row
-            if (fragment.adapter.isHeader(i) || i ==1){
+            if (fragment.adapter.isHeaderPosition(i) || i ==1){
                 spanSize = fragment.layoutManager.getSpanCount();
             }
         } else{
             // With an odd item count only headers widen.
-            if (fragment.adapter.isHeader(i)){
+            if (fragment.adapter.isHeaderPosition(i)){
                 spanSize = fragment.layoutManager.getSpanCount();
             }
         }

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
+import com.bridania.master.LayoutIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.base.BaseActivity;
 import com.bridania.master.discover.DiscoverViewAllFragment.DiscoverType;
@@ -50,6 +51,7 @@ public class DiscoverViewAllActivity extends BaseActivity implements DiscoverIte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.discover_content_frame);
         setDrawerEnabled(false);
 
         final Bundle extras = getIntent().getExtras();
@@ -79,7 +81,7 @@ public class DiscoverViewAllActivity extends BaseActivity implements DiscoverIte
 
     @Override
     public void onArtistClick(long artistId) {
-        startActivity(ArtistDetailActivity.a(this, artistId));
+        startActivity(ArtistDetailActivity.newIntent(this, artistId));
     }
 
     @Override

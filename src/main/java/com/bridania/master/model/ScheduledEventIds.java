@@ -34,4 +34,28 @@ public class ScheduledEventIds {
         }
         return ids;
     }
+
+    /**
+     * The name of a stage: the name of its address, or null.
+     */
+    public static String getStageName(Database db, long stageId) {
+        return readText(db.rawQuery("SELECT AddressName FROM " + Address.table.getTableName()
+                + " WHERE StageId=?", new String[] {String.valueOf(stageId)}));
+    }
+
+    /**
+     * The name of a POI, or null.
+     */
+    public static String getTitle(Database db, long poiId) {
+        return readText(db.rawQuery("SELECT POIName FROM " + POI.table.getTableName()
+                + " WHERE POIId=?", new String[] {String.valueOf(poiId)}));
+    }
+
+    private static String readText(Cursor cursor) {
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
 }

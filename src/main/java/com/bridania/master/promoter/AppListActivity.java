@@ -61,7 +61,7 @@ public class AppListActivity extends ListActivity {
 		Event eventFest = (Event) l.getItemAtPosition(position);
 		
 		AppSettings appSettings = AppSettings.getPrefs();
-		appSettings.setCurrentAppId(eventFest.getId());
+		appSettings.setCurrentAppId((int) eventFest.getId());
 		Intent intent = new Intent(this, ActivityRouter.getMainActivity());
 		intent.putExtras(getIntent());
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -72,6 +72,7 @@ public class ConfigReader extends PreferenceStore {
     public String getParseAppId() { return getText("ParseAppId", ""); }
     public String getParseClientKey() { return getText("ParseClientKey", ""); }
     public String getSoundcloudClientId() { return getText("SoundcloudClientId", ""); }
+    public String getSoundcloudApiUrl() { return getText("SoundcloudApiUrl", "https://api.soundcloud.com"); }
     public void setGcmToken(String token) { put("GcmToken", token); }
     public void setFacebookLinked(boolean linked) { put("FacebookLinked", linked); }
     public void setFacebookLoggedIn(boolean loggedIn) { put("FacebookLoggedIn", loggedIn); }

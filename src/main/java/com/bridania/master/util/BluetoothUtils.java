@@ -1,7 +1,10 @@
 package com.bridania.master.util;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -9,6 +12,7 @@ import android.util.Patterns;
 import android.widget.Toast;
 
 import com.bridania.master.R;
+import com.bridania.master.lineup.artist.ArtistDetailActivity;
 import com.bridania.master.settings.AppSettings;
 
 import org.apache.http.params.BasicHttpParams;
@@ -95,8 +99,15 @@ public class BluetoothUtils {
         return out.toString("UTF-8");
     }
 
-    public static String downloadString(String url) throws IOException {
-        return readStream(openStream(url));
+    /**
+     * The body at the URL, or null when it can't be read.
+     */
+    public static String downloadString(String url) {
+        try {
+            return readStream(openStream(url));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static HttpParams getHttpParams() {
@@ -158,5 +169,41 @@ public class BluetoothUtils {
     public static long parseDateMillis(String text) {
         Date date = parseDate(text);
         return date == null ? 0 : date.getTime();
+    }
+
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+    }
+
+    public static String formatTime(long millis) {
+        return new SimpleDateFormat("h:mm a", Locale.US).format(new Date(millis));
+    }
+
+    /**
+     * Opens the screen a deep link asked for (the special launch extras SplashPromoterActivity
+     * sets: an artist's page), once: the extras are removed.
+     */
+    public static void processIntent(Intent intent, Activity activity) {
+        if (intent != null && "SPECIAL_LAUNCH_ARTIST".equals(intent.getStringExtra("SPEACIAL_LAUNCH"))) {
+            String artistId = intent.getStringExtra("SPEACIAL_LAUNCH_DATA");
+            intent.removeExtra("SPEACIAL_LAUNCH");
+            intent.removeExtra("SPEACIAL_LAUNCH_DATA");
+            try {
+                activity.startActivity(ArtistDetailActivity.newIntent(activity, Long.parseLong(artistId)));
+            } catch (NumberFormatException e) {
+                // not an artist id
+            }
+        }
+    }
+
+    /**
+     * Shows the push message the app was opened with (NOTIFICATION_MSG), once.
+     */
+    public static void processIntentExtras(Intent intent, Activity activity) {
+        String message = intent == null ? null : intent.getStringExtra("NOTIFICATION_MSG");
+        if (message != null && message.length() > 0) {
+            intent.removeExtra("NOTIFICATION_MSG");
+            new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+        }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.bridania.master.util.AppFont;
+
 /**
  * The festival's text view.
  */
@@ -15,5 +17,9 @@ public class FestTextView extends TextView {
 
     public FestTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setCustomTypeface(AppFont font) {
+        setTypeface(font.getTypeface(getContext()));
     }
 }

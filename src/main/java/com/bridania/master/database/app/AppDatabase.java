@@ -2,6 +2,9 @@ package com.bridania.master.database.app;
 
 import com.bridania.master.database.Database;
 import com.bridania.master.model.Address;
+import com.bridania.master.model.Artist;
+import com.bridania.master.model.Event;
+import com.bridania.master.model.POI;
 import com.bridania.master.model.ArtistSubType;
 import com.bridania.master.model.MapPinItemType;
 import com.bridania.master.model.NewsItem;
@@ -45,6 +48,10 @@ public class AppDatabase extends Database {
 
     @Override
     protected void registerTables() {
+        registerTable(Artist.table);
+        registerTable(Event.table);
+        registerTable(POI.table);
+        registerTable(com.bridania.master.database.model.Event.table);
         registerTable(Address.table);
         registerTable(ArtistSubType.table);
         registerTable(MapPinItemType.table);

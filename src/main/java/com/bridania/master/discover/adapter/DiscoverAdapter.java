@@ -117,8 +117,8 @@ public class DiscoverAdapter extends RecyclerView.Adapter<ItemViewHolder> implem
             soundcloudUrl = artist.getSoundcloudUrl();
 
 
-            boolean finished = RadioPlayer.isLookupFinished(artist.getName());
-            boolean playable = RadioPlayer.isPlayable(artist.getName());
+            boolean finished = RadioPlayer.isLookupFinished(soundcloudUrl);
+            boolean playable = RadioPlayer.isPlayable(soundcloudUrl);
 
             // Shown only for a non-empty URL that the lookup already marked playable. Otherwise an
             // unfinished lookup starts an async check that updates this holder later.

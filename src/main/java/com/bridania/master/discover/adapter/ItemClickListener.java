@@ -44,12 +44,11 @@ class ItemClickListener implements View.OnClickListener {
 
             case EVENT:
                 // An EVENT item is cast to Event, so items of that type must be Event instances.
-                long eventId = ((Event) item).getEventId();
+                long artistId = ((Event) item).getParentId();
                 AnalyticsTracker.trackEvent(v.getContext(), context.getString(StringIds.analytics_category_discover_event),
                         context.getString(StringIds.analytics_action_click), item.getTitle());
-                // Events reuse the artist detail screen and pass both the event id and the item
-                // id.
-                v.getContext().startActivity(ArtistDetailActivity.newIntent(v.getContext(), eventId, item.getId()));
+                // Events reuse the artist detail screen and pass the artist id and the event id.
+                v.getContext().startActivity(ArtistDetailActivity.newIntent(v.getContext(), artistId, item.getId()));
                 return;
 
             case POI:

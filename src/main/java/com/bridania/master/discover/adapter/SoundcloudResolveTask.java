@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.bridania.master.radio.RadioPlayer;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.soundcloud.SoundcloudRootFragment;
 import com.bridania.master.soundcloud.SoundcloudSong;
 import com.bridania.master.soundcloud.SoundcloudSource;
@@ -24,9 +25,12 @@ import java.net.URLEncoder;
 class SoundcloudResolveTask extends AsyncTask<Object, Object, Void> {
 
     final DiscoverAdapter adapter;
+    // Taken when the task is made, since later binds overwrite adapter.soundcloudUrl.
+    final String soundcloudUrl;
 
     public SoundcloudResolveTask(DiscoverAdapter Adapter, Context context) {
         this.adapter = Adapter;
+        this.soundcloudUrl = Adapter.soundcloudUrl;
     }
 
     /**
@@ -46,7 +50,7 @@ class SoundcloudResolveTask extends AsyncTask<Object, Object, Void> {
 
         // The whole profile URL is encoded as one parameter. Example: "band" gives
         // url=http%3A%2F%2Fsoundcloud.com%2Fband%2Ftracks.
-        String jsonString = BluetoothUtils.downloadString("https://api.soundcloud.com/resolve.json?url=" + encodeParam("http://soundcloud.com/" + adapter.soundcloudUrl + "/tracks") + "&client_id=" + encodeParam(adapter.soundcloudClientId));
+        String jsonString = BluetoothUtils.downloadString(AppSettings.getGlobal().getSoundcloudApiUrl() + "/resolve.json?url=" + encodeParam("http://soundcloud.com/" + soundcloudUrl + "/tracks") + "&client_id=" + encodeParam(adapter.soundcloudClientId));
         // A failed download leaves songs and currentSong as they were.
         if (jsonString != null) {
 
@@ -141,7 +145,7 @@ class SoundcloudResolveTask extends AsyncTask<Object, Object, Void> {
         if(adapter.currentSong != null && adapter.currentSong.getStreamUrl() != null){
 
             RadioPlayer.setSource(SoundcloudSource.ARTIST);
-            RadioPlayer.setCurrentSoundcloudUrl(adapter.soundcloudUrl);
+            RadioPlayer.setCurrentSoundcloudUrl(soundcloudUrl);
             RadioPlayer.getInstance(AppContext.getContext()).setSongs(adapter.songs);
             RadioPlayer.getInstance(AppContext.getContext()).play(SoundcloudRootFragment.buildStreamUrl(adapter.currentSong.getStreamUrl()), adapter.currentSong.getTitle(),false);
         }else{

@@ -20,7 +20,7 @@ public class WhatshotSeparatorAdapter implements SeparatorProvider<WhatsHotItem>
 	public boolean needsSeparator(WhatsHotItem oldItem, WhatsHotItem newItem) {
 		// A separator goes before the first item and wherever the rating changes, so items are
 		// expected to arrive already grouped by rating.
-		return oldItem == null || oldItem.model.getRating() != newItem.model.getRating();
+		return oldItem == null || (newItem != null && (int) oldItem.model.getRating() != (int) newItem.model.getRating());
 	}
 
 	@Override

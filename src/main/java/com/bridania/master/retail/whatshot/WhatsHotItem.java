@@ -1,0 +1,15 @@
+package com.bridania.master.retail.whatshot;
+
+import com.bridania.master.model.POI;
+
+/**
+ * A row of the what's-hot list: a POI with its rating.
+ */
+public class WhatsHotItem {
+
+    public final POI model;
+
+    public WhatsHotItem(POI model) {
+        this.model = model;
+    }
+}
