@@ -5,7 +5,7 @@ import com.bridania.master.modelcore.Model;
 
 /**
  * A performance of the line-up: an artist (its parent) on a stage at a time. Times are in
- * milliseconds. On Discover the subtitle is the event's image URL.
+ * seconds. On Discover the subtitle is the event's image URL.
  */
 public class Event extends Model implements DiscoverItem {
 
