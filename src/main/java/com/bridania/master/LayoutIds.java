@@ -26,4 +26,6 @@ public final class LayoutIds {
     public static final int map_pin_item_ratings_separator = R.layout.map_pin_item_ratings_separator;
     public static final int poi_detail_activity = R.layout.poi_detail_activity;
     public static final int soundcloud_root_fragment = R.layout.soundcloud_root_fragment;
+    public static final int poi_explore_item = R.layout.poi_explore_item;
+    public static final int discover_activity = R.layout.discover_activity;
 }

@@ -44,4 +44,6 @@ public final class StringIds {
     public static final int soundcloud_play = R.string.soundcloud_play;
     public static final int soundcloud_stop = R.string.soundcloud_stop;
     public static final int soundcloud_stopped = R.string.soundcloud_stopped;
+    public static final int poi_explore_scan = R.string.poi_explore_scan;
+    public static final int poi_explore_found = R.string.poi_explore_found;
 }

@@ -49,4 +49,6 @@ public final class ViewIds {
     public static final int soundcloud_title = R.id.soundcloud_title;
     public static final int soundcloud_toggle = R.id.soundcloud_toggle;
     public static final int tab_background_scroll = R.id.tab_background_scroll;
+    public static final int poi_explore_item_name = R.id.poi_explore_item_name;
+    public static final int poi_explore_item_scan = R.id.poi_explore_item_scan;
 }

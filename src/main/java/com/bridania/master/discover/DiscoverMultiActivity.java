@@ -26,7 +26,7 @@ public class DiscoverMultiActivity extends BaseActivity implements DiscoverActio
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.discover_content_frame);
+        setContentView(LayoutIds.discover_activity);
         setTitle(StringIds.discover_title);
 
         // On recreation the fragment manager restores the fragment, so adding it again would stack

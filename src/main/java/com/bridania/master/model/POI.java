@@ -33,6 +33,10 @@ public class POI extends Model implements DiscoverItem {
         return ModelType.POI;
     }
 
+    public long getSubTypeId() {
+        return subTypeId;
+    }
+
     public String getName() {
         return name;
     }

@@ -70,15 +70,18 @@ public class Event extends Model {
         }
 
         /**
-         * The festival of the current app id, or null.
+         * The festival of the current app id; without its row, one named by the settings.
          */
         public static Event forContext(Context context) {
             for (Event event : getAll()) {
-                if (event.id == AppSettings.getUserSettings().getAppId()) {
+                if (event.id == AppSettings.getConfig().getAppId()) {
                     return event;
                 }
             }
-            return null;
+            Event event = new Event();
+            event.id = AppSettings.getConfig().getAppId();
+            event.name = AppSettings.getConfig().getFestivalName();
+            return event;
         }
     }
 
