@@ -1,0 +1,48 @@
+package com.bridania.master;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+
+/**
+ * The README's start: FestivalStartTest's run with real drawing, writing each screen reached as
+ * target/start/NN-Screen.png and its visible text as NN-Screen.txt. Not part of the test suite;
+ * run with mvn -B test -Dtest=FestivalStartRun.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FestivalStartRun extends FestivalStartTest {
+
+    static final File OUT = new File("target/start");
+
+    @Override
+    protected void onScreen(int number, Activity activity) throws Exception {
+        OUT.mkdirs();
+        String name = String.format("%02d-%s", number, activity.getClass().getSimpleName());
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        FileOutputStream png = new FileOutputStream(new File(OUT, name + ".png"));
+        try {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, png);
+        } finally {
+            png.close();
+        }
+        Writer text = new OutputStreamWriter(new FileOutputStream(new File(OUT, name + ".txt")), "UTF-8");
+        try {
+            text.write(visibleText(root));
+        } finally {
+            text.close();
+        }
+    }
+}
