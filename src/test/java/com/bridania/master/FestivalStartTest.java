@@ -1,6 +1,9 @@
 package com.bridania.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bridania.master.server.FestivalServer;
+import com.bridania.master.settings.AppSettings;
 import com.facebook.Settings;
 
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +54,21 @@ public class FestivalStartTest {
     public void launcherReachesFirstScreen() throws Exception {
         List<Activity> screens = start();
         assertEquals(LandingActivity.class, screens.get(screens.size() - 1).getClass());
+    }
+
+    @Test
+    public void startAfterAnotherFestivalClearsItsData() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSettings.getUserSettings().setAppId(99);
+        AppSettings.getUserCredentials().setAccessToken("token-of-festival-99");
+        File cached = new File(app.getCacheDir(), "festival-99.json");
+        assertTrue(cached.createNewFile());
+
+        start();
+
+        assertEquals(AppSettings.getUserSettings().getDefaultAppId(), AppSettings.getUserSettings().getAppId());
+        assertNull(AppSettings.getUserCredentials().getAccessToken());
+        assertFalse(cached.exists());
     }
 
     /**
