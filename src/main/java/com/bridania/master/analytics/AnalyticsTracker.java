@@ -3,14 +3,14 @@ package com.bridania.master.analytics;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bridania.master.StringIds;
+import com.bridania.master.settings.AppSettings;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 /**
  * Screen and event tracking for the whole app, sent to the analytics service through one tracker
- * made in init (MyApplication.onCreate).
+ * made in init (MyApplication.onCreate), under the analytics key of the settings.
  */
 public final class AnalyticsTracker {
 
@@ -20,7 +20,7 @@ public final class AnalyticsTracker {
     }
 
     public static void init(Context context) {
-        tracker = GoogleAnalytics.getInstance(context).newTracker(context.getString(StringIds.analytics_tracking_id));
+        tracker = GoogleAnalytics.getInstance(context).newTracker(AppSettings.getUserSettings().getGoogleAnalyticsKey());
     }
 
     public static void trackScreen(Activity activity, String screenName) {

@@ -75,4 +75,5 @@ public class AppSettings2 extends PreferenceStore {
     public void setAppRatingUsesUntilPrompt(int uses) { put("AppRatingUsesUntilPrompt", uses); }
     public void setAppRatingEventsUntilPrompt(int events) { put("AppRatingEventsUntilPrompt", events); }
     public void setGoogleAnalyticsKey(String key) { put("GoogleAnalyticsKey", key); }
+    public String getGoogleAnalyticsKey() { return getText("GoogleAnalyticsKey", res().getString(com.bridania.master.StringIds.analytics_tracking_id)); }
 }
