@@ -35,6 +35,7 @@ public class DiscoverMultiFragment extends BaseListFragment implements SectionsL
 
     private ViewGroup discoverContainer;
     private ViewGroup listWrapper;
+    private Timer timer;
 
     DiscoverActionListener activityCallbacks;
 
@@ -138,6 +139,9 @@ public class DiscoverMultiFragment extends BaseListFragment implements SectionsL
         if (loader != null) {
             loader.cancel(true);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -184,8 +188,8 @@ public class DiscoverMultiFragment extends BaseListFragment implements SectionsL
     }
 
     private void startAutoScroll(ViewPager viewPager) {
-        // First run happens at once, then every 2000 ms.
-        final Timer timer = new Timer();
+        // First run happens at once, then every 2000 ms, until the view is destroyed.
+        timer = new Timer();
 
         AutoScrollTask autoScrollTask = new AutoScrollTask(this, viewPager);
 
