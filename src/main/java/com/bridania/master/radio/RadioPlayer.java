@@ -132,7 +132,7 @@ public class RadioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         play(SoundcloudRootFragment.buildStreamUrl(song.getStreamUrl()), song.getTitle(), false);
     }
 
-    public void stop() {
+    private void stop() {
         playing = false;
         currentStation = null;
         if (mediaPlayer != null) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,20 @@ public class DiscoverTest {
         // Ranked by the mean of the vendor reviews, most liked by likes.
         assertEquals("Taco Stand", sections.getItem(4).getItems().get(0).getTitle());
         assertEquals("The Cold Stars", sections.getItem(6).getItems().get(0).getTitle());
+    }
+
+    @Test
+    public void sectionsLoadAgainWhenTheListIsShownAgain() throws Exception {
+        DiscoverMultiActivity activity = Robolectric.buildActivity(DiscoverMultiActivity.class).setup().get();
+        showSections(activity);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment list = fragments.findFragmentById(R.id.content_frame);
+
+        // Detached and attached again (as from the back stack): the same fragment makes a new view.
+        fragments.beginTransaction().detach(list).commitNow();
+        fragments.beginTransaction().attach(list).commitNow();
+
+        assertEquals(9, showSections(activity).getCount());
     }
 
     @Test
