@@ -35,6 +35,7 @@ public class DiscoverMultiFragment extends BaseListFragment implements SectionsL
 
     private ViewGroup discoverContainer;
     private ViewGroup listWrapper;
+    private Timer timer;
 
     DiscoverActionListener activityCallbacks;
 
@@ -84,6 +85,7 @@ public class DiscoverMultiFragment extends BaseListFragment implements SectionsL
             // Set as the list's empty view, so it shows only while the list has no rows.
             ImageView splash = new ImageView(getActivity());
             splash.setOnClickListener(new SplashClickListener(this));
+            listWrapper.addView(splash);
             getListView().setEmptyView(splash);
 
             ImageDownloadTask splashListener = new ImageDownloadTask(splash);
@@ -109,9 +111,8 @@ public class DiscoverMultiFragment extends BaseListFragment implements SectionsL
         getListView().addFooterView(footer);
 
 
-        if (loader == null) {
-            loader = new DiscoverSectionsTask(DiscoverMultiFragment.this, this);
-        }
+        // A task runs only once, so every new view gets its own.
+        loader = new DiscoverSectionsTask(DiscoverMultiFragment.this, this);
 
         // Runs on every view creation, with results going to showDiscoverItems.
         BluetoothUtils.executeTask(loader, new Object[0]);
@@ -137,6 +138,9 @@ public class DiscoverMultiFragment extends BaseListFragment implements SectionsL
         // Stops a running load so its result does not reach a destroyed view.
         if (loader != null) {
             loader.cancel(true);
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -184,8 +188,8 @@ public class DiscoverMultiFragment extends BaseListFragment implements SectionsL
     }
 
     private void startAutoScroll(ViewPager viewPager) {
-        // First run happens at once, then every 2000 ms.
-        final Timer timer = new Timer();
+        // First run happens at once, then every 2000 ms, until the view is destroyed.
+        timer = new Timer();
 
         AutoScrollTask autoScrollTask = new AutoScrollTask(this, viewPager);
 
