@@ -52,8 +52,8 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 
 		// When a sessionStore exists outside the Appetize app, the store installs the layout.
 		// Otherwise the activity sets it directly.
-		if(!ActivityUtils.isAppetizeApp(this) && sessionStore != null){
-			sessionStore.setContentLayout(this, R.layout.account_info);
+		if(!AppHelper.isFlagshipApp(this) && sessionStore != null){
+			sessionStore.prepareAt(this, R.layout.account_info);
 		}else{
 			setContentView(R.layout.account_info);
 		}
@@ -68,7 +68,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 			openSignup();
 			onDoubleTapped();
 		} else {
-			ActivityUtils.showNonCancelableError(getString(R.string.please_sign_in_to_edit_settings), this, new AccountInfoFinishListener(this));
+			AppHelper.showNonCancelableError(getString(R.string.please_sign_in_to_edit_settings), this, new AccountInfoFinishListener(this));
 		}
 	}
 	
@@ -88,7 +88,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 					if(user!= null && user.getUserId() != null && 0 < Long.valueOf(user.getUserId())){
 						loadActivePromos(null);
 					}else{
-						ActivityUtils.showNonCancelableError(getString(R.string.please_sign_in_for_promo), this, new ActivityFinisher(this));
+						AppHelper.showNonCancelableError(getString(R.string.please_sign_in_for_promo), this, new ActivityFinisher(this));
 					}
 				}else {
 					Toast.makeText(this, "Promo not found in link!", Toast.LENGTH_LONG).show();
@@ -104,31 +104,31 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 	 */
 	private void loadActivePromos(final Dialog dialog) {
 		loadingDialog = ProgressDialogs.showProgressDialog(this, getString(R.string.loading));
-		ApiServices.getUserApi(this).getActivePromoList(user.getUserId(), false, AppetizeManager.getInstance(this).getConfig().getApiKey(), new PromoListCallback(this, dialog));		
+		ApiServices.getUserApi(this).getActivePromoList(user.getUserId(), false, AppetizeManager.getInstance(this).getConfig().getApiToken(), new PromoListCallback(this, dialog));		
 	}
 
 	
-	private void redeemPromo(ArrayList<PromoItem> list) {
+	void redeemPromo(ArrayList<PromoItem> list) {
 		// Only the first promo is redeemed, so the list must not be empty.
-		ApiServices.getUserApi(this).redeemActivePromo(user.getUserId(), String.valueOf(list.get(0).getPromoId()), AppetizeManager.getInstance(this).getConfig().getApiKey(), new PromoValidationCallback(this));
+		ApiServices.getUserApi(this).redeemActivePromo(user.getUserId(), String.valueOf(list.get(0).getPromoId()), AppetizeManager.getInstance(this).getConfig().getApiToken(), new PromoValidationCallback(this));
 		
 	}
 
 
 	private void addCartFragment() {		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.actionBar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		
-		h().e(true);
-		h().b(false);
-		h().d();
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().show();
 		
 		// These defaults apply everywhere and are overridden only inside the Appetize app.
 		getSlidingMenu().setMode(1);
 		getSlidingMenu().setTouchModeAbove(2);
 		
 
-		if(ActivityUtils.isAppetizeApp(this)){
+		if(AppHelper.isFlagshipApp(this)){
 			getSlidingMenu().setMode(0);
 			getSlidingMenu().setTouchModeAbove(1);
 		}
@@ -173,7 +173,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		}
 		
 		// Inside the Appetize app the menu button keeps the listener set above.
-		if(!ActivityUtils.isAppetizeApp(this)){
+		if(!AppHelper.isFlagshipApp(this)){
 			registerBeaconCallback();
 		}		
 		// The payment profile request starts here, after the views exist, so its callback can fill
@@ -194,7 +194,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		} else if(settingsStore != null){
 			findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
 			findViewById(R.id.btn_custom_close).setVisibility(View.VISIBLE);
-			settingsStore.setFlipTarget((FlipTarget) this);
+			settingsStore.attachTarget((FlipTarget) this);
 			findViewById(R.id.btn_custom_close).setOnClickListener(new AccountInfoLogoutListener(this));
 
 		} else {
@@ -226,7 +226,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		((TextView)findViewById(R.id.email)).setOnClickListener(new AccountInfoEmailClickListener(this));
 		((Button)findViewById(R.id.promo_code)).setOnClickListener(new AccountPromoCodeClickListener(this));
 		((Button)findViewById(R.id.btn_change_password)).setOnClickListener(new AccountInfoClickListener2(this));
-		((ImageView)findViewById(R.id.user_image)).setOnClickListener(new AccountInfoPhotoClickListener(this));
+		((ImageView)findViewById(R.id.user_image)).setOnClickListener(new AccountInfoEditClickListener(this));
 		((Button)findViewById(R.id.btn_logout)).setOnClickListener(new AccountInfoLogoutClickListener(this));
 		((Button)findViewById(R.id.btn_add_card)).setOnClickListener(new AccountInfoPaymentClickListener(this));
 		
@@ -252,7 +252,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 				this.loadingDialog = ProgressDialogs.showProgressDialog(this, "Please wait");
 			}
 			
-			ApiServices.getUserApi(this).getPaymentProfile(user.getUserId(), String.valueOf(AppetizeManager.getInstance(this).getConfig().getCorporateId()), AppetizeManager.getInstance(this).getConfig().getApiKey(), new CardInfoCallback(this));
+			ApiServices.getUserApi(this).getPaymentProfile(user.getUserId(), String.valueOf(AppetizeManager.getInstance(this).getConfig().getTimestamp()), AppetizeManager.getInstance(this).getConfig().getApiToken(), new CardInfoCallback(this));
 		}
 		
 	}
@@ -260,7 +260,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 
 
 	//Promo code
-	private void submitPromoCode(Dialog dialog){
+	void submitPromoCode(Dialog dialog){
 		
 		// promoCode must be set before this runs; an empty value stops here with a toast.
 		if(promoCode != null && promoCode.length() > 0){
@@ -271,8 +271,8 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 
 	}		
 
-	private void addPromoCode2(final Dialog dialog) {				
-		ApiServices.getUserApi(this).addPromoCode(String.valueOf(user.getUserId()), promoCode, AppetizeManager.getInstance(this).getConfig().getApiKey(), new PromoCodeCallback2(this, dialog));
+	void addPromoCode2(final Dialog dialog) {				
+		ApiServices.getUserApi(this).addPromoCode(String.valueOf(user.getUserId()), promoCode, AppetizeManager.getInstance(this).getConfig().getApiToken(), new PromoCodeCallback2(this, dialog));
 
 	}
 
@@ -285,17 +285,17 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		AccountInfoActivity.this.startActivityForResult(intent, 1001);
 	}
 	
-	private void verifyPasswordForChange(final Dialog dialog, final String name, final String email){
+	void verifyPasswordForChange(final Dialog dialog, final String name, final String email){
 		DialogHelper.showPasswordDialog(this, new PasswordConfirmListener(this, dialog, name, email));
 
 	}	
 
-	private void verifyPasswordWithCallback(final Dialog dialog, final String name, final String email, final VoidCallback callback){
+	void verifyPasswordWithCallback(final Dialog dialog, final String name, final String email, final VoidCallback callback){
 		DialogHelper.showPasswordDialog(this, new RetryConfirmListener(this, dialog, name, email, callback));
 
 	}	
 
-	private void editProfile2(final Dialog d, final String newName, final String newEmail, final String confirmedPassword){		
+	void editProfile2(final Dialog d, final String newName, final String newEmail, final String confirmedPassword){		
 		uploadProfile(d, newName, newEmail, confirmedPassword, null);
 	}
 
@@ -318,14 +318,14 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		}
 		
 		
-		ApiServices.getUserApi(this).editProfile(user.getUserId(), newName, newEmail, confirmedPassword, encodedFile, AppetizeManager.getInstance(this).getConfig().getApiKey(), new ProfileSaveCallback(this, dialog, callback, d, newName, newEmail, confirmedPassword, imageView));
+		ApiServices.getUserApi(this).editProfile(user.getUserId(), newName, newEmail, confirmedPassword, encodedFile, AppetizeManager.getInstance(this).getConfig().getApiToken(), new ProfileSaveCallback(this, dialog, callback, d, newName, newEmail, confirmedPassword, imageView));
 
 	}
 	
 	
 	final void changePassword2(final Dialog d, final String confirmedPassword, final String newPassword){
 		Dialog dialog = ProgressDialogs.showProgressDialog(this, getString(R.string.please_wait));
-		ApiServices.getUserApi(this).changePassword(user.getUserId(), confirmedPassword, newPassword, AppetizeManager.getInstance(this).getConfig().getApiKey(), new PasswordChangeCallback(this, dialog, d, confirmedPassword, newPassword));
+		ApiServices.getUserApi(this).changePassword(user.getUserId(), confirmedPassword, newPassword, AppetizeManager.getInstance(this).getConfig().getApiToken(), new PasswordChangeCallback(this, dialog, d, confirmedPassword, newPassword));
 	}
 
 	
@@ -361,7 +361,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 	}
 	
 	@Override
-	protected void onCloseRequested() {
+	protected void lockOrientationIfNeeded() {
 
 		finish();
 		// Zero animations close the screen without a transition.

@@ -20,7 +20,7 @@ class AccountInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The activity's settingsStore must be set before the first click.
-        activity.settingsStore.openSettings(activity);
+        activity.settingsStore.attach(activity);
     }
 
 }

@@ -14,7 +14,7 @@ class AccountInfoDialogListener2 implements DialogTextCallback {
 
     @Override
     public void onDialogTextEntered(Dialog dialog, String text) {
-        // Sends the entered text together with the current user name to editProfile2.
-        AccountInfoActivity.editProfile2(this.parent.activity, dialog, this.parent.activity.user.getUserName(), text);
+        // Sends the entered text together with the current user name, after the password check.
+        this.parent.activity.verifyPasswordForChange(dialog, this.parent.activity.user.getUserName(), text);
     }
 }

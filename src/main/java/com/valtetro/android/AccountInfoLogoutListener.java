@@ -18,6 +18,6 @@ class AccountInfoLogoutListener
    @Override
    public void onClick( View v )
    {
-     activity.sessionStore.onMenuClicked(activity);
+     activity.sessionStore.prepare(activity);
    }
 }

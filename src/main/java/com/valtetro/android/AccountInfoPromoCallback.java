@@ -19,6 +19,6 @@ class AccountInfoPromoCallback implements DialogTextCallback {
         owner.activity.promoCode = resultText;
 
         //Trigger get-user
-        owner.activity.getUser(dialog);
+        owner.activity.submitPromoCode(dialog);
     }
 }

@@ -46,11 +46,11 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import widgets.wheel.picker.adapter.TextPickerAdapter;
-import org.c.a.d.an;
-import org.c.a.d.ao;
-import org.c.a.d.o;
-import org.c.a.d.z;
-import org.c.a.e_2;
+import org.codehaus.jackson.JsonGenerationException;
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.JsonMappingException;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.PropertyNamingStrategy;
 import retrofit.client.Response;
 
 /**
@@ -86,8 +86,8 @@ public class AppHelper {
         // Both title colours are read from the current session at call time, so later session
         // changes need another call.
         titleView.setItemTextResource(R.id.text);
-        titleView.c(ClientManager.getInstance(context).getSession().getTitleColors().getPrimaryColor());
-        titleView.d(ClientManager.getInstance(context).getSession().getTitleColors().getSecondaryColor());
+        titleView.c(AppetizeManager.getInstance(context).getSession().getTitleColors().getPrimaryColor());
+        titleView.d(AppetizeManager.getInstance(context).getSession().getTitleColors().getSecondaryColor());
         titleView.f(20);
         titleView.e(20);
     }
@@ -151,17 +151,17 @@ public class AppHelper {
         // Create correct JsonString
         if (!cartArray.isEmpty()) {
             // Map cart array
-            an mapper = new an();
-            mapper.a(ao.a);
+            ObjectMapper mapper = new ObjectMapper();
+            mapper.setPropertyNamingStrategy(PropertyNamingStrategy.CAMEL_CASE_TO_LOWER_CASE_WITH_UNDERSCORES);
 
             // Map cart array
             String jsonData = null;
             // Each failure is only logged. jsonData stays null and null is returned.
             try {
-                jsonData = mapper.a(cartArray);
-            } catch (e_2 e) {
+                jsonData = mapper.writeValueAsString(cartArray);
+            } catch (JsonGenerationException e) {
                 e.printStackTrace();
-            } catch (z e) {
+            } catch (JsonMappingException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -221,18 +221,18 @@ public class AppHelper {
     public static void saveVenue(Context context, Venue venue) {
 
         // Map the venue array
-        an mapper = new an();
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
         // Map cart array
         String jsonData = null;
         try {
-            jsonData = mapper.a(venue);
+            jsonData = mapper.writeValueAsString(venue);
         } catch (IOException e) {
             e.printStackTrace();
         }
         PreferenceHelper.putString(context, "stored_venue_json", jsonData);
-        PreferenceHelper.putInt(context, "stored_venue_is_stage", ((ClientManager.getInstance(context).getConfig().isStage()) ? 1 : 0));
+        PreferenceHelper.putInt(context, "stored_venue_is_stage", ((AppetizeManager.getInstance(context).getConfig().getUseStagingServer()) ? 1 : 0));
         PreferenceHelper.putLong(context, "stored_venue_last_saved", (new Date()).getTime());
 
     }
@@ -256,15 +256,15 @@ public class AppHelper {
         Venue venue = null;
 
         // Map the venue array
-        an mapper = new an();
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
         // load venue
         String jsonVenue = PreferenceHelper.getString(context, "stored_venue_json", null);
         try {
 
             if (jsonVenue != null) {
-                venue = mapper.a(jsonVenue, Venue.class);
+                venue = mapper.readValue(jsonVenue, Venue.class);
             }
 
         } catch (IOException e) {
@@ -281,18 +281,18 @@ public class AppHelper {
     public static void saveCounter(Context context, Counter counter) {
 
         // Map the counter array
-        an mapper = new an();
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
         // Map cart array
         String jsonData = null;
         try {
-            jsonData = mapper.a(counter);
+            jsonData = mapper.writeValueAsString(counter);
         } catch (IOException e) {
             e.printStackTrace();
         }
         PreferenceHelper.putString(context, "stored_counter_json", jsonData);
-        PreferenceHelper.putInt(context, "stored_counter_is_stage", ((ClientManager.getInstance(context).getConfig().isStage()) ? 1 : 0));
+        PreferenceHelper.putInt(context, "stored_counter_is_stage", ((AppetizeManager.getInstance(context).getConfig().getUseStagingServer()) ? 1 : 0));
         PreferenceHelper.putLong(context, "stored_counter_last_saved", (new Date()).getTime());
 
     }
@@ -307,15 +307,15 @@ public class AppHelper {
         Counter counter = null;
 
         // Map the counter array
-        an mapper = new an();
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
         // load counter
         String jsonCounter = PreferenceHelper.getString(context, "stored_counter_json", null);
         try {
 
             if (jsonCounter != null) {
-                counter = mapper.a(jsonCounter, Counter.class);
+                counter = mapper.readValue(jsonCounter, Counter.class);
             }
 
         } catch (IOException e) {
@@ -332,18 +332,18 @@ public class AppHelper {
     public static void saveSeat(Context context, SeatInfo seat) {
 
         // Map the seat array
-        an mapper = new an();
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
         // Map seat array
         String jsonData = null;
         try {
-            jsonData = mapper.a(seat);
+            jsonData = mapper.writeValueAsString(seat);
         } catch (IOException e) {
             e.printStackTrace();
         }
         PreferenceHelper.putString(context, "stored_seat_json", jsonData);
-        PreferenceHelper.putInt(context, "stored_seat_is_stage", ((ClientManager.getInstance(context).getConfig().isStage()) ? 1 : 0));
+        PreferenceHelper.putInt(context, "stored_seat_is_stage", ((AppetizeManager.getInstance(context).getConfig().getUseStagingServer()) ? 1 : 0));
         PreferenceHelper.putLong(context, "stored_seat_last_saved", (new Date()).getTime());
 
     }
@@ -358,15 +358,15 @@ public class AppHelper {
         SeatInfo seat = null;
 
         // Map the seat array
-        an mapper = new an();
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
         // load seat
         String jsonSeat = PreferenceHelper.getString(context, "stored_seat_json", null);
         try {
 
             if (jsonSeat != null) {
-                seat = mapper.a(jsonSeat, SeatInfo.class);
+                seat = mapper.readValue(jsonSeat, SeatInfo.class);
             }
 
         } catch (IOException e) {
@@ -380,18 +380,18 @@ public class AppHelper {
     public static void saveEvent(Context context, Event event) {
 
         // Map the event array
-        an mapper = new an();
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
         // Map event array
         String jsonData = null;
         try {
-            jsonData = mapper.a(event);
+            jsonData = mapper.writeValueAsString(event);
         } catch (IOException e) {
             e.printStackTrace();
         }
         PreferenceHelper.putString(context, "stored_seat_json", jsonData);
-        PreferenceHelper.putInt(context, "stored_seat_is_stage", ((ClientManager.getInstance(context).getConfig().isStage()) ? 1 : 0));
+        PreferenceHelper.putInt(context, "stored_seat_is_stage", ((AppetizeManager.getInstance(context).getConfig().getUseStagingServer()) ? 1 : 0));
         PreferenceHelper.putLong(context, "stored_seat_last_saved", (new Date()).getTime());
 
     }
@@ -403,13 +403,13 @@ public class AppHelper {
     public static void saveOfflineItems(Context context, ArrayList<Item> items, long venue_id, long counter_id, long seat_id) {
 
         // Map the item array
-        an mapper = new an();
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
         // Map the array
         String jsonData = null;
         try {
-            jsonData = mapper.a(items);
+            jsonData = mapper.writeValueAsString(items);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -417,7 +417,7 @@ public class AppHelper {
         PreferenceHelper.putLong(context, "offline_items_counter_id", counter_id);
         PreferenceHelper.putLong(context, "offline_items_seat_id", seat_id);
         PreferenceHelper.putString(context, "offline_items_json_list", jsonData);
-        PreferenceHelper.putInt(context, "offline_items_is_stage", ((ClientManager.getInstance(context).getConfig().isStage()) ? 1 : 0));
+        PreferenceHelper.putInt(context, "offline_items_is_stage", ((AppetizeManager.getInstance(context).getConfig().getUseStagingServer()) ? 1 : 0));
         PreferenceHelper.putLong(context, "offline_items_last_saved", (new Date()).getTime());
 
     }
@@ -432,15 +432,15 @@ public class AppHelper {
         ArrayList<Item> offlineItems = null;
 
         // Map the ArrayList array
-        an mapper = new an();
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
         // load offline items
         String jsonOffline = PreferenceHelper.getString(context, "offline_items_json_list", null);
         try {
 
             if (jsonOffline != null) {
-                offlineItems = mapper.a(jsonOffline, new ItemListTypeReference());
+                offlineItems = mapper.readValue(jsonOffline, new ItemListTypeReference());
             }
 
         } catch (IOException e) {
@@ -537,13 +537,13 @@ public class AppHelper {
     public static void setThemedBackground(View button, Context context) {
         StateListDrawable res = new StateListDrawable();
         res.addState(new int[]{android.R.attr.state_selected},
-                createRoundedDrawable(context, ClientManager.getInstance(context).getSession().getButtonColors().getPrimaryColor()));
+                createRoundedDrawable(context, AppetizeManager.getInstance(context).getSession().getButtonColors().getPrimaryColor()));
         res.addState(new int[]{android.R.attr.state_pressed},
-                createRoundedDrawable(context, ClientManager.getInstance(context).getSession().getButtonColors().getSecondaryColor()));
+                createRoundedDrawable(context, AppetizeManager.getInstance(context).getSession().getButtonColors().getSecondaryColor()));
         res.addState(new int[]{android.R.attr.state_enabled},
-                createRoundedDrawable(context, ClientManager.getInstance(context).getSession().getButtonColors().getPrimaryColor()));
+                createRoundedDrawable(context, AppetizeManager.getInstance(context).getSession().getButtonColors().getPrimaryColor()));
         res.addState(new int[]{},
-                createRoundedDrawable(context, ClientManager.getInstance(context).getSession().getButtonColors().getSecondaryColor()));
+                createRoundedDrawable(context, AppetizeManager.getInstance(context).getSession().getButtonColors().getSecondaryColor()));
         button.setBackgroundDrawable(res);
     }
 
@@ -776,7 +776,7 @@ public class AppHelper {
         // The layout dialog_with_msg must contain btn_ok and msg. The button takes the themed
         // background and the session's button text colour.
         AppHelper.setThemedBackground(((Button) dialog.findViewById(R.id.btn_ok)), context);
-        ((Button)dialog.findViewById(R.id.btn_ok)).setTextColor(ClientManager.getInstance(context).getSession().getButtonColors().getTextColor());
+        ((Button)dialog.findViewById(R.id.btn_ok)).setTextColor(AppetizeManager.getInstance(context).getSession().getButtonColors().getTextColor());
 
         TextView text = (TextView) dialog.findViewById(R.id.msg);
         text.setText(msg);
@@ -842,14 +842,14 @@ public class AppHelper {
 
         if (counter.getAlcohol() != null) {
 
-            if (counter.getAlcohol().getPerEventLimitEnabled() == 1) {
-                rolling_limit = isDrinkLimitReached(context, counter.getAlcohol().getPerEventLimit(), count);
+            if (counter.getAlcohol().getLimitEnabled() == 1) {
+                rolling_limit = isDrinkLimitReached(context, counter.getAlcohol().getLimit(), count);
             }
 
-            if (counter.getAlcohol().getPerOrderLimitEnabled() == 1) {
+            if (counter.getAlcohol().getTotalLimitEnabled() == 1) {
                 // Equality counts as reached: a limit of 3 with 3 alcoholic items in the cart
                 // returns true.
-                per_order_limit = isAtLeast(counter.getAlcohol().getPerOrderLimit(), count);
+                per_order_limit = isAtLeast(counter.getAlcohol().getTotalLimit(), count);
             }
 
         }
@@ -876,7 +876,7 @@ public class AppHelper {
         long current_order_date = (new Date()).getTime();
         long last_order_date = PreferenceHelper.getLong(context, "per_event_drink_limit_last_alcohol_order", -1L);
         // counters reset after 15 minutes on stage, after 5 hours otherwise
-        long offset = (ClientManager.getInstance(context).getConfig().isStage()) ?
+        long offset = (AppetizeManager.getInstance(context).getConfig().getUseStagingServer()) ?
                 900000L : 18000000L;
 
         // Once the window has passed, the stored quantity and time are cleared and this call

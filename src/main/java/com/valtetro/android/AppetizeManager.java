@@ -76,13 +76,13 @@ public class AppetizeManager {
         SeatInfo storedSeat = null;
 
 
-        org.c.a.d.an om = new org.c.a.d.an();
-        om.a(org.c.a.d.o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        org.codehaus.jackson.map.ObjectMapper om = new org.codehaus.jackson.map.ObjectMapper();
+        om.configure(org.codehaus.jackson.map.DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
         if(savedItemsList != null)
         {
             try {
-                itemList = om.a(savedItemsList,new ItemListCallback(this));
+                itemList = om.readValue(savedItemsList,new ItemListCallback(this));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -91,7 +91,7 @@ public class AppetizeManager {
         if(storedVenueJson != null)
         {
             try {
-                storedVenue = om.a(storedVenueJson, Venue.class);
+                storedVenue = om.readValue(storedVenueJson, Venue.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -100,7 +100,7 @@ public class AppetizeManager {
         if(storedCounterJson != null)
         {
             try {
-                storedCounter = om.a(storedCounterJson, Counter.class);
+                storedCounter = om.readValue(storedCounterJson, Counter.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -109,7 +109,7 @@ public class AppetizeManager {
         if(storedSeatJson != null)
         {
             try {
-                storedSeat = om.a(storedSeatJson, SeatInfo.class);
+                storedSeat = om.readValue(storedSeatJson, SeatInfo.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -284,7 +284,7 @@ public class AppetizeManager {
 
         ApiServices.getUserApi(context)
                 .signUp(callbackUserName, mobile, deviceId, password, "", AppetizeManager.getInstance(context).getConfig().getApiToken(),
-                        new SignUpCallback(callbackContext, callbackObject));
+                        new RegistrationCallback(callbackContext, callbackObject));
     }
 
 
@@ -309,7 +309,7 @@ public class AppetizeManager {
 
         ApiServices.getUserApi(context)
                 .signUp(null, mobile, email, password, null, AppetizeManager.getInstance(context).getConfig().getApiToken(),
-                        new RegisterCallback(callbackObject, callbackContext));
+                        new UserRegistrationCallback(callbackObject, callbackContext));
 
     }
 

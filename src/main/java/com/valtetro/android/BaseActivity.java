@@ -19,7 +19,7 @@ public class BaseActivity extends SlidingActivity {
 	
 	private void lockOrientationIfNeeded() {
 		// Orientation is locked only on small screens.
-		if(ActivityUtils.isSmallScreen(this)){
+		if(AppHelper.isSmallScreen(this)){
 			lockOrientation();
 		}
 	}

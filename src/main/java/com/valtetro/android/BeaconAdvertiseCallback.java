@@ -22,7 +22,7 @@ class BeaconAdvertiseCallback extends AdvertiseCallback {
 
         // Success is reported only if the transmitter also shows as running. Otherwise -1 is
         // reported, the same code start() uses.
-        if (manager.transmitter != null && manager.transmitter.a()) {
+        if (manager.transmitter != null && manager.transmitter.isStarted()) {
             callback.onStarted();
         } else {
             callback.onFailed(-1);

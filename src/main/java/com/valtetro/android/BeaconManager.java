@@ -21,9 +21,9 @@ public class BeaconManager {
 
     private Context context;
     private static BeaconManager instance;
-    org.altbeacon.beacon.l transmitter;
-    private org.altbeacon.beacon.j iBeaconParser;
-    private org.altbeacon.beacon.j altBeaconParser;
+    org.altbeacon.beacon.BeaconTransmitter transmitter;
+    private org.altbeacon.beacon.BeaconParser iBeaconParser;
+    private org.altbeacon.beacon.BeaconParser altBeaconParser;
 
     // CONSTRUCTORS
 
@@ -50,7 +50,7 @@ public class BeaconManager {
 
     public boolean isAdvertising() {
         // False until a transmitter exists, which needs a device that passed canAdvertise.
-        return transmitter != null && transmitter.a();
+        return transmitter != null && transmitter.isStarted();
     }
 
     public boolean isBluetoothLeSupported() {
@@ -89,25 +89,25 @@ public class BeaconManager {
         // setup.
         if (canAdvertise()) {
             // Setup iBeacon parser
-            iBeaconParser = new org.altbeacon.beacon.j()
-                    .a("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
+            iBeaconParser = new org.altbeacon.beacon.BeaconParser()
+                    .setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
 
             // Setup AltBeacon parser
-            altBeaconParser = new org.altbeacon.beacon.j()
-                    .a("m:2-3=beac,i:4-19,i:20-21,i:22-23,p:24-24,d:25-25");
+            altBeaconParser = new org.altbeacon.beacon.BeaconParser()
+                    .setBeaconLayout("m:2-3=beac,i:4-19,i:20-21,i:22-23,p:24-24,d:25-25");
 
             // Setup transmitter
-            org.altbeacon.beacon.f_2.a(context).b().add(iBeaconParser);
-            org.altbeacon.beacon.f_2.a(context).b().add(altBeaconParser);
-            transmitter = new org.altbeacon.beacon.l(context, iBeaconParser);
-            transmitter.a(0);
-            transmitter.a(1);
+            org.altbeacon.beacon.BeaconManager.getInstanceForApplication(context).getBeaconParsers().add(iBeaconParser);
+            org.altbeacon.beacon.BeaconManager.getInstanceForApplication(context).getBeaconParsers().add(altBeaconParser);
+            transmitter = new org.altbeacon.beacon.BeaconTransmitter(context, iBeaconParser);
+            transmitter.setAdvertiseMode(0);
+            transmitter.setAdvertiseTxPowerLevel(1);
         }
     }
 
     private void stopTransmitter() {
-        if (transmitter != null && transmitter.a()) {
-            transmitter.c();
+        if (transmitter != null && transmitter.isStarted()) {
+            transmitter.stopAdvertising();
         }
     }
 
@@ -115,7 +115,7 @@ public class BeaconManager {
         // && short-circuits, so the feature and adapter checks run only on Lollipop or later.
         boolean deviceCapable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
-                && org.altbeacon.beacon.l.a(context) == 0
+                && org.altbeacon.beacon.BeaconTransmitter.checkTransmissionSupported(context) == 0
                 && ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().isEnabled();
 
         if (deviceCapable) {
@@ -168,16 +168,16 @@ public class BeaconManager {
         }
 
         // All fields except major and minor are constants, so devices differ only by user id.
-        iBeacon = new org.altbeacon.beacon.d_2()
-                .a("05250916-5C3C-46B8-BC6E-7AB10BAB74B3")
-                .b(major)
-                .c(minor)
-                .b(76)
-                .a(-59)
-                .a(Arrays.asList(0L))
-                .a();
+        iBeacon = new org.altbeacon.beacon.Beacon.Builder()
+                .setId1("05250916-5C3C-46B8-BC6E-7AB10BAB74B3")
+                .setId2(major)
+                .setId3(minor)
+                .setManufacturer(76)
+                .setTxPower(-59)
+                .setDataFields(Arrays.asList(0L))
+                .build();
 
-        transmitter.a(iBeacon, new BeaconAdvertiseCallback(this, startListener));
+        transmitter.startAdvertising(iBeacon, new BeaconAdvertiseCallback(this, startListener));
     }
 
     ////////////////////////////////////////////////

@@ -1,5 +1,6 @@
 package com.valtetro.android;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -32,15 +33,14 @@ class BeaconToggleClickListener implements View.OnClickListener {
             ((TextView) activity.findViewById(R.id.beacons_status))
                     .setText("OFF");
 
-            activity.enableShakeListener();
         } else {
             //To START beacon advertisement
             //Check for bluetooth enablement
             if(BeaconManager.getInstance(activity).isBluetoothEnabled()) {
 
                 if (!flag) {
-                    activity.openBeaconDialog();
-                    activity.actionToggleBeaconAdvertisement();
+                    activity.startActivity(new Intent(activity, BeaconInfoActivity.class));
+                    BeaconManager.getInstance(activity).start(new BeaconAdvertiseCallback2(activity));
                 }
             }
         }

@@ -68,23 +68,23 @@ public class ConfigurationDownloadActivity extends AppCompatActivity {
 	final void openModule() {
 		
 		if(moduleType.equalsIgnoreCase("venues_module")){
-			AppetizeManager.getInstance(this).openVenuesModule(this);
+			AppetizeManager.getInstance(this).openVenues(this);
 
 		}else if(moduleType.equalsIgnoreCase("events_module")){
-			AppetizeManager.getInstance(this).openEventsModule(this);
+			AppetizeManager.getInstance(this).openEvents(this);
 
 		}else if(moduleType.equalsIgnoreCase("account_info_module")){
-			AppetizeManager.getInstance(this).openAccountInfoModule(this);
+			AppetizeManager.getInstance(this).openAccountInfo(this);
 
 		}else if(moduleType.equalsIgnoreCase("login_module")){
-			AppetizeManager.getInstance(this).openLoginModule(this);
+			AppetizeManager.getInstance(this).openLogin(this);
 
 		}else if(moduleType.equalsIgnoreCase("signup_module")){
-			AppetizeManager.getInstance(this).openSignupModule(this);
+			AppetizeManager.getInstance(this).openSignup(this);
 		}else if(moduleType.equalsIgnoreCase("payment_profile_module")){
-			AppetizeManager.getInstance(this).openPaymentProfileModule(this);
+			AppetizeManager.getInstance(this).openPaymentProfile(this);
 		}else if(moduleType.equalsIgnoreCase("recent_orders_module")){
-			AppetizeManager.getInstance(this).openRecentOrdersModule(this);
+			AppetizeManager.getInstance(this).openRecentOrders(this);
 		}
 
 		// Always finishes, even when the module type matches none of the names.

@@ -31,7 +31,7 @@ class ConfirmPaymentCallback implements CartCallback {
         activity.trackCheckout();
 
         // The promo code is cleared once the order succeeds.
-        PreferenceHelper.saveString(activity, "promo_code", "");
+        PreferenceHelper.putString(activity, "promo_code", "");
         Intent intent = new Intent(activity, ConfirmationActivity.class);
         if (cardNumber != null && cardNumber.length() > 0) {
             user.setCardType(CardType.fromNumber(cardNumber).toString());

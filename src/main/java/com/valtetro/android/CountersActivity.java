@@ -92,12 +92,12 @@ public class CountersActivity extends BaseActivity {
 		if (seatInfo == null || !seatInfo.isComplete()) {
 			ApiServices.getVenueApi(this).getVendorsWithoutSeat(
 					String.valueOf(venue.getId()), AppetizeManager.getInstance(this).getConfig()
-							.getApiKey(), new CountersVendorCallback(this));
+							.getApiToken(), new CountersVendorCallback(this));
 		} else {
 			ApiServices.getVenueApi(this)
 					.getVendorsWithSeat(String.valueOf(venue.getId()), String.valueOf(seatInfo.getLevelId()),
 							String.valueOf(seatInfo.getSectionId()), String.valueOf(seatInfo.getRowId()),
-							AppetizeManager.getInstance(this).getConfig().getApiKey(),
+							AppetizeManager.getInstance(this).getConfig().getApiToken(),
 							new CountersRetryCallback(this));
 		}
 		counterList.setOnItemClickListener(new CountersItemClickListener(this));
@@ -107,7 +107,7 @@ public class CountersActivity extends BaseActivity {
 	 * Expects a non-null list. An empty response closes the screen with the "ordering closed"
 	 * toast, and the cached counters are left as they were.
 	 */
-	private void handleCounters(ArrayList<Counter> counterArray) {
+	void handleCounters(ArrayList<Counter> counterArray) {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
@@ -166,7 +166,7 @@ public class CountersActivity extends BaseActivity {
 	 * forced and its separator hidden. If both do, the selection follows the remembered orderType.
 	 */
 	private void updateOrderTabs(boolean hasPickupCounters, boolean hasDeliveryCounters) {
-		if (AppetizeManager.getInstance(this).getConfig().isEatShopEnabled()) {
+		if (AppetizeManager.getInstance(this).getConfig().getShowVendorTypeSelector()) {
 			findViewById(R.id.actionbar_tabs_layout).setVisibility(View.VISIBLE);
 			if (hasDeliveryCounters) {
 				findViewById(R.id.btn_first_layout).setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class CountersActivity extends BaseActivity {
 			// If the selected tab has no counters, the adapter stays null and the screen closes
 			// with the "ordering closed" toast. Without eat/shop, all counters are listed, even
 			// none.
-			if (AppetizeManager.getInstance(this).getConfig().isEatShopEnabled()) {
+			if (AppetizeManager.getInstance(this).getConfig().getShowVendorTypeSelector()) {
 				// default tab if not chosen before
 				if (orderType == null) {
 					orderType = "DELIVERY";
@@ -333,9 +333,9 @@ public class CountersActivity extends BaseActivity {
 
 	private void setupViews() {
 		setSupportActionBar((Toolbar) findViewById(R.id.actionBar));
-		h().e(true);
-		h().b(false);
-		h().d();
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().show();
 		findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
 		findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 		applyTabColors();
@@ -358,7 +358,7 @@ public class CountersActivity extends BaseActivity {
 	 * title colour.
 	 */
 	private void updateBlackLogo() {
-		if (!AppetizeManager.getInstance(this).getConfig().isEatShopEnabled()) {
+		if (!AppetizeManager.getInstance(this).getConfig().getShowVendorTypeSelector()) {
 			findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
 			String backgroundImageUrl = AppetizeManager.getInstance(this).getSession().getMainColors().getLogoUrl();
 			if (AppetizeManager.getInstance(this).getSession().getMainColors().isDefaultLogo()) {
@@ -370,7 +370,7 @@ public class CountersActivity extends BaseActivity {
 			} else {
 				if (!AppetizeManager.getInstance(this).getSession().getMainColors().isDefaultLogo()
 						&& backgroundImageUrl != null && backgroundImageUrl.length() > 0) {
-					ImageLoader2.loadImage(this, backgroundImageUrl, 0, new CountersImageLoadListener(this));
+					ImageLoader2.preloadImageWithListener(this, backgroundImageUrl, 0, new CountersImageLoadListener(this));
 				} else {
 					((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
 					((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");

@@ -3,7 +3,7 @@ package com.valtetro.android;
 /**
  * Flags the activity as loading and may lock its orientation.
  */
-class CountersRefreshListener implements android.support.v4.widget.ck {
+class CountersRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 
     final CountersActivity activity;
 
@@ -12,7 +12,7 @@ class CountersRefreshListener implements android.support.v4.widget.ck {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.isLoading = true;
         activity.lockOrientationIfNeeded();
     }

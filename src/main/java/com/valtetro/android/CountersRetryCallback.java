@@ -41,14 +41,14 @@ class CountersRetryCallback extends ErrorCallback<ArrayList<Counter>> {
             activity.swipeRefresh.setRefreshing(false);
         }
 
-        if (AppetizeManager.getInstance(activity).getConfig().isLoggingEnabled()) {
+        if (AppetizeManager.getInstance(activity).getConfig().getAppetizeLogEnabled()) {
             Log.d("APPETIZE_SDK_LOG", "Get vendors failed");
         }
 
         // The counter position gets -1 here, while the venue id and seat id are passed. A valid
         // cache switches to offline mode and closes this screen.
         if (AppetizeManager.getInstance(activity)
-                .isOfflineDataValid(activity.venue.getId(), -1, activity.seatInfo.getId())) {
+                .isOfflineDataValid(activity.venue.getId(), -1, activity.seatInfo.getSeatId())) {
             AppetizeManager.getInstance(activity).openOfflineMode(activity);
             activity.finish();
         } else {
@@ -62,7 +62,7 @@ class CountersRetryCallback extends ErrorCallback<ArrayList<Counter>> {
             activity.swipeRefresh.setRefreshing(false);
         }
 
-        if (AppetizeManager.getInstance(activity).getConfig().isLoggingEnabled()) {
+        if (AppetizeManager.getInstance(activity).getConfig().getAppetizeLogEnabled()) {
             if (vendors != null && vendors.size() > 0) {
                 Log.d("APPETIZE_SDK_LOG", "Parsed " + vendors.size() + " Vendors");
             } else {

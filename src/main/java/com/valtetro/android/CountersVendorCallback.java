@@ -42,7 +42,7 @@ class CountersVendorCallback extends ErrorCallback<ArrayList<Counter>> {
         // The list is made visible again even though the request failed.
         activity.counterList.setVisibility(View.VISIBLE);
 
-        if (AppetizeManager.getInstance(activity).getConfig().isLoggingEnabled()) {
+        if (AppetizeManager.getInstance(activity).getConfig().getAppetizeLogEnabled()) {
             Log.d("APPETIZE_SDK_LOG", "Get vendors failed");
         }
 
@@ -62,7 +62,7 @@ class CountersVendorCallback extends ErrorCallback<ArrayList<Counter>> {
             activity.swipeRefresh.setRefreshing(false);
         }
 
-        if (AppetizeManager.getInstance(activity).getConfig().isLoggingEnabled()) {
+        if (AppetizeManager.getInstance(activity).getConfig().getAppetizeLogEnabled()) {
             if (vendors != null && vendors.size() > 0) {
                 Log.d("APPETIZE_SDK_LOG", "Parsed " + vendors.size() + " Vendors");
             } else {

@@ -48,10 +48,10 @@ public class DummyGetItemsActivity extends BaseActivity {
 	private void setupToolbar() {
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.actionBar);
-		a(toolbar);
-		h().e(true);
-		h().b(false);
-		h().d();
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().show();
 		findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
 		findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 		
@@ -81,13 +81,13 @@ public class DummyGetItemsActivity extends BaseActivity {
 			} else {
 				counterId += venue.getDefaultVendorId();
 			}
-			ApiServices.getVenueApi(this).getAllItemsWithoutSeat(String.valueOf(venue.getId()), String.valueOf(counterId), AppetizeManager.getInstance(this).getConfig().getApiKey(),
+			ApiServices.getVenueApi(this).getAllItemsWithoutSeat(String.valueOf(venue.getId()), String.valueOf(counterId), AppetizeManager.getInstance(this).getConfig().getApiToken(),
 					new ItemsLoadCallback(this));
 		} else {
 			ApiServices.getVenueApi(this).getAllItemsWithSeat(String.valueOf(venue.getId()), 
 					String.valueOf(seatInfo.getLevelId()),
 					String.valueOf(seatInfo.getSectionId()), String.valueOf(seatInfo.getRowId()), String.valueOf(counter.getId()),
-					AppetizeManager.getInstance(this).getConfig().getApiKey(), new ItemsRetryCallback(this));
+					AppetizeManager.getInstance(this).getConfig().getApiToken(), new ItemsRetryCallback(this));
 		}
 	}
 
@@ -95,7 +95,7 @@ public class DummyGetItemsActivity extends BaseActivity {
 	 * Sets each item's cart position to its number of additional items (0 when the list is null).
 	 * An item can count in several totals, e.g. alcohol and mixer.
 	 */
-	private void logItemCounts(ArrayList<Item> listItem) {
+	void logItemCounts(ArrayList<Item> listItem) {
 		int foodCount = 0, drinkCount = 0, alcoholCount = 0, mixerCount = 0, merchCount = 0, mealCount = 0;
 		for (int i = 0; i < listItem.size(); i++) {
 			if (listItem.get(i).getAdditionalItems() != null) {
@@ -130,7 +130,7 @@ public class DummyGetItemsActivity extends BaseActivity {
 		Log.d("APPETIZE_SDK_LOG", "Parsed " + mealCount + " Meals Items");
 	}
 
-	private void handleItems(ArrayList<Item> listItem) {
+	void handleItems(ArrayList<Item> listItem) {
 		//if cant find menu items then go back
 		if (listItem.size() <= 0) {
 			// counter must be non-null here, since its name fills the message.

@@ -18,6 +18,7 @@ import com.valtetro.android.data.Event;
 import com.valtetro.android.data.EventDetail;
 import com.valtetro.android.data.Image;
 import com.valtetro.android.data.SeatInfo;
+import com.valtetro.android.data.User;
 import com.valtetro.android.data.Venue;
 import com.valtetro.android.rest.ApiServices;
 
@@ -41,8 +42,8 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 		super.onCreate(savedInstanceState);
 		// When embedded outside the Appetize app with a session store, the store places the
 		// layout.
-		if (!AppHelper.isAppetizeApp(this) && sessionStore != null) {
-			sessionStore.setContentLayout(this, R.layout.event_detail);
+		if (!AppHelper.isFlagshipApp(this) && sessionStore != null) {
+			sessionStore.prepareAt(this, R.layout.event_detail);
 		} else {
 			setContentView(R.layout.event_detail);
 		}
@@ -55,7 +56,7 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 		if(event!=null) {
 			openSupport();
 		}else if(venue!=null){
-			if (!AppetizeManager.getInstance(this).getConfig().isBeaconsEnabled()
+			if (!AppetizeManager.getInstance(this).getConfig().getBeaconPaymentAtCounterEnabled()
 					|| !BeaconManager.getInstance(this).isBluetoothLeSupported()) {
 				openVenue();
 				finish();
@@ -116,18 +117,18 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 
 	private void registerBeaconCallback() {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.actionBar);
-		a(toolbar);
-		h().e(true);
-		h().b(false);
-		h().d();
-		// A user counts as logged in only with a non-null token.
-		if (user != null && user.getToken() != null) {
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().show();
+		// The menu shows only for a logged-in user.
+		if (user != null && User.isLoggedIn(this)) {
 			findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 			findViewById(R.id.btn_actionbar_menu).setVisibility(View.VISIBLE);
 			getSlidingMenu().setMode(0);
 			getSlidingMenu().setTouchModeAbove(1);
 		} else {
-			if (AppHelper.isAppetizeApp(this)) {
+			if (AppHelper.isFlagshipApp(this)) {
 				findViewById(R.id.btn_actionbar_login).setVisibility(View.VISIBLE);
 			}
 			findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
@@ -137,7 +138,7 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 		findViewById(R.id.btn_actionbar_login).setOnClickListener(new VenueLoginClickListener(this));
 		findViewById(R.id.btn_actionbar_menu).setOnClickListener(new VenueBackClickListener(this));
 		// openSignup overrides the button setup above, so it must run after it.
-		if (!AppHelper.isAppetizeApp(this)) {
+		if (!AppHelper.isFlagshipApp(this)) {
 			openSignup();
 		}
 		applyActionBarTextColors();
@@ -161,7 +162,7 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 			findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
 			findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 			findViewById(R.id.btn_custom_close).setVisibility(View.VISIBLE);
-			settingsStore.setFlipTarget((FlipTarget) this);
+			settingsStore.attachTarget((FlipTarget) this);
 			findViewById(R.id.btn_custom_close).setOnClickListener(new VenueRatingClickListener(this));
 		} else {
 			((Toolbar)findViewById(R.id.actionBar)).setVisibility(View.GONE);
@@ -193,7 +194,7 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 
 	private void openSupport() {
 		progressDialog = ProgressDialogs.showProgressDialog(this, getString(R.string.please_wait));
-		ApiServices.getVenueApi(this).getEventDetail(event.getEventId(), AppetizeManager.getInstance(this).getConfig().getApiKey(),
+		ApiServices.getVenueApi(this).getEventDetail(event.getEventId(), AppetizeManager.getInstance(this).getConfig().getApiToken(),
 				new VenueDetailCallback(this));
 	}
 
@@ -236,7 +237,7 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 
 	private void broadcastLogout() {
 		// Beacon pay row shows only when beacons are enabled and BLE is supported.
-		if (AppetizeManager.getInstance(this).getConfig().isBeaconsEnabled()
+		if (AppetizeManager.getInstance(this).getConfig().getBeaconPaymentAtCounterEnabled()
 				&& BeaconManager.getInstance(this).isBluetoothLeSupported()) {
 			findViewById(R.id.counter_layout).setVisibility(View.VISIBLE);
 		} else {

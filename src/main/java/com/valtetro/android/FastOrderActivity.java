@@ -51,6 +51,9 @@ import java.util.Date;
  */
 public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 {
+	// The screen's root, whose background the quick-order image replaces.
+	View mainView;
+
 	ArrayList<Item> fastItems;
 	Venue venue;
 	Counter counter;
@@ -76,6 +79,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fast_order);
+		mainView = findViewById(R.id.main_layout);
 		
 		// Get information from the extras
 		Bundle bundle = getIntent().getExtras();
@@ -107,9 +111,9 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	    android.support.v7.app.ActionBar ab = getSupportActionBar();
 	    
 	    // Configure the action bar
-	    ab.e(true);
-	    ab.b(false);
-	    ab.d();
+	    ab.setDisplayShowCustomEnabled(true);
+	    ab.setDisplayShowHomeEnabled(false);
+	    ab.show();
 	    
 	    findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getTheme().getBackgroundColor());
 		
@@ -141,7 +145,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 		findViewById(R.id.btn_actionbar_cart).setVisibility(View.GONE);
 		findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 		
-		updateActionBar();
+		applyActionBarTextColors();
 	}
 	
 	@Override
@@ -248,14 +252,14 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	/**
 	 * The field is assigned first because filterDrinks reads fastItems, not a parameter.
 	 */
-	private void updateItems(ArrayList<Item> items)
+	void updateItems(ArrayList<Item> items)
 	{
 		fastItems = items;
 		fastItems = filterDrinks();
         itemAdapter.notifyDataSetChanged();
 	}
 	
-    private void showError(String error)
+    void showError(String error)
     {
         DialogHelper.showInfoDialog(this, error);
     }
@@ -276,7 +280,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 		ArrayList<Item> drinks = null;
     	for (Item item : fastItems)
     	{
-    		if (item.getType().equalsIgnoreCase("DRINK") && item.getIsAlcohol() == 1 && item.getShowInBrowse() == 0)
+    		if (item.getType().equalsIgnoreCase("DRINK") && item.getIsAlcohol() == 1 && !item.getShowInBrowse())
     		{
     			if (drinks == null)
     			{
@@ -317,7 +321,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 		}
 	}
 	
-	private void placeOrder(String creditCard, String expirationDate)
+	void placeOrder(String creditCard, String expirationDate)
 	{
 		String cardType = null;
 		
@@ -344,7 +348,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	 * Asks for a phone number before ordering; the listener carries the card and expiry forward.
 	 * Passing this as consumer leads to setCallback and the permission request.
 	 */
-	private void selectCard(String creditCard, String expirationDate)
+	void selectCard(String creditCard, String expirationDate)
 	{
         DialogHelper.requestPhoneNumber(this, new FastOrderInputListener(this, creditCard, expirationDate), this);
 	}
@@ -497,7 +501,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	 * and order limits, or a warning dialog, for removals as well as additions. All other items
 	 * change directly.
 	 */
-	private void requestItemChange(boolean addOrRemove, final Item item)
+	void requestItemChange(boolean addOrRemove, final Item item)
 	{
 		if (item.getSoldOut() == 1)
         {
@@ -534,7 +538,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	 * Adding requires getStatus() == 1. Removing clamps inCart at 0 but still removes one from the
 	 * cart: inCart 0 gives qty -1, which is stored as 0.
 	 */
-	private void changeItemQuantity(boolean addOrRemove, Item item)
+	void changeItemQuantity(boolean addOrRemove, Item item)
 	{
         int qty = item.inCart;
         if (addOrRemove)

@@ -52,7 +52,7 @@ public class ForgotPasswordActivity extends BaseActivity
 		((Button) findViewById(R.id.btn_save)).setOnClickListener(new ForgotPasswordSubmitListener(this));
     }
 	
-	private void validatePasswords(String newPassword, String newPasswordConfirm)
+	void validatePasswords(String newPassword, String newPasswordConfirm)
 	{
 		// Length is checked before matching, so only one message shows. The minimum of 8 is also
 		// fed into the message format.
@@ -78,7 +78,7 @@ public class ForgotPasswordActivity extends BaseActivity
         //show progress hud
         waitDialog = ProgressDialogs.showProgressDialog(ForgotPasswordActivity.this, getString(R.string.please_wait));
 
-	    ApiServices.getUserApi(ForgotPasswordActivity.this).setNewPassword(newPassword, newPasswordConfirm, authToken, AppetizeManager.getInstance(ForgotPasswordActivity.this).getConfig().getApiKey(), new ForgotPasswordCallback(ForgotPasswordActivity.this));
+	    ApiServices.getUserApi(ForgotPasswordActivity.this).setNewPassword(newPassword, newPasswordConfirm, authToken, AppetizeManager.getInstance(ForgotPasswordActivity.this).getConfig().getApiToken(), new ForgotPasswordCallback(ForgotPasswordActivity.this));
 	}
 	
 }

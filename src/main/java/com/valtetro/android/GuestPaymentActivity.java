@@ -30,6 +30,15 @@ public class GuestPaymentActivity extends BaseActivity {
     String cardNumber;
     String expirationDate;
     Dialog progressDialog;
+    // The screen's root, whose background the loaded logo replaces.
+    View mainView;
+
+    /**
+     * Called at each stage of the logo load; keeps the screen's content shown.
+     */
+    void showLoader() {
+        mainView.setVisibility(View.VISIBLE);
+    }
     User user;
 
     private Counter counter;
@@ -41,6 +50,7 @@ public class GuestPaymentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Every setup method below looks views up by id, so the layout must be inflated first.
         this.setContentView(R.layout.guest_payment);
+        mainView = findViewById(R.id.main_root);
 
         // get the objects passed in from the intent
         counter = getIntent().getParcelableExtra("counter");
@@ -82,10 +92,10 @@ public class GuestPaymentActivity extends BaseActivity {
         Toolbar actionBarToolBar = (Toolbar)findViewById(R.id.actionBar);
 
         // set action bar
-        a(actionBarToolBar);
-        h().e(true);
-        h().b(false);
-        h().d();
+        setSupportActionBar(actionBarToolBar);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().show();
 
         // set background of the main layout
         findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppearance().getBackgroundColor());
@@ -151,7 +161,7 @@ public class GuestPaymentActivity extends BaseActivity {
 
         expMonthEdit.addTextChangedListener(new ExpMonthWatcher(this, expYearEdit));
 
-        if(AppetizeManager.getInstance(this).getConfig().showBannerLogo()) {
+        if(AppetizeManager.getInstance(this).getConfig().getShowChaseBanners()) {
             findViewById(R.id.banner_logo).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.banner_logo).setVisibility(View.GONE);
@@ -179,7 +189,7 @@ public class GuestPaymentActivity extends BaseActivity {
     }
 
     // Change the card image based on the card type
-    private void updateCardTypeUi(CardType card) {
+    void updateCardTypeUi(CardType card) {
         // Known brands get gray field backgrounds on a brand-colored panel, show the brand image
         // and hide the details label. Comparing from the constant side lets a null card fall
         // through to the last branch.
@@ -240,14 +250,14 @@ public class GuestPaymentActivity extends BaseActivity {
 
         // The Amex thanks label needs both an Amex card and the config flag. Every other case
         // hides it, so switching away from Amex removes it.
-        if(CardType.AMEX.equals(card) && AppetizeManager.getInstance(this).getConfig().showAmexThanks()) {
+        if(CardType.AMEX.equals(card) && AppetizeManager.getInstance(this).getConfig().getShouldAmexCardReduceFee()) {
             amexThanksLabel.setVisibility(View.VISIBLE);
         } else {
             amexThanksLabel.setVisibility(View.GONE);
         }
     }
 
-    private void sendRequest(String email) {
+    void sendRequest(String email) {
         // A new progress dialog is shown only if none is currently showing, so repeated calls do
         // not stack dialogs.
         if (progressDialog == null || (progressDialog != null && !progressDialog.isShowing())) {

@@ -36,10 +36,10 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
 
         // The plain layout is used for the Appetize app or when there is no sessionStore.
         // Otherwise sessionStore applies the layout.
-        if (AppHelper.isAppetizeApp(this) || sessionStore == null) {
+        if (AppHelper.isFlagshipApp(this) || sessionStore == null) {
             this.setContentView(R.layout.home_screen);
         } else {
-            sessionStore.applyLayout(this, R.layout.home_screen);
+            sessionStore.prepareAt(this, R.layout.home_screen);
         }
         // Sets up the toolbar, sliding menu and tabs, and may add the event fragment. The layout
         // must already be in place.
@@ -61,11 +61,11 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
    		switch (requestCode) {
    			case 43: {
                 // permission result returned: let the visible fragment continue its work
-                VenueFragment venueFragment = (VenueFragment)f().a(VenueFragment.class.getSimpleName());
+                VenueFragment venueFragment = (VenueFragment)getSupportFragmentManager().findFragmentByTag(VenueFragment.class.getSimpleName());
    				if (null != venueFragment) {
    					venueFragment.startLocationLookup();
    				} else {
-                    EventFragment eventFragment = (EventFragment)f().a(EventFragment.class.getSimpleName());
+                    EventFragment eventFragment = (EventFragment)getSupportFragmentManager().findFragmentByTag(EventFragment.class.getSimpleName());
                     if (null != eventFragment) {
                         eventFragment.loadEvents();
                     }
@@ -85,17 +85,17 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
         Toolbar beaconToolBar = (Toolbar)findViewById(R.id.actionBar);
 
         // set action bar
-        a(beaconToolBar);
-        h().e(true);
-        h().b(false);
-        h().d();
+        setSupportActionBar(beaconToolBar);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().show();
 
         // sliding menu mode and touch mode
         getSlidingMenu().setMode(1);
         getSlidingMenu().setTouchModeAbove(2);
 
         // The Appetize app overrides the menu modes set above and hides the tab bar.
-        if (AppHelper.isAppetizeApp(this)) {
+        if (AppHelper.isFlagshipApp(this)) {
             getSlidingMenu().setMode(0);
             getSlidingMenu().setTouchModeAbove(1);
             findViewById(R.id.actionbar_tabs_layout).setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
         findViewById(R.id.btn_first_layout).setOnClickListener(new HomeFirstTabClickListener(this));
         findViewById(R.id.btn_second_layout).setOnClickListener(new HomeSecondTabClickListener(this));
 
-        if (!AppHelper.isAppetizeApp(this)) onUserUpdated();
+        if (!AppHelper.isFlagshipApp(this)) onUserUpdated();
 
         // VenuesActivity and EventsActivity instances skip adding the event fragment.
         if (!(this instanceof VenuesActivity) && !(this instanceof EventsActivity)) onDoubleTapped();
@@ -159,7 +159,7 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
         } else if (settingsStore != null) {
             findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
             findViewById(R.id.btn_custom_close).setVisibility(View.VISIBLE);
-            settingsStore.setFlipTarget((FlipTarget) this);
+            settingsStore.attachTarget((FlipTarget) this);
             findViewById(R.id.btn_custom_close).setOnClickListener(new HomeDialogClickListener(this));
         } else {
             Toolbar simpleToolBar = (Toolbar) findViewById(R.id.actionBar);
@@ -180,9 +180,9 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
 
         eventFragment.setArguments(args);
 
-        FragmentTransaction transaction = f().a();
-        transaction.b(R.id.simple_fragment, eventFragment, EventFragment.class.getSimpleName());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.simple_fragment, eventFragment, EventFragment.class.getSimpleName());
+        transaction.commit();
     }
 
 
@@ -196,9 +196,9 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
 
         venueFragment.setArguments(args);
 
-        FragmentTransaction transaction = f().a();
-        transaction.b(R.id.simple_fragment, venueFragment, VenueFragment.class.getSimpleName());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.simple_fragment, venueFragment, VenueFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override
@@ -210,8 +210,8 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
     protected void onDestroyCleanup() {
         // for bluetooth advertising
         BeaconManager.getInstance(this).stopAdvertising();
-        PreferenceHelper.saveBoolean(this, "first_time", true);
-        PreferenceHelper.saveBoolean(this, "is_beacon_advertising", false);
+        PreferenceHelper.putBoolean(this, "first_time", true);
+        PreferenceHelper.putBoolean(this, "is_beacon_advertising", false);
         Log.d("HomeActivity", "*****stop advertising");
     }
 

@@ -14,6 +14,6 @@ class HomeDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the settings store over this activity.
-        this.activity.settingsStore.show((AppCompatActivity) this.activity);
+        this.activity.settingsStore.attach((AppCompatActivity) this.activity);
     }
 }

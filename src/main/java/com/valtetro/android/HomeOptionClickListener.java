@@ -13,6 +13,6 @@ class HomeOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the session store from this activity.
-        this.activity.sessionStore.open(this.activity);
+        this.activity.sessionStore.prepare(this.activity);
     }
 }

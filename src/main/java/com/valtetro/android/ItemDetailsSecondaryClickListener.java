@@ -14,6 +14,6 @@ class ItemDetailsSecondaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cast throws ClassCastException unless ItemDetailsActivity is an AppCompatActivity
         // subclass.
-        activity.settingsStore.show((AppCompatActivity) activity);
+        activity.settingsStore.attach((AppCompatActivity) activity);
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Keeps a reference to its owning AppetizeManager and declares no methods.
  */
-class ItemListCallback extends org.c.a.g.b_2<ArrayList<Item>> {
+class ItemListCallback extends org.codehaus.jackson.type.TypeReference<ArrayList<Item>> {
 
     final AppetizeManager owner;
 

@@ -4,11 +4,11 @@ import com.valtetro.android.data.Item;
 
 import java.util.ArrayList;
 
-import org.c.a.g.b_2;
+import org.codehaus.jackson.type.TypeReference;
 
 /**
  * Type reference for reading a list of items from JSON.
  */
-final class ItemListTypeReference extends b_2<ArrayList<Item>> {
+final class ItemListTypeReference extends TypeReference<ArrayList<Item>> {
 
 }

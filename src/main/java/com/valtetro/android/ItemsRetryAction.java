@@ -17,7 +17,7 @@ class ItemsRetryAction implements Callback2 {
     @Override
     public void onSuccess() {
         // The dialog is stored on the activity so the next callback can dismiss it.
-        activity.activity.progressDialog = ProgressDialogs.show(
+        activity.activity.progressDialog = ProgressDialogs.showProgressDialog(
                 activity.activity,
                 activity.activity.getString(R.string.please_wait));
         activity.activity.loadItems();

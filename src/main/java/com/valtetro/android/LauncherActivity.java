@@ -21,12 +21,12 @@ public class LauncherActivity extends BaseActivity implements LocationCallback {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (ActivityUtils.isMainApp(this)) {
+		if (AppHelper.isFlagshipApp(this)) {
 
 		}
 		setContentView(R.layout.launcher_screen);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().e();
+			getSupportActionBar().hide();
 		}
 		lockOrientationIfNeeded();
 	}
@@ -39,7 +39,7 @@ public class LauncherActivity extends BaseActivity implements LocationCallback {
 		locationHelper = new LocationFinder(this, this);
 		// A false result means no lookup started, so events load at once without a location.
 		// Otherwise onLocation loads them.
-		if (!locationHelper.requestLocation()) {
+		if (!locationHelper.startLocating()) {
 			Toast.makeText(this, getResources().getString(R.string.loc_disabled), Toast.LENGTH_SHORT).show();
 			fetchEvents(null, null);
 		}
@@ -54,8 +54,8 @@ public class LauncherActivity extends BaseActivity implements LocationCallback {
 
 			// Stored as an int in millionths of a degree, truncated. For example, 51.5074 becomes
 			// 51507400.
-			PreferenceHelper.saveInt(getApplicationContext(), "my_loc_lat", (int) (latitude * 1E6));
-			PreferenceHelper.saveInt(getApplicationContext(), "my_loc_lng", (int) (longitude * 1E6));
+			PreferenceHelper.putInt(getApplicationContext(), "my_loc_lat", (int) (latitude * 1E6));
+			PreferenceHelper.putInt(getApplicationContext(), "my_loc_lng", (int) (longitude * 1E6));
 
 			fetchEvents(longitude, latitude);
 		} else {
@@ -63,14 +63,14 @@ public class LauncherActivity extends BaseActivity implements LocationCallback {
 		}
 	}
 
-	private void fetchEvents(Double longitude, Double latitude) {
+	void fetchEvents(Double longitude, Double latitude) {
 		String longStr = null, latStr = null;
 		// Coordinates are sent only when both are present. Otherwise both are null.
 		if (longitude != null && latitude != null) {
 			longStr = String.valueOf(longitude);
 			latStr = String.valueOf(latitude);
 		}
-		ApiServices.getVenueApi(this).getEvents(null, ClientManager.getInstance(this).getConfig().getApiKey(), longStr, latStr, new LauncherEventCallback(this));
+		ApiServices.getVenueApi(this).getEvents(null, AppetizeManager.getInstance(this).getConfig().getApiToken(), longStr, latStr, new LauncherEventCallback(this));
 
 	}
 }

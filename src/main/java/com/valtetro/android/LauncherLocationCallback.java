@@ -13,7 +13,7 @@ class LauncherLocationCallback implements Callback2 {
         // missing values read as 0.0.
         double myLatitude = PreferenceHelper.getInt(owner.activity, "my_loc_lat", 0) / 1E6;
         double myLongitude = PreferenceHelper.getInt(owner.activity, "my_loc_lng", 0) / 1E6;
-        owner.activity.downloadVenues(myLongitude, myLatitude);
+        owner.activity.fetchEvents(myLongitude, myLatitude);
     }
 
     @Override

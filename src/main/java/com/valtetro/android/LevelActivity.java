@@ -60,17 +60,17 @@ public class LevelActivity extends BaseActivity {
      * Applies the level theme colors to the texts, the confirm button and the wheel.
      */
     private void lockOrientationIfNeeded() {
-        ((RelativeLayout) findViewById(R.id.rootLevel)).setBackgroundColor(ClientManager.getInstance(this).getSession().getButtons().getRootBackground());
-        ((TextView) findViewById(R.id.date)).setTextColor(ClientManager.getInstance(this).getSession().getLevelTheme().getTextColor());
-        ((TextView) findViewById(R.id.event_name)).setTextColor(ClientManager.getInstance(this).getSession().getLevelTheme().getTextColor());
-        ((TextView) findViewById(R.id.stadium_name)).setTextColor(ClientManager.getInstance(this).getSession().getLevelTheme().getTextColor());
-        ((TextView) findViewById(R.id.level_title)).setTextColor(ClientManager.getInstance(this).getSession().getLevelTheme().getTitleColor());
+        ((RelativeLayout) findViewById(R.id.rootLevel)).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getButtons().getRootBackground());
+        ((TextView) findViewById(R.id.date)).setTextColor(AppetizeManager.getInstance(this).getSession().getLevelTheme().getTextColor());
+        ((TextView) findViewById(R.id.event_name)).setTextColor(AppetizeManager.getInstance(this).getSession().getLevelTheme().getTextColor());
+        ((TextView) findViewById(R.id.stadium_name)).setTextColor(AppetizeManager.getInstance(this).getSession().getLevelTheme().getTextColor());
+        ((TextView) findViewById(R.id.level_title)).setTextColor(AppetizeManager.getInstance(this).getSession().getLevelTheme().getTitleColor());
 
 
-        ActivityUtils.setThemedBackground((Button) findViewById(R.id.btn_confirm_level), this);
-        ((Button) findViewById(R.id.btn_confirm_level)).setTextColor(ClientManager.getInstance(this).getSession().getButtons().getButtonTextColor());
+        AppHelper.setThemedBackground((Button) findViewById(R.id.btn_confirm_level), this);
+        ((Button) findViewById(R.id.btn_confirm_level)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getButtonTextColor());
 
-        wheel.setBackgroundColor(ClientManager.getInstance(this).getSession().getLevelTheme().getWheelBackground());
+        wheel.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getLevelTheme().getWheelBackground());
     }
     @Override
     protected void onResume() {
@@ -88,10 +88,10 @@ public class LevelActivity extends BaseActivity {
      */
     private void setupActionBar() {
         setSupportActionBar((Toolbar) findViewById(R.id.actionBar));
-        getSupportActionBar().e(true);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
-        getSupportActionBar().d();
+        getSupportActionBar().show();
 
         findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
@@ -117,11 +117,11 @@ public class LevelActivity extends BaseActivity {
                 ImageLoader2.displayImage(this, null, (ImageView) findViewById(R.id.event_image), R.drawable.event_stub);
             }
             ((TextView) findViewById(R.id.stadium_name)).setText(venue.getName());
-            if (venue.getEventName() != null) {
+            if (venue.getEventSubtitle() != null) {
                 findViewById(R.id.event_name).setVisibility(View.VISIBLE);
                 findViewById(R.id.date).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(R.id.event_name)).setText(venue.getEventName());
-                ((TextView) findViewById(R.id.date)).setText(venue.getEventDate());
+                ((TextView) findViewById(R.id.event_name)).setText(venue.getEventSubtitle());
+                ((TextView) findViewById(R.id.date)).setText(venue.getEventTitle());
             } else {
                 findViewById(R.id.event_name).setVisibility(View.GONE);
                 findViewById(R.id.date).setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class LevelActivity extends BaseActivity {
     final void loadLevels(){
         progressDialog = ProgressDialogs.showProgressDialog(this, getString(R.string.please_wait));
         // The venue id is sent as a string together with the configured API key.
-        ApiServices.getVenueApi(this).getLevels(String.valueOf(venue.getId()), ClientManager.getInstance(this).getConfig().getApiKey(), new LevelLoadCallback(this));
+        ApiServices.getVenueApi(this).getLevels(String.valueOf(venue.getId()), AppetizeManager.getInstance(this).getConfig().getApiToken(), new LevelLoadCallback(this));
     }
 
 }

@@ -22,7 +22,7 @@ class LevelNextClickListener implements View.OnClickListener {
         PreferenceHelper.putString(activity, "level",
                 level.getName());
 
-        PreferenceHelper.putInt(activity, "level_id",
+        PreferenceHelper.putLong(activity, "level_id",
                 level.getId());
 
         intent = new Intent(activity, SectionSeatRowActivity.class);

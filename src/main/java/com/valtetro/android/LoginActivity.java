@@ -46,16 +46,16 @@ public class LoginActivity extends BaseActivity {
      * Applies the form and button theme colors.
      */
     private void lockOrientationIfNeeded() {
-        ((EditText) findViewById(R.id.edit_email)).setTextColor(ClientManager.getInstance(this).getSession().getFormTheme().getTextColor());
-        ((EditText) findViewById(R.id.edit_password)).setTextColor(ClientManager.getInstance(this).getSession().getFormTheme().getTextColor());
+        ((EditText) findViewById(R.id.edit_email)).setTextColor(AppetizeManager.getInstance(this).getSession().getFormTheme().getTextColor());
+        ((EditText) findViewById(R.id.edit_password)).setTextColor(AppetizeManager.getInstance(this).getSession().getFormTheme().getTextColor());
 
-        ActivityUtils.setThemedBackground((Button) findViewById(R.id.btn_login), this);
-        ((Button) findViewById(R.id.btn_login)).setTextColor(ClientManager.getInstance(this).getSession().getButtons().getButtonTextColor());
-        ActivityUtils.setThemedBackground((Button) findViewById(R.id.btn_register), this);
-        ((Button) findViewById(R.id.btn_register)).setTextColor(ClientManager.getInstance(this).getSession().getButtons().getButtonTextColor());
+        AppHelper.setThemedBackground((Button) findViewById(R.id.btn_login), this);
+        ((Button) findViewById(R.id.btn_login)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getButtonTextColor());
+        AppHelper.setThemedBackground((Button) findViewById(R.id.btn_register), this);
+        ((Button) findViewById(R.id.btn_register)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getButtonTextColor());
 
-        ((EditText) findViewById(R.id.edit_email)).setBackgroundColor(ClientManager.getInstance(this).getSession().getFormTheme().getBackgroundColor());
-        ((EditText) findViewById(R.id.edit_password)).setBackgroundColor(ClientManager.getInstance(this).getSession().getFormTheme().getBackgroundColor());
+        ((EditText) findViewById(R.id.edit_email)).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getFormTheme().getBackgroundColor());
+        ((EditText) findViewById(R.id.edit_password)).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getFormTheme().getBackgroundColor());
     }
 
     private void setupViews() {
@@ -68,9 +68,9 @@ public class LoginActivity extends BaseActivity {
         Button loginButton = (Button) findViewById(R.id.btn_login);
 
         // A non-empty configured login label replaces the default R.string.login text.
-        String loginTxt = ClientManager.getInstance(this).getConfig().getLoginLabel();
+        String loginTxt = AppetizeManager.getInstance(this).getConfig().getLoginLabel();
         if (loginTxt != null && loginTxt.length() > 0) {
-            loginButton.setText(ClientManager.getInstance(this).getConfig().getLoginLabel());
+            loginButton.setText(AppetizeManager.getInstance(this).getConfig().getLoginLabel());
         } else {
             loginButton.setText(R.string.login);
         }
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
 
 
         // The logo shows only when the config enables it.
-        if (ClientManager.getInstance(this).getConfig().isShowLogo()) {
+        if (AppetizeManager.getInstance(this).getConfig().getLoginScreenLogoVisible()) {
             ((ImageView) findViewById(R.id.logo)).setVisibility(View.VISIBLE);
         } else {
             ((ImageView) findViewById(R.id.logo)).setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity {
 
     final void openResetPassword(){
         // The staging flag chooses which host's reset page opens in the browser.
-        String url = ClientManager.getInstance(this).getConfig().isStaging() ? "https://connect.stg.vendor.example/login/reset_password"
+        String url = AppetizeManager.getInstance(this).getConfig().getUseStagingServer() ? "https://connect.stg.vendor.example/login/reset_password"
                 : "https://connect.vendor.example/login/reset_password";
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(browserIntent);
@@ -137,9 +137,9 @@ public class LoginActivity extends BaseActivity {
         progressDialog = ProgressDialogs.showProgressDialog(this, getString(R.string.please_wait));
         // With no "venue_id" extra, or an empty one, the configured venue id is used.
         if(venueId == null || venueId.length() == 0){
-            venueId = String.valueOf(ClientManager.getInstance(this).getConfig().getVenueId());
+            venueId = String.valueOf(AppetizeManager.getInstance(this).getConfig().getTimestamp());
         }
-        ClientManager.loginWithCustomName(venueId, loginEmail, loginPass, null, false, this, new LoginResultCallback(this));
+        AppetizeManager.loginWithCustomName(venueId, loginEmail, loginPass, null, false, this, new LoginResultCallback(this));
     }
 
     /**
@@ -148,34 +148,34 @@ public class LoginActivity extends BaseActivity {
      */
     private void setupActionBar() {
         setSupportActionBar((Toolbar) findViewById(R.id.actionBar));
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
-        getSupportActionBar().b(false);
-        getSupportActionBar().d();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().show();
 
-        findViewById(R.id.main_root).setBackgroundColor(ClientManager.getInstance(this).getSession().getButtons().getPageBackground());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getButtons().getPageBackground());
 
 
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
         findViewById(R.id.btn_back_action_bar).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_back_action_bar).setOnClickListener(new LoginCloseClickListener(this));
         ((Button) findViewById(R.id.blacklogo)).setVisibility(View.VISIBLE);
-        String logoUrl = ClientManager.getInstance(this).getSession().getButtons().getLogoUrl();
+        String logoUrl = AppetizeManager.getInstance(this).getSession().getButtons().getLogoUrl();
         // There are three logo cases. A built-in drawable is used when hasLogo is true. Otherwise
         // a non-empty logoUrl is loaded asynchronously. If neither applies, the button shows the
         // text "Eat/Shop".
-        if(ClientManager.getInstance(this).getSession().getButtons().hasLogo()){
-            if(ClientManager.getInstance(this).getSession().getButtons().isLogoBlack()){
+        if(AppetizeManager.getInstance(this).getSession().getButtons().hasLogo()){
+            if(AppetizeManager.getInstance(this).getSession().getButtons().isLogoBlack()){
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_black_small);
             }else{
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_white_small);
             }
-        }else if(!ClientManager.getInstance(this).getSession().getButtons().hasLogo() && logoUrl != null && logoUrl.length() > 0){
+        }else if(!AppetizeManager.getInstance(this).getSession().getButtons().hasLogo() && logoUrl != null && logoUrl.length() > 0){
             ImageLoader2.preloadImageWithListener(this, logoUrl, 0, new LoginImageLoadingListener(this));
         }else{
             ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
-            ((Button) findViewById(R.id.blacklogo)).setTextColor(ClientManager.getInstance(this).getSession().getButtons().getLogoTextColor());
+            ((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getLogoTextColor());
         }
 
         applyActionBarTextColors();

@@ -14,6 +14,6 @@ class MainPrimaryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.sessionStore.open(activity);
+        activity.sessionStore.prepare(activity);
     }
 }

@@ -44,17 +44,17 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (ActivityUtils.isAppetizeApp(this)) {
+        if (AppHelper.isFlagshipApp(this)) {
 
             setBehindContentView(R.layout.left_menu);
 
-            getSlidingMenu().setBehindOffset(ActivityUtils.dpToPx(80, this));
+            getSlidingMenu().setBehindOffset(AppHelper.dpToPx(80, this));
             getSlidingMenu().setShadowWidth(10);
             getSlidingMenu().setMode(2);
             getSlidingMenu().setTouchModeAbove(1);
 
             // Right Menu Setttings
-            getSlidingMenu().setBehindOffset(ActivityUtils.dpToPx(50, this));
+            getSlidingMenu().setBehindOffset(AppHelper.dpToPx(50, this));
             // The later 50 dp offset call replaces the 80 dp one, so the final behind offset is 50
             // dp.
             getSlidingMenu().setShadowWidth(10);
@@ -64,8 +64,8 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
         } else {
             // These stores are only set in this branch and stay null when running inside the
             // Appetize app.
-            sessionStore = AppState.getInstance(this).getClientSettings();
-            settingsStore = AppState.getInstance(this).getUiSettings();
+            sessionStore = AppetizeManager.getInstance(this).getClientSettings();
+            settingsStore = AppetizeManager.getInstance(this).getUiSettings();
             setBehindContentView(R.layout.empty_layout);
 
             getSlidingMenu().setTouchModeAbove(0);
@@ -75,7 +75,7 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
             getSlidingMenu().setTouchModeAbove(1);
 
             // Right Menu Setttings
-            getSlidingMenu().setBehindOffset(ActivityUtils.dpToPx(50, this));
+            getSlidingMenu().setBehindOffset(AppHelper.dpToPx(50, this));
             getSlidingMenu().setShadowWidth(10);
         }
 
@@ -220,7 +220,7 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
     // ---------------
 
     private void registerBeaconCallback() {
-        BeaconManager.getInstance(this).registerCallback(new BeaconAdvertiseCallback2(this));
+        BeaconManager.getInstance(this).start(new BeaconAdvertiseCallback2(this));
     }
 
     // ---------------
@@ -261,7 +261,7 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
     private void onUserUpdated() {
         // onUserChangedCleanup and the fragment reload run after this, so they see the fresh user.
         user = new User(this); // need to re-fetch to get user data
-        if (ActivityUtils.isAppetizeApp(this)) {
+        if (AppHelper.isFlagshipApp(this)) {
             updateLoginMenu();
         }
 
@@ -277,14 +277,14 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
 
     protected void loadPromos() {
         ApiServices.getUserApi(this).getActivePromoList(user.getUserId(), false,
-                AppState.getInstance(this).getConfig().getClientId(), new PromoCodeCallback(this));
+                AppetizeManager.getInstance(this).getConfig().getApiToken(), new PromoCodeCallback(this));
     }
 
     // called when user logged out
     private void onUserLoggedOut() {
         Log.d("***", "" + user);
         user.clearUser(getApplicationContext());
-        if (ActivityUtils.isAppetizeApp(this)) {
+        if (AppHelper.isFlagshipApp(this)) {
             updateLoginMenu();
         }
         // The orientation lock is re-applied after logout, once the menu reflects the logged-out

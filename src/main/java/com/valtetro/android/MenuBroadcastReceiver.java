@@ -29,12 +29,12 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
             // sessionStore may be null. Its hook is then skipped, but the menu still updates
             // first.
             if(activity.sessionStore != null) {
-                activity.sessionStore.onLogin(activity);
+                activity.sessionStore.refresh(activity);
             }
         } else if ("com.appetizeapp.android.logout".equals(action)) {
             activity.onUserChangedCleanup();
             if(activity.sessionStore != null) {
-                activity.sessionStore.onLogout(activity);
+                activity.sessionStore.dismiss(activity);
             }
         } else if ("com.appetizeapp.android.user_updated".equals(action)) {
             // Replaces the user with a fresh User, then lets the cart reload it. If no fragment

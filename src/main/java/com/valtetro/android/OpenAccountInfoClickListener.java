@@ -24,7 +24,7 @@ class OpenAccountInfoClickListener implements View.OnClickListener {
             // Passing 0 for both suppresses the enter and exit animations.
             activity.overridePendingTransition(0,0);
         } else {
-            activity.getRefreshHandler().refresh();
+            activity.getSlidingMenu().toggle();
         }
     }
 }

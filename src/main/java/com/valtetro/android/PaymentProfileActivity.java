@@ -45,11 +45,11 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 		super.onCreate(savedInstanceState);
 		// Every findViewById below depends on this layout being attached first, whichever branch
 		// does it. sessionStore takes over only outside the Appetize app.
-		if (AppHelper.isAppetizeApp(PaymentProfileActivity.this)) {
+		if (AppHelper.isFlagshipApp(PaymentProfileActivity.this)) {
 			setContentView(R.layout.add_payment);
 		} else {
 			if(sessionStore != null){
-				sessionStore.attachContentView(PaymentProfileActivity.this, R.layout.add_payment);
+				sessionStore.prepareAt(PaymentProfileActivity.this, R.layout.add_payment);
 			}else{
 				setContentView(R.layout.add_payment);
 			}
@@ -137,8 +137,8 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 
 	@Override
 	public void onCartCleared() {
-		if (getCartDrawer().d()) {
-			getCartDrawer().b();
+		if (getSlidingMenu().isMenuShowing()) {
+			getSlidingMenu().toggle();
 		}
 	}
 
@@ -154,18 +154,18 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 	private void registerBeaconCallback() {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.actionBar);
 
-		a(toolbar);
-		h().e(true);
-		h().b(false);
-		h().d();
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().show();
 
 		// These values apply to host apps. The Appetize app replaces both right after, so the
 		// override must stay second.
-		getCartDrawer().setMode(1);
-		getCartDrawer().setTouchModeAbove(2);
-		if (AppHelper.isAppetizeApp(PaymentProfileActivity.this)) {
-			getCartDrawer().setMode(0);
-			getCartDrawer().setTouchModeAbove(1);
+		getSlidingMenu().setMode(1);
+		getSlidingMenu().setTouchModeAbove(2);
+		if (AppHelper.isFlagshipApp(PaymentProfileActivity.this)) {
+			getSlidingMenu().setMode(0);
+			getSlidingMenu().setTouchModeAbove(1);
 		}
 
 		findViewById(R.id.main_root).setBackgroundColor(
@@ -229,11 +229,10 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 
 		// For host apps, openSignup may replace the menu listener set above. It must run after
 		// that default so its choice wins.
-		if (!AppHelper.isAppetizeApp(PaymentProfileActivity.this)) {
+		if (!AppHelper.isFlagshipApp(PaymentProfileActivity.this)) {
 			openSignup();
 		}
 
-		onDoubleTapped();
 	}
 
 	/**
@@ -252,7 +251,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 			if(settingsStore != null){
 				findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
 				findViewById(R.id.btn_custom_close).setVisibility(View.VISIBLE);
-				settingsStore.setFlipTarget((FlipTarget) this);
+				settingsStore.attachTarget((FlipTarget) this);
 
 				findViewById(R.id.btn_custom_close).setOnClickListener(
 						new PaymentProfilePickerClickListener(this));
@@ -279,12 +278,12 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 		
 		cardNumberEdit.addTextChangedListener(createTextWatcher);
 		// The month watcher is handed the year field as its next field.
-		expMonthEdit.addTextChangedListener(new ExpMonthTextWatcher(this, expYearEdit));
+		expMonthEdit.addTextChangedListener(new ExpMonthWatcher(this, expYearEdit));
 
 	
 		// The banner shows only in checkout and only when the config enables it.
 		if (isFromCheckout && AppetizeManager.getInstance(PaymentProfileActivity.this)
-					.getConfig().isBannerLogoEnabled()) {
+					.getConfig().getShowChaseBanners()) {
 				
 			findViewById(R.id.banner_logo).setVisibility(View.VISIBLE);
 				
@@ -356,9 +355,9 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
     		ApiServices
             .getUserApi(PaymentProfileActivity.this).getPaymentProfile(user.getUserId(), String.valueOf(AppetizeManager
             		.getInstance(PaymentProfileActivity.this)
-            		.getConfig().getVenueId()), AppetizeManager
+            		.getConfig().getTimestamp()), AppetizeManager
             		.getInstance(PaymentProfileActivity.this)
-            		.getConfig().getAppKey(), new PaymentProfileUserCallback(this));
+            		.getConfig().getApiToken(), new PaymentProfileUserCallback(this));
     	}
     	
        
@@ -473,8 +472,8 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
         
         if(venue != null)
         	venueId = venue.getId();
-        else if(AppetizeManager.getInstance(this).getConfig().getVenueId() > 0L)
-        	venueId = AppetizeManager.getInstance(this).getConfig().getVenueId();
+        else if(AppetizeManager.getInstance(this).getConfig().getTimestamp() > 0L)
+        	venueId = AppetizeManager.getInstance(this).getConfig().getTimestamp();
 
         // When a venue id is known but no venue object is loaded, the venue is fetched first.
         // VenueInfoCallback carries the card data so the save can continue afterwards.
@@ -486,7 +485,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
             ApiServices
             		.getVenueApi(PaymentProfileActivity.this)
             		.getVenue(String.valueOf(venueId), 
-            				AppetizeManager.getInstance(PaymentProfileActivity.this).getConfig().getAppKey(), 
+            				AppetizeManager.getInstance(PaymentProfileActivity.this).getConfig().getApiToken(), 
             				new VenueInfoCallback(this, cardNumber, expDate, venueId));
         }
         else if(venue != null && venue.getUseBraintree() == 1){
@@ -513,10 +512,10 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
     	ApiServices.getUserApi(PaymentProfileActivity.this)
     	.getBraintreeToken(user.getUserId(), venueId,
     			AppetizeManager.getInstance(PaymentProfileActivity.this)
-    			.getConfig().getAppKey() , new PaymentTokenCallback(this, venueId, cardNumber, expDate));
+    			.getConfig().getApiToken() , new PaymentTokenCallback(this, venueId, cardNumber, expDate));
     }
 
-    private void startBraintreeFlow(String venueId,
+    void startBraintreeFlow(String venueId,
     								String cardNumber,
     								String expDate,
     								String token){
@@ -546,7 +545,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 		.savePaymentMethod(user.getUserId(), venueId,
 	             transId != null ? "braintree" : null, //use braintree
 					transId, cardNumber, expiryDate, 
-		             AppetizeManager.getInstance(PaymentProfileActivity.this).getConfig().getAppKey(),
+		             AppetizeManager.getInstance(PaymentProfileActivity.this).getConfig().getApiToken(),
 		             new UpdatePaymentCallback(this));
 
     }
@@ -556,7 +555,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
      */
     final void broadcastStartAdvertise() {
         Intent i = new Intent("com.appetizeapp.android.user_updated");
-        LocalBroadcastManager.getInstance(PaymentProfileActivity.this).a(i);
+        LocalBroadcastManager.getInstance(PaymentProfileActivity.this).sendBroadcast(i);
     }
     
     @SuppressWarnings("deprecation")
@@ -572,7 +571,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
      * Visa, Mastercard, Amex and Discover get a brand background, a white logo and gray fields.
      * Any other value, null included, resets to the gray card and the theme's input background.
      */
-    private void applyCardTypeStyle(final CardType type) {
+    void applyCardTypeStyle(final CardType type) {
 
         if (CardType.VISA.equals(type)) {
             ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
@@ -621,7 +620,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
         // This overwrites any subtitle set before it, including the modify title from
         // broadcastLogout. The Amex thank-you text shows only when the promotion is enabled.
         if (AppetizeManager.getInstance(PaymentProfileActivity.this)
-				.getConfig().isAmexPromotionEnabled()
+				.getConfig().getShouldAmexCardReduceFee()
 				&& CardType.AMEX.equals(type)) {
 			subTitle.setText(R.string.amex_card_thanks_string);
 			subTitle.setTextColor(getResources().getColor(
@@ -638,7 +637,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 
 
 	@Override
-	protected void onUserChanged() {
+	protected void onUserChangedCleanup() {
 	}
     
 }

@@ -15,6 +15,6 @@ class PaymentProfileConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.getRefreshHandler().refresh(true);
+        activity.getSlidingMenu().toggle(true);
     }
 }

@@ -15,6 +15,6 @@ class PaymentProfileDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.getRefreshHandler().refresh();
+        activity.getSlidingMenu().toggle();
     }
 }

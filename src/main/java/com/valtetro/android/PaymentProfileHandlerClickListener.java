@@ -15,6 +15,6 @@ class PaymentProfileHandlerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.sessionStore.showSessionMenu(activity);
+        activity.sessionStore.prepare(activity);
     }
 }

@@ -16,6 +16,6 @@ class PaymentProfilePickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.settingsStore.showPicker((AppCompatActivity) activity);
+        activity.settingsStore.attach((AppCompatActivity) activity);
     }
 }

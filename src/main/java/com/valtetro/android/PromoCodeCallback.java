@@ -38,7 +38,7 @@ class PromoCodeCallback extends ErrorCallback {
         // are never read.
         if (promoCodeList != null && promoCodeList.size() > 0) {
             Log.d("*********", "PromoCode for this user: " + promoCodeList.get(0).getPromoCode());
-            PreferenceHelper.saveString(this.activity, "promo_code", promoCodeList.get(0).getPromoCode());
+            PreferenceHelper.putString(this.activity, "promo_code", promoCodeList.get(0).getPromoCode());
         }
     }
 

@@ -33,11 +33,11 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (AppHelper.isAppetizeApp(RecentOrdersActivity.this)) {
+		if (AppHelper.isFlagshipApp(RecentOrdersActivity.this)) {
 			setContentView(R.layout.recent_orders_screen);
 		} else {
 			if(sessionStore != null){
-				sessionStore.attachContentView(RecentOrdersActivity.this, R.layout.recent_orders_screen);
+				sessionStore.prepareAt(RecentOrdersActivity.this, R.layout.recent_orders_screen);
 			}else{
 				setContentView(R.layout.recent_orders_screen);
 			}
@@ -54,18 +54,18 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 		
 		Toolbar mActionBar = (Toolbar) findViewById(R.id.actionBar);
 
-		a(mActionBar);
-		h().e(true);
-		h().b(false);
-		h().d();
+		setSupportActionBar(mActionBar);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().show();
 		
 		// Host apps get these drawer values. The Appetize app replaces both right after, so the
 		// override must stay second.
-		getCartDrawer().setMode(1);
-		getCartDrawer().setTouchModeAbove(2);
-		if (AppHelper.isAppetizeApp(RecentOrdersActivity.this)) {
-			getCartDrawer().setMode(0);
-			getCartDrawer().setTouchModeAbove(1);
+		getSlidingMenu().setMode(1);
+		getSlidingMenu().setTouchModeAbove(2);
+		if (AppHelper.isFlagshipApp(RecentOrdersActivity.this)) {
+			getSlidingMenu().setMode(0);
+			getSlidingMenu().setTouchModeAbove(1);
 		}
 
 		addCartFragment();
@@ -106,11 +106,10 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 
 		// For host apps, this may replace the nav listener set above on the menu button. It must
 		// run after it.
-		if (!AppHelper.isAppetizeApp(RecentOrdersActivity.this)) {
+		if (!AppHelper.isFlagshipApp(RecentOrdersActivity.this)) {
 			registerBeaconCallback();
 		}
 
-		onDoubleTapped();
 		
 	}
 
@@ -159,7 +158,7 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 			if(settingsStore != null){
 				findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
 				findViewById(R.id.btn_custom_close).setVisibility(View.VISIBLE);
-				settingsStore.setFlipTarget((FlipTarget) this);
+				settingsStore.attachTarget((FlipTarget) this);
 
 				findViewById(R.id.btn_custom_close).setOnClickListener(
 						new RecentOrdersPickerClickListener(this));
@@ -180,9 +179,9 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 		Bundle args = new Bundle();
 		args.putParcelable("stadium", venue2);
 		fragment.setArguments(args);
-	    android.support.v4.app.FragmentTransaction fragmentTransaction = f().a();
-	    fragmentTransaction.b(R.id.simple_fragment, fragment);
-	    fragmentTransaction.b();
+	    android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+	    fragmentTransaction.replace(R.id.simple_fragment, fragment);
+	    fragmentTransaction.commit();
 		
 	}
 
@@ -194,9 +193,9 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 		Bundle args = new Bundle();
 		args.putParcelable("stadium", venue2);
 		fragment.setArguments(args);
-	    android.support.v4.app.FragmentTransaction fragmentTransaction = f().a();
-	    fragmentTransaction.b(R.id.simple_fragment, fragment);
-	    fragmentTransaction.b();
+	    android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+	    fragmentTransaction.replace(R.id.simple_fragment, fragment);
+	    fragmentTransaction.commit();
 
 	}
 
@@ -209,7 +208,7 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
     }
 
 	@Override
-	protected void onUserChanged() {
+	protected void onUserChangedCleanup() {
 	}
 
 	@Override
@@ -223,8 +222,8 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 
 	@Override
 	public void onCartCleared() {
-		if (getCartDrawer().d()) {
-			getCartDrawer().b();
+		if (getSlidingMenu().isMenuShowing()) {
+			getSlidingMenu().toggle();
 		}
 	}
 
@@ -264,11 +263,11 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 		args.putParcelableArrayList("past_order_list", allPastOrder);
 		args.putInt("pos", position);
 		fragment.setArguments(args);
-	    android.support.v4.app.FragmentTransaction fragmentTransaction = f().a();
-	    fragmentTransaction.a(R.id.simple_fragment, fragment, ShowPastOrderDetailFragment.class.getSimpleName());
+	    android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+	    fragmentTransaction.add(R.id.simple_fragment, fragment, ShowPastOrderDetailFragment.class.getSimpleName());
 	    fragmentTransaction.addToBackStack(ShowPastOrderDetailFragment.class
 				.getSimpleName());
-	    fragmentTransaction.c();
+	    fragmentTransaction.commitAllowingStateLoss();
 		
 	}
 

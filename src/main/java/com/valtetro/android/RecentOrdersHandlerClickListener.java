@@ -13,6 +13,6 @@ class RecentOrdersHandlerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Assumes sessionStore is set, unlike the broadcast receiver, which checks it for null.
-        activity.sessionStore.showSessionMenu(activity);
+        activity.sessionStore.prepare(activity);
     }
 }

@@ -13,6 +13,6 @@ class RecentOrdersNavClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Any click refreshes the orders screen in place.
-        activity.getRefreshHandler().refresh();
+        activity.getSlidingMenu().toggle();
     }
 }

@@ -14,6 +14,6 @@ class RecentOrdersPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the settings picker. The cast requires the activity to be an AppCompatActivity.
-        activity.settingsStore.showPicker((AppCompatActivity) activity);
+        activity.settingsStore.attach((AppCompatActivity) activity);
     }
 }

@@ -75,35 +75,35 @@ public class SectionSeatRowActivity
         // Setting background
 
         RelativeLayout mainRoot = (RelativeLayout) findViewById(R.id.rootSection);
-        mainRoot.setBackgroundColor(SdkManager.getInstance(this).getSession().getAppTheme().getBackgroundColor());
+        mainRoot.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getBackgroundColor());
 
         TextView txt = (TextView) findViewById(R.id.date);
-        txt.setTextColor(SdkManager.getInstance(this).getSession().getSeatPickerTheme().getHeaderTextColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getHeaderTextColor());
 
         txt = (TextView) findViewById(R.id.event_name);
-        txt.setTextColor(SdkManager.getInstance(this).getSession().getSeatPickerTheme().getHeaderTextColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getHeaderTextColor());
 
         txt = (TextView) findViewById(R.id.stadium_name);
-        txt.setTextColor(SdkManager.getInstance(this).getSession().getSeatPickerTheme().getHeaderTextColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getHeaderTextColor());
 
         txt = (TextView) findViewById(R.id.section_title);
-        txt.setTextColor(SdkManager.getInstance(this).getSession().getSeatPickerTheme().getSectionTitleColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getSectionTitleColor());
 
         txt = (TextView) findViewById(R.id.row_title);
-        txt.setTextColor(SdkManager.getInstance(this).getSession().getSeatPickerTheme().getRowTitleColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getRowTitleColor());
 
         txt = (TextView) findViewById(R.id.seat_title);
-        txt.setTextColor(SdkManager.getInstance(this).getSession().getSeatPickerTheme().getSeatTitleColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getSeatTitleColor());
 
         Button btn = (Button) findViewById(R.id.btn_confirm_seat);
         AppHelper.setThemedBackground(btn,this);
 
         btn = (Button) findViewById(R.id.btn_confirm_seat);
-        btn.setTextColor(SdkManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
+        btn.setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
         // wheel backgrounds
-        sectionsWheel.setBackgroundColor(SdkManager.getInstance(this).getSession().getSeatPickerTheme().getWheelBackgroundColor());
-        rowsWheel.setBackgroundColor(SdkManager.getInstance(this).getSession().getSeatPickerTheme().getWheelBackgroundColor());
-        seatsWheel.setBackgroundColor(SdkManager.getInstance(this).getSession().getSeatPickerTheme().getWheelBackgroundColor());
+        sectionsWheel.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getWheelBackgroundColor());
+        rowsWheel.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getWheelBackgroundColor());
+        seatsWheel.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getWheelBackgroundColor());
 
     }
 
@@ -131,15 +131,15 @@ public class SectionSeatRowActivity
         dialog = ProgressDialogs.showProgressDialog(SectionSeatRowActivity.this, getString(R.string.please_wait));
         loading = true;
         // The venue and level ids go out as strings, together with the configured API key.
-        ApiServices.getVenueApi(this).getSectionSeatRow(String.valueOf(venue.getId()), String.valueOf(level.getId()), SdkManager.getInstance(this).getConfig().getApiKey(), new SectionRowLoadCallback(SectionSeatRowActivity.this));
+        ApiServices.getVenueApi(this).getSectionSeatRow(String.valueOf(venue.getId()), String.valueOf(level.getId()), AppetizeManager.getInstance(this).getConfig().getApiToken(), new SectionSeatRowCallback(SectionSeatRowActivity.this));
     }
 
     private void setupActionBar() {
         Toolbar actionBar = (Toolbar) findViewById(R.id.actionBar);
-        a(actionBar);
-        h().e(true);
-        h().b(false);
-        h().d();
+        setSupportActionBar(actionBar);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().show();
         findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
         findViewById(R.id.main_root).setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -173,7 +173,7 @@ public class SectionSeatRowActivity
             }
         }
 
-        findViewById(R.id.btn_confirm_seat).setOnClickListener(new ConfirmSeatClickListener(SectionSeatRowActivity.this));
+        findViewById(R.id.btn_confirm_seat).setOnClickListener(new SeatConfirmClickListener(SectionSeatRowActivity.this));
         setupSectionWheel();
         setupRowWheel();
         setupSeatWheel();
@@ -229,8 +229,8 @@ public class SectionSeatRowActivity
         sectionsWheel.setViewAdapter(sectionAdapter);
 
         // add listeners
-        sectionsWheel.a(new SectionWheelChangeListener(this));
-        sectionsWheel.a(new SectionWheelScrollListener(this));
+        sectionsWheel.a(new SectionSeatRowFirstPickerListener(this));
+        sectionsWheel.a(new SectionSeatRowPickerCancelListener(this));
     }
 
     private void setupRowWheel() {
@@ -243,8 +243,8 @@ public class SectionSeatRowActivity
         rowsWheel.setViewAdapter(rowAdapter);
 
         // add listeners
-        rowsWheel.a(new RowWheelChangeListener(this));
-        rowsWheel.a(new RowWheelScrollListener(this));
+        rowsWheel.a(new SectionSeatRowSecondPickerListener(this));
+        rowsWheel.a(new SectionSeatRowPickerDismissListener(this));
     }
 
     /**
@@ -261,6 +261,6 @@ public class SectionSeatRowActivity
         seatsWheel.setViewAdapter(seatAdapter);
 
         // add listeners
-        seatsWheel.a(new SeatWheelChangeListener(this));
+        seatsWheel.a(new SectionSeatRowThirdPickerListener(this));
     }
 }

@@ -36,14 +36,14 @@ class SectionSeatRowCallback extends ErrorCallback {
             activity.dialog.dismiss();
         }
 
-        if (SdkManager.getInstance(activity).getConfig().isLoggingEnabled()) {
+        if (AppetizeManager.getInstance(activity).getConfig().getAppetizeLogEnabled()) {
             Log.d("SAMPLE_SDK_LOG", "Get sections, row, seat failed");
         }
 
         // A valid offline item for this venue replaces the error dialog with offline mode and
         // closes this screen.
-        if (SdkManager.getInstance(activity).isOfflineItemValid(activity.venue.getId())) {
-            SdkManager.getInstance(activity).openOfflineMode(activity);
+        if (AppetizeManager.getInstance(activity).isOfflineItemValid(activity.venue.getId())) {
+            AppetizeManager.getInstance(activity).openOfflineMode(activity);
             activity.finish();
         } else {
             // Retry reloads the lists; the other choice closes the screen.
@@ -63,7 +63,7 @@ class SectionSeatRowCallback extends ErrorCallback {
 
         ArrayList<SectionNew> sections = parent.getSections();
 
-        if (SdkManager.getInstance(activity).getConfig().isLoggingEnabled()) {
+        if (AppetizeManager.getInstance(activity).getConfig().getAppetizeLogEnabled()) {
             if (sections != null && sections.size() > 0) {
                 Log.d("SAMPLE_SDK_LOG", "Parsed " + sections.size() + " Sections");
             } else {
@@ -73,17 +73,17 @@ class SectionSeatRowCallback extends ErrorCallback {
 
         // Null or empty sections leave nothing to pick, so the screen shows a notice and closes.
         if (sections != null && !sections.isEmpty()) {
-            activity.sectionAdapter.setItems(sections);
+            activity.sectionAdapter.setSections(sections);
             activity.sectionAdapter.notifyDataChanged();
 
             // Rows start from the first section and seats from its first row; each level fills
             // only when the one above holds items.
             if (activity.sectionAdapter.getItemsCount() > 0) {
-                activity.rowAdapter.setItems(((SectionNew) sections.get(0)).getRows());
+                activity.rowAdapter.setRows(((SectionNew) sections.get(0)).getRows());
                 activity.rowAdapter.notifyDataChanged();
 
                 if (activity.rowAdapter.getItemsCount() > 0) {
-                    activity.seatAdapter.setItems(((RowNew) ((SectionNew) sections.get(0)).getRows().get(0)).getSeats());
+                    activity.seatAdapter.setSeats(((RowNew) ((SectionNew) sections.get(0)).getRows().get(0)).getSeats());
                     activity.seatAdapter.notifyDataChanged();
                 }
             }

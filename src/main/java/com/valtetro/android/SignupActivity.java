@@ -46,22 +46,22 @@ public class SignupActivity
 
         // Setting text colors.
         EditText edit = (EditText) findViewById(R.id.edit_name);
-        edit.setTextColor(SdkManager.getInstance(this).getSession().getInputTheme().getTextColor());
+        edit.setTextColor(AppetizeManager.getInstance(this).getSession().getInputTheme().getTextColor());
         edit = (EditText) findViewById(R.id.edit_email);
-        edit.setTextColor(SdkManager.getInstance(this).getSession().getInputTheme().getTextColor());
+        edit.setTextColor(AppetizeManager.getInstance(this).getSession().getInputTheme().getTextColor());
         edit = (EditText) findViewById(R.id.edit_password);
-        edit.setTextColor(SdkManager.getInstance(this).getSession().getInputTheme().getTextColor());
+        edit.setTextColor(AppetizeManager.getInstance(this).getSession().getInputTheme().getTextColor());
         Button btn = (Button)  findViewById(R.id.btn_signup);
         AppHelper.setThemedBackground(btn,this);
         btn = (Button)  findViewById(R.id.btn_signup);
-        btn.setTextColor(SdkManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
+        btn.setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
 
         edit  = (EditText) findViewById(R.id.edit_email);
-        edit.setBackgroundColor(  SdkManager.getInstance(this).getSession().getInputTheme().getBackgroundColor());
+        edit.setBackgroundColor(  AppetizeManager.getInstance(this).getSession().getInputTheme().getBackgroundColor());
         edit  = (EditText) findViewById(R.id.edit_password);
-        edit.setBackgroundColor(  SdkManager.getInstance(this).getSession().getInputTheme().getBackgroundColor());
+        edit.setBackgroundColor(  AppetizeManager.getInstance(this).getSession().getInputTheme().getBackgroundColor());
         edit  = (EditText) findViewById(R.id.edit_name);
-        edit.setBackgroundColor(  SdkManager.getInstance(this).getSession().getInputTheme().getBackgroundColor());
+        edit.setBackgroundColor(  AppetizeManager.getInstance(this).getSession().getInputTheme().getBackgroundColor());
 
     }
 
@@ -76,9 +76,9 @@ public class SignupActivity
         ((EditText) findViewById(R.id.edit_name)).addTextChangedListener(new SignupNameWatcher(this));
         ((EditText) findViewById(R.id.edit_email)).addTextChangedListener(new SignupEmailWatcher(this));
 
-        findViewById(R.id.btn_signup).setOnClickListener(new SignupClickListener(this));
+        findViewById(R.id.btn_signup).setOnClickListener(new SignupSubmitClickListener(this));
 
-        if (SdkManager.getInstance(this).getConfig().isLogoEnabled())
+        if (AppetizeManager.getInstance(this).getConfig().getLoginScreenLogoVisible())
         {
             ((ImageView) findViewById(R.id.logo)).setVisibility(View.VISIBLE);
         }
@@ -142,26 +142,26 @@ public class SignupActivity
 
         // The argument order here is email, password, name, which differs from this method's own
         // parameter order.
-        SdkManager.signUp2(email, password, name, SignupActivity.this, new SignupCallback(SignupActivity.this));
+        AppetizeManager.signUp2(email, password, name, SignupActivity.this, new SignupCallback(SignupActivity.this));
     }
 
     private void setupActionBar()
     {
         Toolbar actionBar = (Toolbar) findViewById(R.id.actionBar);
-        a(actionBar);
-        h().e(true);
-        h().b(false);
-        h().d();
+        setSupportActionBar(actionBar);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().show();
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
         findViewById(R.id.btn_back_action_bar).setVisibility(View.VISIBLE);
-        findViewById(R.id.main_root).setBackgroundColor(SdkManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
-        findViewById(R.id.btn_back_action_bar).setOnClickListener(new SignupBackClickListener(this));
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
+        findViewById(R.id.btn_back_action_bar).setOnClickListener(new SignupCloseClickListener(this));
         ((Button) findViewById(R.id.blacklogo)).setVisibility(View.VISIBLE);
-        String logoUrl =  SdkManager.getInstance(this).getSession().getAppTheme().getLogoUrl();
+        String logoUrl =  AppetizeManager.getInstance(this).getSession().getAppTheme().getLogoUrl();
         // Default logo: the bundled black or white image. Custom logo with a non-empty URL: loaded
         // asynchronously. Otherwise the text "Eat/Shop" on a transparent background.
-        if(SdkManager.getInstance(this).getSession().getAppTheme().useDefaultLogo()){
-            if(SdkManager.getInstance(this).getSession().getAppTheme().useBlackLogo()){
+        if(AppetizeManager.getInstance(this).getSession().getAppTheme().useDefaultLogo()){
+            if(AppetizeManager.getInstance(this).getSession().getAppTheme().useBlackLogo()){
 
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
 
@@ -170,12 +170,12 @@ public class SignupActivity
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
             }
 
-        }else if(!SdkManager.getInstance(this).getSession().getAppTheme().useDefaultLogo() && logoUrl != null && logoUrl.length() > 0)  {
-            ImageLoader2.preloadImageWithListener(SignupActivity.this, logoUrl, 0, new LogoLoadCallback(SignupActivity.this));
+        }else if(!AppetizeManager.getInstance(this).getSession().getAppTheme().useDefaultLogo() && logoUrl != null && logoUrl.length() > 0)  {
+            ImageLoader2.preloadImageWithListener(SignupActivity.this, logoUrl, 0, new SignupImageLoadListener(SignupActivity.this));
         }else {
             ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
-            ((Button) findViewById(R.id.blacklogo)).setTextColor( SdkManager.getInstance(this).getSession().getAppTheme().getLogoTextColor());
+            ((Button) findViewById(R.id.blacklogo)).setTextColor( AppetizeManager.getInstance(this).getSession().getAppTheme().getLogoTextColor());
         }
 
 

@@ -39,7 +39,7 @@ public class StoredVenueVendorSeatActivity
 
         // With no venue or event extra and a configured venue id above 0, the venue is fetched
         // first. In every other case the screen is built right away.
-        if (venue == null && event == null && SdkManager.getInstance(this).getConfig().getVenueId() > 0L) {
+        if (venue == null && event == null && AppetizeManager.getInstance(this).getConfig().getTimestamp() > 0L) {
             loadVenue();
         } else {
             lockOrientationIfNeeded();
@@ -61,29 +61,29 @@ public class StoredVenueVendorSeatActivity
     final void loadVenue() {
         // The dialog is handed to the callback along with the activity.
         Dialog dialog = ProgressDialogs.showProgressDialog(StoredVenueVendorSeatActivity.this, "Please wait");
-        ApiServices.getVenueApi(this).getVenue(String.valueOf(SdkManager.getInstance(this).getConfig().getVenueId()), SdkManager.getInstance(this).getConfig().getApiKey(), new VenueLoadCallback(this, dialog));
+        ApiServices.getVenueApi(this).getVenue(String.valueOf(AppetizeManager.getInstance(this).getConfig().getTimestamp()), AppetizeManager.getInstance(this).getConfig().getApiToken(), new StoredVenueVendorCallback(this, dialog));
     }
 
     private void setupButtons() {
         Button button = (Button) findViewById(R.id.btn_use_seat);
         AppHelper.setThemedBackground(button,this);
-        ((Button) findViewById(R.id.btn_use_seat)).setTextColor(SdkManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
+        ((Button) findViewById(R.id.btn_use_seat)).setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
         button = (Button) findViewById(R.id.btn_change_seat);
         AppHelper.setThemedBackground(button,this);
-        ((Button) findViewById(R.id.btn_change_seat)).setTextColor(SdkManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
+        ((Button) findViewById(R.id.btn_change_seat)).setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
         button = (Button) findViewById(R.id.btn_change_venue);
         AppHelper.setThemedBackground(button,this);
-        ((Button) findViewById(R.id.btn_change_venue)).setTextColor(SdkManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
+        ((Button) findViewById(R.id.btn_change_venue)).setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
 
 
-        ((RelativeLayout) findViewById(R.id.main_layout)).setBackgroundColor(SdkManager.getInstance(StoredVenueVendorSeatActivity.this).getSession().getAppTheme().getBackgroundColor());
+        ((RelativeLayout) findViewById(R.id.main_layout)).setBackgroundColor(AppetizeManager.getInstance(StoredVenueVendorSeatActivity.this).getSession().getAppTheme().getBackgroundColor());
         ((TextView) findViewById(R.id.you_are_at_label)).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.venue_info_label)).setVisibility(View.GONE);
 
-        findViewById(R.id.main_layout).setBackgroundColor(SdkManager.getInstance(StoredVenueVendorSeatActivity.this).getSession().getAppTheme().getBackgroundColor());
+        findViewById(R.id.main_layout).setBackgroundColor(AppetizeManager.getInstance(StoredVenueVendorSeatActivity.this).getSession().getAppTheme().getBackgroundColor());
         // A configured venue that needs no seat jumps to counters. finish() does not end this
         // method, so the code below still runs.
-        if (venue != null && venue.getSeatRequired() == 0 && SdkManager.getInstance(this).getConfig().getVenueId() > 0L && venue.getId() == SdkManager.getInstance(this).getConfig().getVenueId()) {
+        if (venue != null && venue.getSeatRequired() == 0 && AppetizeManager.getInstance(this).getConfig().getTimestamp() > 0L && venue.getId() == AppetizeManager.getInstance(this).getConfig().getTimestamp()) {
             Intent intent = new Intent(this, CountersActivity.class);
             intent.putExtra("stadium", venue);
             startActivity(intent);
@@ -98,7 +98,7 @@ public class StoredVenueVendorSeatActivity
         }
 
         // A configured venue id fixes the venue, so the change-venue button is hidden.
-        if (SdkManager.getInstance(this).getConfig().getVenueId() > 0L) {
+        if (AppetizeManager.getInstance(this).getConfig().getTimestamp() > 0L) {
             findViewById(R.id.btn_change_venue).setVisibility(View.GONE);
         } else {
             findViewById(R.id.btn_change_venue).setVisibility(View.VISIBLE);
@@ -110,10 +110,10 @@ public class StoredVenueVendorSeatActivity
             findViewById(R.id.btn_use_seat).setVisibility(View.VISIBLE);
             findViewById(R.id.btn_change_seat).setVisibility(View.VISIBLE);
         }
-        findViewById(R.id.btn_use_seat).setOnClickListener(new UseSeatClickListener(StoredVenueVendorSeatActivity.this));
-        findViewById(R.id.btn_change_seat).setOnClickListener(new ChangeSeatClickListener(StoredVenueVendorSeatActivity.this));
+        findViewById(R.id.btn_use_seat).setOnClickListener(new StoredVenueCountersClickListener(StoredVenueVendorSeatActivity.this));
+        findViewById(R.id.btn_change_seat).setOnClickListener(new StoredVenueLevelClickListener(StoredVenueVendorSeatActivity.this));
 
-        findViewById(R.id.btn_change_venue).setOnClickListener(new ChangeVenueClickListener(StoredVenueVendorSeatActivity.this));
+        findViewById(R.id.btn_change_venue).setOnClickListener(new StoredVenueVenuesClickListener(StoredVenueVendorSeatActivity.this));
     }
 
     @Override
@@ -141,14 +141,14 @@ public class StoredVenueVendorSeatActivity
 
     private void setupActionBar() {
         Toolbar actionBar = (Toolbar) findViewById(R.id.actionBar);
-        a(actionBar);
-        h().e(true);
-        h().b(false);
-        h().d();
+        setSupportActionBar(actionBar);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().show();
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
         findViewById(R.id.btn_back_action_bar).setVisibility(View.VISIBLE);
         findViewById(R.id.main_root).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        findViewById(R.id.btn_back_action_bar).setOnClickListener(new StoredVenueBackListener(StoredVenueVendorSeatActivity.this));
+        findViewById(R.id.btn_back_action_bar).setOnClickListener(new StoredVenueCloseClickListener(StoredVenueVendorSeatActivity.this));
         applyActionBarTextColors();
     }
 }

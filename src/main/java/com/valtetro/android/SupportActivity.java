@@ -27,24 +27,24 @@ public class SupportActivity
     {
         findViewById(R.id.btn_call_now).setOnClickListener(new CallNowListener(SupportActivity.this));
         findViewById(R.id.btn_email_us).setOnClickListener(new EmailUsListener(SupportActivity.this));
-        findViewById(R.id.btn_fb).setOnClickListener(new FacebookListener(SupportActivity.this));
-        findViewById(R.id.btn_twitter).setOnClickListener(new TwitterListener(SupportActivity.this));
-        findViewById(R.id.btn_legal_privacy).setOnClickListener(new LegalPrivacyListener(SupportActivity.this));
+        findViewById(R.id.btn_fb).setOnClickListener(new SupportFacebookClickListener(SupportActivity.this));
+        findViewById(R.id.btn_twitter).setOnClickListener(new SupportTwitterClickListener(SupportActivity.this));
+        findViewById(R.id.btn_legal_privacy).setOnClickListener(new SupportLegalClickListener(SupportActivity.this));
     }
 
     private void setupActionBar()
     {
         Toolbar actionBar = (Toolbar) findViewById(R.id.actionBar);
-        a(actionBar);
-        h().e(true);
-        h().b(false);
-        h().d();
+        setSupportActionBar(actionBar);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().show();
 
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
         findViewById(R.id.btn_back_action_bar).setVisibility(View.VISIBLE);
-        findViewById(R.id.main_root).setBackgroundColor(SdkManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
         findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
-        findViewById(R.id.btn_back_action_bar).setOnClickListener(new SupportBackListener(SupportActivity.this));
+        findViewById(R.id.btn_back_action_bar).setOnClickListener(new SupportCloseClickListener(SupportActivity.this));
         // With this literal the check always passes, and the label reads "v2.3".
         String mVerison = "2.3";
         if(mVerison != null && mVerison.length()>0){

@@ -28,7 +28,7 @@ class UpdatePaymentCallback extends ErrorCallback<Object> {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        if(AppetizeManager.getInstance(activity).getConfig().isDebug()) {
+        if(AppetizeManager.getInstance(activity).getConfig().getAppetizeLogEnabled()) {
             Log.d("APPETIZE_SDK_LOG", "Update payment unsuccessful with email");
         }
         DialogHelper.showInfoDialog(activity, message);
@@ -52,7 +52,7 @@ class UpdatePaymentCallback extends ErrorCallback<Object> {
                 + ((EditText) activity.findViewById(R.id.edit_exp_year))
                 .getText().toString();
 
-        if(AppetizeManager.getInstance(activity).getConfig().isDebug()) {
+        if(AppetizeManager.getInstance(activity).getConfig().getAppetizeLogEnabled()) {
             Log.d("APPETIZE_SDK_LOG", "Update payment successful with card XXXX"+cardNumber.substring(cardNumber.length()-4));
         }
 

@@ -3,7 +3,7 @@ package com.valtetro.android;
 import android.view.View;
 
 /**
- * This click starts a beacon payment through getBeaconPayment().
+ * This click starts a beacon payment through getSlidingMenu().
  */
 class VenueBackClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class VenueBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.getBeaconPayment().pay();
+        activity.getSlidingMenu().toggle();
     }
 }

@@ -20,7 +20,7 @@ class VenueBeaconPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppetizeManager.getInstance(activity).getConfig().isLoginEnabled()) {
+        if (AppetizeManager.getInstance(activity).getConfig().getShouldUseAppetizeLoginOnCheckout()) {
             if (User.isLoggedIn(activity)) {
                 activity.onUserUpdated();
             } else {

@@ -35,8 +35,8 @@ class VenueCallback extends ErrorCallback {
         }
 
         // A valid offline item for this venue opens offline mode instead of an error dialog.
-        if (SdkManager.getInstance(activity).isOfflineItemValid(venueId)) {
-            SdkManager.getInstance(activity).openOfflineMode(activity);
+        if (AppetizeManager.getInstance(activity).isOfflineItemValid(venueId)) {
+            AppetizeManager.getInstance(activity).openOfflineMode(activity);
             activity.finish();
         } else {
             AppHelper.showErrorDialog(error, activity, new VenueRetryListener(this));
@@ -53,11 +53,11 @@ class VenueCallback extends ErrorCallback {
             // Info-only venues open the info screen only in the standalone app; a venue with
             // status 1 and at least one counter is saved and opens its detail page; anything else
             // shows the closed notice.
-            if (venue.isInfoOnly() && AppHelper.isStandaloneApp(activity)) {
+            if (venue.isInfoOnly() && AppHelper.isFlagshipApp(activity)) {
                 intent = new Intent(activity, VenueInfoActivity.class);
                 intent.putExtra("stadium", venue);
                 activity.startActivity(intent);
-            } else if (venue.getStatus() == 1 && venue.getCounterCount() > 0) {
+            } else if (venue.getStatus() == 1 && venue.getVendorCount() > 0) {
                 AppHelper.saveVenue(activity, venue);
                 intent = new Intent(activity, EventVenueDetailActivity.class);
                 intent.putExtra("stadium", venue);

@@ -46,7 +46,7 @@ class VenueDetailCallback extends ErrorCallback<EventDetail> {
 
         // Advertising needs both the beacon config flag and Bluetooth LE support. Otherwise the
         // venue opens at once and this screen finishes.
-        if (AppetizeManager.getInstance(activity).getConfig().isBeaconEnabled() &&
+        if (AppetizeManager.getInstance(activity).getConfig().getBeaconPaymentAtCounterEnabled() &&
                 BeaconManager.getInstance(activity).isBluetoothLeSupported()) {
             activity.broadcastStartAdvertise();
         } else {

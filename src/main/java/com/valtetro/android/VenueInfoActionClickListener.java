@@ -11,6 +11,6 @@ class VenueInfoActionClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Shows the activity's action helper over the venue info screen.
-        this.activity.actionHelper.show(this.activity);
+        this.activity.sessionStore.prepare(this.activity);
     }
 }

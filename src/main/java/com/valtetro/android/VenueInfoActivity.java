@@ -61,23 +61,23 @@ public class VenueInfoActivity
     private void addCartFragment()
     {
         Toolbar actionBar = (Toolbar) findViewById(R.id.actionBar);
-        a(actionBar);
-        h().e(true);
-        h().b(false);
-        h().d();
+        setSupportActionBar(actionBar);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().show();
 
-        if( AppHelper.isStandaloneApp(this) )
+        if( AppHelper.isFlagshipApp(this) )
         {
             getSlidingMenu().setMode(0);
         }
 
         findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
-        findViewById(R.id.main_root).setBackgroundColor(SdkManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
         findViewById(R.id.btn_back_action_bar2).setVisibility(View.VISIBLE);
-        findViewById(R.id.btn_back_action_bar2).setOnClickListener(new VenueInfoBackListener(VenueInfoActivity.this));
+        findViewById(R.id.btn_back_action_bar2).setOnClickListener(new VenueInfoCloseClickListener(VenueInfoActivity.this));
         // Store-dependent buttons are set up only when not running as a standalone app.
-        if(!AppHelper.isStandaloneApp(this))
+        if(!AppHelper.isFlagshipApp(this))
         {
             registerBeaconCallback();
         }
@@ -93,15 +93,15 @@ public class VenueInfoActivity
         {
             findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.VISIBLE);
             findViewById(R.id.btn_custom_close).setVisibility(View.GONE);
-            findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(new VenueInfoMenuListener(VenueInfoActivity.this));
+            findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(new VenueInfoActionClickListener(VenueInfoActivity.this));
         }
         else if(settingsStore != null)
         {
             findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
             findViewById(R.id.btn_custom_close).setVisibility(View.VISIBLE);
             // The cast selects the FlipTarget interface that this activity implements.
-            settingsStore.registerListener((FlipTarget) VenueInfoActivity.this);
-            findViewById(R.id.btn_custom_close).setOnClickListener(new VenueInfoCloseListener(VenueInfoActivity.this));
+            settingsStore.attachTarget((FlipTarget) VenueInfoActivity.this);
+            findViewById(R.id.btn_custom_close).setOnClickListener(new VenueInfoShareClickListener(VenueInfoActivity.this));
         }
         else
         {

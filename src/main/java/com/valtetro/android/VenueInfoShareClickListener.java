@@ -12,6 +12,6 @@ class VenueInfoShareClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The share helper is given the activity as an AppCompatActivity.
-        this.activity.shareHelper.show((AppCompatActivity) this.activity);
+        this.activity.settingsStore.attach((AppCompatActivity) this.activity);
     }
 }

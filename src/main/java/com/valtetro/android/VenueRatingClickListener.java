@@ -16,6 +16,6 @@ class VenueRatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.ratingHelper.showRating((AppCompatActivity) activity);
+        activity.settingsStore.attach((AppCompatActivity) activity);
     }
 }

@@ -15,6 +15,6 @@ class VenueShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.shareHelper.share(activity);
+        activity.settingsStore.attach(activity);
     }
 }

@@ -22,14 +22,14 @@ extends HomeActivity
 
         // Standalone mode always shows the list, even when a venue id is configured. An id of 0 or
         // below means none is configured.
-        if( AppHelper.isStandaloneApp(this) || SdkManager.getInstance(this).getConfig().getVenueId() <= 0L )
+        if( AppHelper.isFlagshipApp(this) || AppetizeManager.getInstance(this).getConfig().getTimestamp() <= 0L )
         {
             addCartFragment();
         }
         // A venue id is configured: load that venue directly
         else
         {
-           loadVenue(SdkManager.getInstance(this).getConfig().getVenueId());
+           loadVenue(AppetizeManager.getInstance(this).getConfig().getTimestamp());
         }
     }
 
@@ -43,7 +43,7 @@ extends HomeActivity
         {
             findViewById(R.id.label_title).setVisibility(View.VISIBLE);
             ((TextView)findViewById(R.id.label_title)).setText(getString(R.string.venues));
-            ((TextView)findViewById(R.id.label_title)).setTextColor(SdkManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
+            ((TextView)findViewById(R.id.label_title)).setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
         }
 
     }
@@ -53,6 +53,6 @@ extends HomeActivity
     {
         Dialog dialog = ProgressDialogs.showProgressDialog(VenuesActivity.this, "Please wait.");
         // The venue id is passed to the callback along with the dialog.
-        ApiServices.getVenueApi(this).getVenue(String.valueOf(venueId), SdkManager.getInstance(this).getConfig().getApiKey(), new VenuesLoadCallback(this, dialog,venueId));
+        ApiServices.getVenueApi(this).getVenue(String.valueOf(venueId), AppetizeManager.getInstance(this).getConfig().getApiToken(), new VenueCallback(this, dialog,venueId));
     }
 }

@@ -3,7 +3,7 @@ package com.valtetro.android.adapters;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -39,7 +39,7 @@ public class ImageLoader2 {
             File cacheDir = StorageUtils.getOwnCacheDirectory(ctx, "cache_folder");
 
             ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx)
-                    .discCache(new UnlimitedDiscCache(cacheDir))
+                    .discCache(new UnlimitedDiskCache(cacheDir))
                     .discCacheFileNameGenerator(new HashCodeFileNameGenerator())
                     .build();
 

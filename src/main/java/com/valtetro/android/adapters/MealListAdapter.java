@@ -102,17 +102,17 @@ public class MealListAdapter extends BaseAdapter implements android.widget.Filte
 
         // The terms link appears only under the last row, and only when the config has a non-empty
         // link label.
-        if (position == items.size() - 1 && AppetizeManager.getInstance(context).getConfig().getLinkLabel() != null && AppetizeManager.getInstance(context).getConfig().getLinkLabel().length() > 0) {
+        if (position == items.size() - 1 && AppetizeManager.getInstance(context).getConfig().getSponsorTermsOfServiceFooterTextForBundlesOffer() != null && AppetizeManager.getInstance(context).getConfig().getSponsorTermsOfServiceFooterTextForBundlesOffer().length() > 0) {
             holder.termsText.setVisibility(View.VISIBLE);
             // Non-focusable, so the clickable text does not take focus and block the list's own
             // row clicks.
             holder.termsText.setFocusable(false);
             holder.termsText.setFocusableInTouchMode(false);
-            holder.termsText.setText(AppetizeManager.getInstance(context).getConfig().getLinkLabel());
+            holder.termsText.setText(AppetizeManager.getInstance(context).getConfig().getSponsorTermsOfServiceFooterTextForBundlesOffer());
 
             // Clickable only when a link URL is set. Otherwise the listener is cleared, because a
             // recycled row may still carry an old one.
-            if (AppetizeManager.getInstance(context).getConfig().getLinkUrl() != null && AppetizeManager.getInstance(context).getConfig().getLinkUrl().length() > 0) {
+            if (AppetizeManager.getInstance(context).getConfig().getSponsorTermsOfServiceUrlStringForBundlesOffer() != null && AppetizeManager.getInstance(context).getConfig().getSponsorTermsOfServiceUrlStringForBundlesOffer().length() > 0) {
                 holder.termsText.setOnClickListener(new MealLinkListener(this));
             } else {
                 holder.termsText.setOnClickListener(null);
@@ -140,7 +140,7 @@ public class MealListAdapter extends BaseAdapter implements android.widget.Filte
      * nothing.
      */
     final void openLink() {
-        String url = AppetizeManager.getInstance(context).getConfig().getLinkUrl();
+        String url = AppetizeManager.getInstance(context).getConfig().getSponsorTermsOfServiceUrlStringForBundlesOffer();
 
         if (url != null && url.length() > 0) {
             try {

@@ -17,38 +17,38 @@ public class AdditionalItem implements Parcelable {
     }
   };
 
-  @org.c.a.a.o(a = "id")
+  @org.codehaus.jackson.annotate.JsonProperty("id")
   private long id;
 
 
-  @org.c.a.a.o(a = "name")
+  @org.codehaus.jackson.annotate.JsonProperty("name")
   private String name;
 
-  @org.c.a.a.o(a = "image")
+  @org.codehaus.jackson.annotate.JsonProperty("image")
   private String image;
 
-  @org.c.a.a.o(a = "need_icon")
+  @org.codehaus.jackson.annotate.JsonProperty("need_icon")
   private int needIcon;
 
-  @org.c.a.a.o(a = "cost")
+  @org.codehaus.jackson.annotate.JsonProperty("cost")
   private Double cost;
 
-  @org.c.a.a.o(a = "status")
+  @org.codehaus.jackson.annotate.JsonProperty("status")
   private int status;
 
-  @org.c.a.a.o(a = "images")
+  @org.codehaus.jackson.annotate.JsonProperty("images")
   private ArrayList<Image> images;
 
-  @org.c.a.a.o(a = "selected")
+  @org.codehaus.jackson.annotate.JsonProperty("selected")
   private boolean selected;
 
-  @org.c.a.a.o(a = "fnd_key_id")
+  @org.codehaus.jackson.annotate.JsonProperty("fnd_key_id")
   private long fndKeyId;
 
-  @org.c.a.a.o(a = "fnd_id")
+  @org.codehaus.jackson.annotate.JsonProperty("fnd_id")
   private long fndId;
 
-  @org.c.a.a.o(a = "enabled")
+  @org.codehaus.jackson.annotate.JsonProperty("enabled")
   private boolean enabled;
 
   public AdditionalItem() {}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class BasicCartItem {
 
-    @org.c.a.a.o(a = "additional_item")
+    @org.codehaus.jackson.annotate.JsonProperty("additional_item")
     private ArrayList<String> additionalItems;
 
     private String venueId;
@@ -30,7 +30,7 @@ public class BasicCartItem {
         this.alcohol = alcohol;
     }
 
-    @org.c.a.a.o(a = "additional_item")
+    @org.codehaus.jackson.annotate.JsonProperty("additional_item")
     public void setAdditionalItems(ArrayList<String> additionalItems) {
         this.additionalItems = additionalItems;
     }

@@ -13,6 +13,6 @@ class BraintreeNonceListener implements com.braintreepayments.api.Braintree.Paym
     @Override
     public void onPaymentMethodNonce(String nonce) {
         outer.cart.paymentType = nonce;
-        outer.cart.sendCartUpdateRequest(outer.context, outer.callback);
+        outer.cart.proceedToCheckout(outer.context, outer.callback);
     }
 }

@@ -21,11 +21,12 @@ class CartFetchCallback extends ErrorCallback<Object> {
 
     @Override
     public void success(Object o, Response response) {
-        // The raw body is logged at info level, then handed to finishFetchingCart with the same
-        // callback.
+        // The raw body is logged at info level, kept as the cart summary and checked out with the
+        // same callback.
         String cartJson = AppHelper.readResponseBody(response);
         Log.i("CartInfo", "JSON cart from server: " + cartJson);
-        cart.finishFetchingCart(context, cartJson, callback);
+        cart.cartJson = cartJson;
+        cart.submitCheckout(context, cartJson, callback);
     }
 
     /**

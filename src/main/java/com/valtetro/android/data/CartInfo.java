@@ -12,7 +12,7 @@ import com.valtetro.android.PreferenceHelper;
 import com.valtetro.android.R;
 import com.valtetro.android.StoringType;
 import com.valtetro.android.dialogs.CurrencyMath;
-import com.valtetro.android.rest.APIFactory;
+import com.valtetro.android.rest.ApiServices;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class CartInfo implements Parcelable {
         if(items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 for (int j = 0; j < items.get(i).quantity; j++) {
-                    if (items.get(i).item.getAlcoholFlag() == 1) {
+                    if (items.get(i).item.getIsAlcohol() == 1) {
                         drinksCount++;
                     }
                 }
@@ -213,7 +213,7 @@ public class CartInfo implements Parcelable {
      * to 99.
      */
     public void addItemAssignRandom(ItemCart item) {
-        if (!item.item.getItemType().equals("MIXER_BUILT")) {
+        if (!item.item.getType().equals("MIXER_BUILT")) {
             int id = new Random().nextInt(100);
 
             if (item.bundleItems != null && item.bundleItems.size() > 0) {
@@ -250,7 +250,7 @@ public class CartInfo implements Parcelable {
         ArrayList<ItemCart> bundleItems = null;
         if (items != null) {
             for (ItemCart item : items ) {
-                if (item.item.getItemType().equalsIgnoreCase("BUNDLE")) {
+                if (item.item.getType().equalsIgnoreCase("BUNDLE")) {
                     if (bundleItems == null) {
                         bundleItems = new ArrayList<>();
                     }
@@ -441,7 +441,7 @@ public class CartInfo implements Parcelable {
         }
 
         // The waiver only applies when the configuration enables it
-        isAmex = AppetizeManager.getInstance(context).getConfig().isAmexFeeWaiverEnabled() && (isAmex || isPromoEligible);
+        isAmex = AppetizeManager.getInstance(context).getConfig().getShouldAmexCardReduceFee() && (isAmex || isPromoEligible);
 
         return isAmex;
     }
@@ -512,7 +512,7 @@ public class CartInfo implements Parcelable {
 
         User user = new User(context);
         boolean isCardAmex = false;
-        if (AppetizeManager.getInstance(context).getConfig().isAmexFeeWaiverEnabled()) {
+        if (AppetizeManager.getInstance(context).getConfig().getShouldAmexCardReduceFee()) {
             if (user != null && user.getCreditCard() != null && user.getCreditCard().length() > 0
                     && user.getCardType() != null && CardType.isAmex(user.getCardType())) {
                 isCardAmex = true;
@@ -808,7 +808,7 @@ public class CartInfo implements Parcelable {
         // Requires non-null venue and counter. The fee is computed with feeWaived true, so the
         // request carries the normal fee even when the waiver would apply. promoCode is stored
         // before the request is sent.
-        APIFactory.getUserApi(context).applyPromoCode(userId, content, counterId, promoCode, String.valueOf(getFees(context, true)), String.valueOf(getTax(context, true)), String.valueOf(counter.getTaxChargeAfterDiscount()), seatId, AppetizeManager.getInstance(context).getConfig().getApiKey(), new PromoCodeCallback(this, cartCallback, context));
+        ApiServices.getUserApi(context).applyPromoCode(userId, content, counterId, promoCode, String.valueOf(getFees(context, true)), String.valueOf(getTax(context, true)), String.valueOf(counter.getTaxChargeAfterDiscount()), seatId, AppetizeManager.getInstance(context).getConfig().getApiToken(), new PromoCodeCallback(this, cartCallback, context));
     }
 
     public boolean isDelivery() {
@@ -833,7 +833,7 @@ public class CartInfo implements Parcelable {
     /**
      * Store the summary values from the given cart JSON.
      */
-    private void applyServerSummary(String cartJsonSummary) {
+    void applyServerSummary(String cartJsonSummary) {
         try {
             JSONObject json = new JSONObject(cartJsonSummary);
 
@@ -927,13 +927,13 @@ public class CartInfo implements Parcelable {
     private void fetchBraintreeToken(final Context context, final CartCallback cartCallback) {
 
         User user = new User(context);
-        APIFactory.getUserApi(context).getBraintreeToken(user.getUserId(), String.valueOf(venue.getId()), AppetizeManager.getInstance(context).getConfig().getApiKey(), new PaymentTokenCallback(this, cartCallback, context));
+        ApiServices.getUserApi(context).getBraintreeToken(user.getUserId(), String.valueOf(venue.getId()), AppetizeManager.getInstance(context).getConfig().getApiToken(), new PaymentTokenCallback(this, cartCallback, context));
     }
 
     /**
      * Pass the Braintree signature to the Braintree client.
      */
-    private void authorizeBraintree(Context context, String jwtSignature, CartCallback callback) {
+    void authorizeBraintree(Context context, String jwtSignature, CartCallback callback) {
         com.braintreepayments.api.Braintree.setup(context, jwtSignature, new BraintreeTokenListener(this, context, callback));
     }
 
@@ -954,7 +954,7 @@ public class CartInfo implements Parcelable {
     /**
      * Perform actual checkout process.
      */
-    private void proceedToCheckout(final Context context, CartCallback cartCallback) {
+    void proceedToCheckout(final Context context, CartCallback cartCallback) {
         JSONObject cartJsonObject = getCartJsonObject();
 
         // Unless both a server cart and a promo code are present, a new cart is fetched instead of
@@ -963,7 +963,7 @@ public class CartInfo implements Parcelable {
             fetchCart(context, cartCallback);
         } else {
             // Recompute the tax and clear the fee when the fee is waived
-            if (isFeeWaived(context,paymentToken)) {
+            if (isFeeWaived(context,verificationCode)) {
                 BigDecimal tax = getTax(context, false);
                 try {
                     cartJsonObject.remove("tax");
@@ -985,7 +985,7 @@ public class CartInfo implements Parcelable {
     /**
      * Perform actual checkout process.
      */
-    private void submitCheckout(final Context context, String cartJson, final CartCallback cartCallback) {
+    void submitCheckout(final Context context, String cartJson, final CartCallback cartCallback) {
         if (cartJson != null) {
             String userId = getUserToken(context);
             String seatId = seat != null ? String.valueOf(seat.getSeatId()) : null;
@@ -998,7 +998,7 @@ public class CartInfo implements Parcelable {
             // stored subtotal is sent without recalculation. When paymentType is set, nonce and
             // token are sent as null and the processor as "braintree"; otherwise nonce and token
             // are sent.
-            APIFactory.getUserApi(context).checkout(cartJson, userId, String.valueOf(venue.getId()), counterId, String.valueOf(subtotal), String.valueOf(getTipOnSubtotal()), String.valueOf(getFeeAmount(context, false, verificationCode)), String.valueOf(getTax(context, false)), fulfillmentType, "sdk_client_android", AppetizeManager.getInstance(context).getConfig().getClientId(), this.paymentType == null ? this.paymentNonce : null, "1", this.paymentType == null ? this.paymentToken : null, this.paymentType != null ? "braintree" : null, this.paymentType, seatId, phoneNumber, userEmail, "2.3", AppetizeManager.getInstance(context).getConfig().getApiKey(), new CartUpdateCallback(this, context, cartCallback));
+            ApiServices.getUserApi(context).checkout(cartJson, userId, String.valueOf(venue.getId()), counterId, String.valueOf(subtotal), String.valueOf(getTipOnSubtotal()), String.valueOf(getFeeAmount(context, false, verificationCode)), String.valueOf(getTax(context, false)), fulfillmentType, "sdk_client_android", AppetizeManager.getInstance(context).getConfig().getSourceJSONParameter(), this.paymentType == null ? this.paymentNonce : null, "1", this.paymentType == null ? this.paymentToken : null, this.paymentType != null ? "braintree" : null, this.paymentType, seatId, phoneNumber, userEmail, "2.3", AppetizeManager.getInstance(context).getConfig().getApiToken(), new CartUpdateCallback(this, context, cartCallback));
 
         } else {
             cartCallback.onError(null, context.getString(R.string.error_payment));
@@ -1010,7 +1010,7 @@ public class CartInfo implements Parcelable {
     }
 
 
-    private void clearStoredCartIfSame(Context context) {
+    void clearStoredCartIfSame(Context context) {
         String storedApiToken = AppetizeManager.getInstance(context).getApiToken();
         // Clear the stored value when it matches the current promo code
         boolean isSameUsedCode = (getPromoCode() != null && storedApiToken != null && getPromoCode().equals(storedApiToken));
@@ -1025,12 +1025,12 @@ public class CartInfo implements Parcelable {
      * Adds the quantity of any alcohol in this order, to the current drinking limit stored.
      * Only increment limit for drink items.
      */
-    private void updateDrinkLimit(Context context) {
+    void updateDrinkLimit(Context context) {
         int drinksCount = 0;
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 for (int j = 0; j < items.get(i).quantity; j++) {
-                    if (items.get(i).item.getAlcoholFlag() == 1) {
+                    if (items.get(i).item.getIsAlcohol() == 1) {
                         drinksCount++;
                     }
                 }
@@ -1057,6 +1057,6 @@ public class CartInfo implements Parcelable {
 
         String counterId = counter != null ? String.valueOf(counter.getId()) : null;
         String seatId = seat != null ? String.valueOf(seat.getSeatId()) : null;
-        APIFactory.getUserApi(context).getCart(content, userId, counterId, promoCode, seatId, AppetizeManager.getInstance(context).getConfig().getApiKey(), new CartFetchCallback(this, cartCallback, context));
+        ApiServices.getUserApi(context).getCart(content, userId, counterId, promoCode, seatId, AppetizeManager.getInstance(context).getConfig().getApiToken(), new CartFetchCallback(this, cartCallback, context));
     }
 }

@@ -51,13 +51,13 @@ class CartUpdateCallback extends ErrorCallback<Object> {
         } else {
             cart.orderId = confirmationCode;
             cart.checkoutToken = orderId;
-            cart.updatePrices(json);
+            cart.applyServerSummary(json);
             // Alcohol info is refreshed only when the counter reports alcohol status 1.
             if (cart.counter != null && cart.counter.getAlcohol() != null &&
                     cart.counter.getAlcohol().getStatus() == 1) {
-                cart.updateAlcoholInfo(context);
+                cart.updateDrinkLimit(context);
             }
-            cart.updateDevicePreferences(context);
+            cart.clearStoredCartIfSame(context);
             callback.onSuccess();
         }
     }

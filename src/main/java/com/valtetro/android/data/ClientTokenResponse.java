@@ -2,10 +2,10 @@ package com.valtetro.android.data;
 
 public class ClientTokenResponse {
 
-	@org.c.a.a.o(a = "success")
+	@org.codehaus.jackson.annotate.JsonProperty("success")
 	private boolean success;
 	
-	@org.c.a.a.o(a = "client_token")
+	@org.codehaus.jackson.annotate.JsonProperty("client_token")
 	private String clientToken;
 
 	public boolean getSuccess() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.valtetro.android.R;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * The Parcel layout is positional, so readFromParcel and writeToParcel must list the same fields
@@ -14,87 +14,87 @@ import org.c.a.a.o;
  */
 public class Counter implements Parcelable, Comparable {
 
-	@o(a = "username")
+	@JsonProperty("username")
 	private String username;
-	@o(a = "printer_ip")
+	@JsonProperty("printer_ip")
 	private String printerIp;
-	@o(a = "id")
+	@JsonProperty("id")
 	private long id;
-	@o(a = "venue_id")
+	@JsonProperty("venue_id")
 	private long venueId;
-	@o(a = "name")
+	@JsonProperty("name")
 	private String name;
-	@o(a = "staff_members")
+	@JsonProperty("staff_members")
 	private String staffMembers;
-	@o(a = "order_capacity")
+	@JsonProperty("order_capacity")
 	private int orderCapacity;
-	@o(a = "fast_pass_lane")
+	@JsonProperty("fast_pass_lane")
 	private int fastPassLane;
-	@o(a = "status")
+	@JsonProperty("status")
 	private int status;
-	@o(a = "status_description")
+	@JsonProperty("status_description")
 	private String statusDescription;
-	@o(a = "promo_enabled")
+	@JsonProperty("promo_enabled")
 	private int promoEnabled;
-	@o(a = "drink_limit")
+	@JsonProperty("drink_limit")
 	private int drinkLimit;
-	@o(a = "food_count")
+	@JsonProperty("food_count")
 	private int foodCount;
-	@o(a = "drink_count")
+	@JsonProperty("drink_count")
 	private int drinkCount;
-	@o(a = "mixer_count")
+	@JsonProperty("mixer_count")
 	private int mixerCount;
-	@o(a = "mixer_built_count")
+	@JsonProperty("mixer_built_count")
 	private int mixerBuiltCount;
-	@o(a = "merch_count")
+	@JsonProperty("merch_count")
 	private int merchCount;
-	@o(a = "bundle_count")
+	@JsonProperty("bundle_count")
 	private int bundleCount;
-	@o(a = "fee")
+	@JsonProperty("fee")
 	private int fee;
-	@o(a = "fee_in_percent")
+	@JsonProperty("fee_in_percent")
 	private int feeInPercent;
-	@o(a = "fee_text")
+	@JsonProperty("fee_text")
 	private String feeText;
-	@o(a = "convince_fee")
+	@JsonProperty("convince_fee")
 	private double convinceFee;
-	@o(a = "collected_tax_rate")
+	@JsonProperty("collected_tax_rate")
 	private double collectedTaxRate;
-	@o(a = "tax_on_total")
+	@JsonProperty("tax_on_total")
 	private int taxOnTotal;
-	@o(a = "tax_on_tip")
+	@JsonProperty("tax_on_tip")
 	private int taxOnTip;
-	@o(a = "tax_on_fee")
+	@JsonProperty("tax_on_fee")
 	private int taxOnFee;
-	@o(a = "tax_charge_after_discount")
+	@JsonProperty("tax_charge_after_discount")
 	private int taxChargeAfterDiscount;
-	@o(a = "wait_h")
+	@JsonProperty("wait_h")
 	private int waitH;
-	@o(a = "wait_m")
+	@JsonProperty("wait_m")
 	private int waitM;
-	@o(a = "wait_s")
+	@JsonProperty("wait_s")
 	private int waitS;
-	@o(a = "welcome_text")
+	@JsonProperty("welcome_text")
 	private String welcomeText;
-	@o(a = "pickup_location")
+	@JsonProperty("pickup_location")
 	private String pickupLocation;
-	@o(a = "first_screen")
+	@JsonProperty("first_screen")
 	private String firstScreen;
-	@o(a = "login_required")
+	@JsonProperty("login_required")
 	private int loginRequired;
-	@o(a = "tip_enabled")
+	@JsonProperty("tip_enabled")
 	private int tipEnabled;
-	@o(a = "image_url")
+	@JsonProperty("image_url")
 	private String imageUrl;
-	@o(a = "vendor_type")
+	@JsonProperty("vendor_type")
 	private int vendorType = -1;
-	@o(a = "seat_confirmation")
+	@JsonProperty("seat_confirmation")
 	private int seatConfirmation;
-	@o(a = "alcohol")
+	@JsonProperty("alcohol")
 	private AlcoholInfo alcohol;
-	@o(a = "quick_order_view")
+	@JsonProperty("quick_order_view")
 	private int quickOrderView;
-	@o(a = "quick_order_image")
+	@JsonProperty("quick_order_image")
 	private String quickOrderImage;
 
 	public Counter() {

@@ -10,15 +10,15 @@ public class CreditCardDetail {
 
     private String zipCode;
 
-    @org.c.a.a.o(a = "card_number")
+    @org.codehaus.jackson.annotate.JsonProperty("card_number")
     private String cardNumber;
 
-    @org.c.a.a.o(a = "expiration_date")
+    @org.codehaus.jackson.annotate.JsonProperty("expiration_date")
     private String expirationDate;
 
     private String id;
 
-    @org.c.a.a.o(a = "card_type")
+    @org.codehaus.jackson.annotate.JsonProperty("card_type")
     private String cardType;
 
     public String getCardNumber() {

@@ -3,7 +3,7 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 import java.util.ArrayList;
 
@@ -13,19 +13,19 @@ import java.util.ArrayList;
  */
 public class Event implements Parcelable {
 
-	@o(a = "event_id")
+	@JsonProperty("event_id")
 	private int eventId;
-	@o(a = "event_name")
+	@JsonProperty("event_name")
 	private String eventName;
-	@o(a = "venue_name")
+	@JsonProperty("venue_name")
 	private String venueName;
-	@o(a = "distance")
+	@JsonProperty("distance")
 	private Double distance;
-	@o(a = "date")
+	@JsonProperty("date")
 	private String date;
-	@o(a = "time")
+	@JsonProperty("time")
 	private String time;
-	@o(a = "image_url")
+	@JsonProperty("image_url")
 	private ArrayList<Image> images;
 	
 	

@@ -3,7 +3,7 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 import java.util.ArrayList;
 
@@ -13,31 +13,31 @@ import java.util.ArrayList;
  */
 public class EventDetail implements Parcelable {
 
-	@o(a = "id")
+	@JsonProperty("id")
 	private int eventId;
-	@o(a = "seatgeek_id")
+	@JsonProperty("seatgeek_id")
 	private String seatgeekId;
-	@o(a = "name")
+	@JsonProperty("name")
 	private String name;
-	@o(a = "datetime")
+	@JsonProperty("datetime")
 	private String datetime;
-	@o(a = "latitude")
+	@JsonProperty("latitude")
 	private double latitude;
-	@o(a = "longitude")
+	@JsonProperty("longitude")
 	private double longitude;
-	@o(a = "price")
+	@JsonProperty("price")
 	private double price;
-	@o(a = "short_description")
+	@JsonProperty("short_description")
 	private String shortDescription;
-	@o(a = "long_description")
+	@JsonProperty("long_description")
 	private String longDescription;	
-	@o(a = "available_items")
+	@JsonProperty("available_items")
 	private int availableItems;
-	@o(a = "distance")
+	@JsonProperty("distance")
 	private String distance;
-	@o(a = "venue")
+	@JsonProperty("venue")
 	private Venue venue;
-	@o(a = "image_url")
+	@JsonProperty("image_url")
 	private ArrayList<Image> images;
 
 	public EventDetail() {

@@ -3,13 +3,13 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Wraps one image URL. Identity rests on that URL alone.
  */
 public class Image implements Parcelable {
-	@o(a = "image")
+	@JsonProperty("image")
 	private String imageUrl;
 	
 	public Image() {

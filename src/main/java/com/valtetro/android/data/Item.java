@@ -3,7 +3,7 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -14,61 +14,64 @@ import java.util.ArrayList;
  */
 public class Item implements Parcelable, Comparable {
 
-	@o(a = "group_id")
+	@JsonProperty("group_id")
 	private Integer groupId = -1;
-	@o(a = "id")
+	@JsonProperty("id")
 	private long id;
-	@o(a = "vendor_id")
+	@JsonProperty("vendor_id")
 	private long vendorId;
-	@o(a = "category_group_id")
+	@JsonProperty("category_group_id")
 	private String categoryGroupId;
-	@o(a = "category_name")
+	@JsonProperty("category_name")
 	private String categoryName;
-	@o(a = "name")
+	@JsonProperty("name")
 	private String name;
-	@o(a = "image")
+	@JsonProperty("image")
 	private String image;
-	@o(a = "mixer_icon_url")
+	@JsonProperty("mixer_icon_url")
 	private String mixerIconUrl;
-	@o(a = "description")
+	@JsonProperty("description")
 	private String description;
-	@o(a = "show_desc")
+	@JsonProperty("show_desc")
 	private int showDesc;
-	@o(a = "cost")
+	@JsonProperty("cost")
 	private double cost;
-	@o(a = "type")
+	@JsonProperty("type")
 	private String type;
-	@o(a = "is_alcohol")
+	@JsonProperty("is_alcohol")
 	private int isAlcohol;
-	@o(a = "status")
+	@JsonProperty("status")
 	private int status;
-	@o(a = "_sold_out")
+	@JsonProperty("_sold_out")
 	private int soldOut;
-	@o(a = "show_in_browse")
+	@JsonProperty("show_in_browse")
 	private boolean showInBrowse;
-	@o(a = "is_clickable")
+	@JsonProperty("is_clickable")
 	private int isClickable;
-	@o(a = "require_additional")
+	@JsonProperty("require_additional")
 	private int requireAdditional = 0;	
-	@o(a = "add_price_override")
+	// Options picked in a dialog instead of on the item details screen.
+	@JsonProperty("options_in_dialog")
+	private boolean optionsInDialog;
+	@JsonProperty("add_price_override")
 	private int addPriceOverride = 0;
-	@o(a = "additional_items")
+	@JsonProperty("additional_items")
 	private ArrayList<AdditionalItem> additionalItems;
-	@o(a = "images")
+	@JsonProperty("images")
 	private ArrayList<Image> images;
-	@o(a = "inCart")
+	@JsonProperty("inCart")
 	public int inCart;
-	@o(a = "category_groups_level_1")
+	@JsonProperty("category_groups_level_1")
 	private ArrayList<CategoryGroupLevel> categoryGroupsLevel1;
 
 	private int cartPosition;
 
-	@o(a = "image_url")
+	@JsonProperty("image_url")
 	public String imageUrl;
 	
-	@o(a = "restrict_single_modifier")
+	@JsonProperty("restrict_single_modifier")
 	private int restrictSingleModifier;
-	@o(a = "original_bundle_cost")
+	@JsonProperty("original_bundle_cost")
 	private double originalBundleCost;
 
 	public Item() {
@@ -222,6 +225,10 @@ public class Item implements Parcelable, Comparable {
 
 	public int getRequireAdditional() {
 		return requireAdditional;
+	}
+
+	public boolean isOptionsInDialog() {
+		return optionsInDialog;
 	}
 
 	public int getAddPriceOverride() {

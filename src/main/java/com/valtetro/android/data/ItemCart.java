@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -15,12 +15,12 @@ import java.util.Map;
  * sequence. pendingModifiers is not written and comes back null.
  */
 public class ItemCart implements Parcelable {
-	@o(a = "item")
+	@JsonProperty("item")
 	public Item item;
-    @o(a = "quantity") 
+    @JsonProperty("quantity") 
     public int quantity;
     public Hashtable<Long, Boolean> selectedModifiers;
-    @o(a = "additional_items")
+    @JsonProperty("additional_items")
     public ArrayList<AdditionalItem> additionalItems;
     public Hashtable<Long, Boolean> pendingModifiers;   
 	public ArrayList<Item> bundleItems;

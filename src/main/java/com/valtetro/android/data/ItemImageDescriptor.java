@@ -3,7 +3,7 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Parcelable holder for a single image string. Because of the match rule in equals, hashCode and
@@ -11,7 +11,7 @@ import org.c.a.a.o;
  */
 public class ItemImageDescriptor implements Parcelable
 {
-   @o(a = "image")
+   @JsonProperty("image")
    private String image;
 
    public static final Creator<ItemImageDescriptor> CREATOR = new ItemImageDescriptorCreator();

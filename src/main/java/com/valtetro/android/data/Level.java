@@ -3,32 +3,32 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 public class Level implements Parcelable, Comparable
 {
-   @o(a = "id")
+   @JsonProperty("id")
    private long levelId;
 
-   @o(a = "venue_id")
+   @JsonProperty("venue_id")
    private long venueId;
 
-   @o(a = "name")
+   @JsonProperty("name")
    private String name;
 
-   @o(a = "default_rows")
+   @JsonProperty("default_rows")
    private int defaultRows;
 
-   @o(a = "default_seats")
+   @JsonProperty("default_seats")
    private int defaultSeats;
 
-   @o(a = "status")
+   @JsonProperty("status")
    private int status;
 
-   @o(a = "status_description")
+   @JsonProperty("status_description")
    private String statusDescription;
 
-   @o(a = "welcome_text")
+   @JsonProperty("welcome_text")
    private String welcomeText;
 
    public static final Creator<Level> CREATOR = new LevelCreator();

@@ -3,19 +3,19 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 import java.util.ArrayList;
 
 public class LevelCombined implements Parcelable
 {
-   @o(a = "level_id")
+   @JsonProperty("level_id")
    private long levelId;
 
-   @o(a = "level_name")
+   @JsonProperty("level_name")
    private String levelName;
 
-   @o(a = "sections")
+   @JsonProperty("sections")
    private ArrayList<SectionCombined> sections;
 
    public static final Creator<LevelCombined> CREATOR = new LevelCombinedCreator();

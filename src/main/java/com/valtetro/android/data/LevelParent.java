@@ -3,16 +3,16 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 import java.util.ArrayList;
 
 public class LevelParent implements Parcelable
 {
-   @o(a = "level_title")
+   @JsonProperty("level_title")
    private String levelTitle;
 
-   @o(a = "levels")
+   @JsonProperty("levels")
    private ArrayList<Level> levels;
 
    public static final Creator<LevelParent> CREATOR = new LevelParentCreator();

@@ -3,23 +3,23 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Holds four display titles only, all strings. The parcel is these four in fixed order.
  */
 public class LevelParentCombined implements Parcelable
 {
-   @o(a = "level_title")
+   @JsonProperty("level_title")
    private String levelTitle;
 
-   @o(a = "section_title")
+   @JsonProperty("section_title")
    private String sectionTitle;
 
-   @o(a = "row_title")
+   @JsonProperty("row_title")
    private String rowTitle;
 
-   @o(a = "seat_title")
+   @JsonProperty("seat_title")
    private String seatTitle;
 
    public static final Creator<LevelParentCombined> CREATOR = new LevelParentCombinedCreator();

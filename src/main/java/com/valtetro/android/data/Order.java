@@ -3,7 +3,7 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,76 +15,76 @@ import java.util.Date;
  */
 public class Order implements Parcelable
 {
-   @o(a = "order_id")
+   @JsonProperty("order_id")
    public long orderId;
 
-   @o(a = "order_date")
+   @JsonProperty("order_date")
    public String orderDate;
 
-   @o(a = "order_date_tz")
+   @JsonProperty("order_date_tz")
    public String orderDateTz;
 
-   @o(a = "order_total")
+   @JsonProperty("order_total")
    public double orderTotal;
 
-   @o(a = "order_subtotal")
+   @JsonProperty("order_subtotal")
    public double orderSubtotal;
 
-   @o(a = "order_original_subtotal")
+   @JsonProperty("order_original_subtotal")
    public double orderOriginalSubtotal;
 
-   @o(a = "order_tip")
+   @JsonProperty("order_tip")
    public double orderTip;
 
-   @o(a = "order_tax")
+   @JsonProperty("order_tax")
    public double orderTax;
 
-   @o(a = "order_tax_percentage")
+   @JsonProperty("order_tax_percentage")
    public int orderTaxPercentage;
 
-   @o(a = "order_fee")
+   @JsonProperty("order_fee")
    public double orderFee;
 
-   @o(a = "order_status")
+   @JsonProperty("order_status")
    public String orderStatus;
 
-   @o(a = "order_mode")
+   @JsonProperty("order_mode")
    public String orderMode;
 
-   @o(a = "quick_checkout")
+   @JsonProperty("quick_checkout")
    public int quickCheckout;
 
-   @o(a = "delayed_charge_status")
+   @JsonProperty("delayed_charge_status")
    public String delayedChargeStatus;
 
-   @o(a = "training_mode")
+   @JsonProperty("training_mode")
    public int trainingMode;
 
-   @o(a = "payment_type")
+   @JsonProperty("payment_type")
    public int paymentType;
 
-   @o(a = "confirmation_code")
+   @JsonProperty("confirmation_code")
    public String confirmationCode;
 
-   @o(a = "venue_id")
+   @JsonProperty("venue_id")
    public long venueId;
 
-   @o(a = "tab_id")
+   @JsonProperty("tab_id")
    public long tabId;
 
-   @o(a = "customer_name")
+   @JsonProperty("customer_name")
    public String customerName;
 
-   @o(a = "wait_time")
+   @JsonProperty("wait_time")
    public int waitTime;
 
-   @o(a = "cart")
+   @JsonProperty("cart")
    public ArrayList<ItemCart> cart;
 
-   @o(a = "seat_info")
+   @JsonProperty("seat_info")
    public SeatInfo seatInfo;
 
-   @o(a = "venue")
+   @JsonProperty("venue")
    public Venue venue;
 
    /**

@@ -38,7 +38,7 @@ class PaymentTokenCallback extends ErrorCallback<ClientTokenResponse> {
 
     public void handleToken(ClientTokenResponse clientTokenResponse, Response response) {
         if (clientTokenResponse.getSuccess()) {
-            cart.update(context, clientTokenResponse.getClientToken(), callback);
+            cart.authorizeBraintree(context, clientTokenResponse.getClientToken(), callback);
         } else {
             // A reply with success false gets a fixed English message, not a string resource.
             if (callback != null) {

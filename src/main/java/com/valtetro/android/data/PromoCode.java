@@ -3,23 +3,23 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 public class PromoCode implements Parcelable
 {
-   @o(a = "subtotal")
+   @JsonProperty("subtotal")
    private double subtotal;
 
-   @o(a = "original_subtotal")
+   @JsonProperty("original_subtotal")
    private double originalSubtotal;
 
-   @o(a = "promo_code")
+   @JsonProperty("promo_code")
    private String promoCode;
 
-   @o(a = "promo_code_applied")
+   @JsonProperty("promo_code_applied")
    private boolean promoCodeApplied;
 
-   @o(a = "promo_code_message")
+   @JsonProperty("promo_code_message")
    private String promoCodeMessage;
 
    public static final Creator<PromoCode> CREATOR = new PromoCodeCreator();

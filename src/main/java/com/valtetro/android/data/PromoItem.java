@@ -3,7 +3,7 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * redeemed is kept as an int and the two dates as raw strings; nothing here parses or interprets
@@ -11,22 +11,22 @@ import org.c.a.a.o;
  */
 public class PromoItem implements Parcelable
 {
-   @o(a = "user_id")
+   @JsonProperty("user_id")
    private long userId;
 
-   @o(a = "promo_id")
+   @JsonProperty("promo_id")
    private long promoId;
 
-   @o(a = "promo_code")
+   @JsonProperty("promo_code")
    private String promoCode;
 
-   @o(a = "redeemed")
+   @JsonProperty("redeemed")
    private int redeemed;
 
-   @o(a = "date_added")
+   @JsonProperty("date_added")
    private String dateAdded;
 
-   @o(a = "date_redeemed")
+   @JsonProperty("date_redeemed")
    private String dateRedeemed;
 
    public static final Creator<PromoItem> CREATOR = new PromoItemCreator();

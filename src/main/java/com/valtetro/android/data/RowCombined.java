@@ -3,19 +3,19 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 import java.util.ArrayList;
 
 public class RowCombined implements Parcelable
 {
-   @o(a = "row_id")
+   @JsonProperty("row_id")
    private long rowId;
 
-   @o(a = "row_name")
+   @JsonProperty("row_name")
    private String rowName;
 
-   @o(a = "seats")
+   @JsonProperty("seats")
    private ArrayList<SeatCombined> seats;
 
    public static final Creator<RowCombined> CREATOR = new RowCombinedCreator();

@@ -3,14 +3,14 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 public class SeatCombined implements Parcelable
 {
-   @o(a = "seat_id")
+   @JsonProperty("seat_id")
    private long seatId;
 
-   @o(a = "seat_name")
+   @JsonProperty("seat_name")
    private String seatName;
 
    public static final Creator<SeatCombined> CREATOR = new SeatCombinedCreator();

@@ -3,7 +3,7 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Seat location in two forms: flat names and ids, plus nested level, section, row and seat
@@ -11,22 +11,22 @@ import org.c.a.a.o;
  */
 public class SeatInfo implements Parcelable
 {
-   @o(a = "venue_id")
+   @JsonProperty("venue_id")
    private long venueId;
 
-   @o(a = "seat_id")
+   @JsonProperty("seat_id")
    private long seatId;
 
-   @o(a = "level_name")
+   @JsonProperty("level_name")
    private String levelName;
 
-   @o(a = "section_name")
+   @JsonProperty("section_name")
    private String sectionName;
 
-   @o(a = "row_name")
+   @JsonProperty("row_name")
    private String rowName;
 
-   @o(a = "seat_name")
+   @JsonProperty("seat_name")
    private String seatName;
 
    private String levelTitle;
@@ -34,25 +34,25 @@ public class SeatInfo implements Parcelable
    private String rowTitle;
    private String seatTitle;
 
-   @o(a = "level")
+   @JsonProperty("level")
    private Level level;
 
-   @o(a = "section")
+   @JsonProperty("section")
    private SectionNew section;
 
-   @o(a = "row")
+   @JsonProperty("row")
    private RowNew row;
 
-   @o(a = "seat")
+   @JsonProperty("seat")
    private SeatNew seat;
 
-   @o(a = "level_id")
+   @JsonProperty("level_id")
    private long levelId;
 
-   @o(a = "section_id")
+   @JsonProperty("section_id")
    private long sectionId;
 
-   @o(a = "row_id")
+   @JsonProperty("row_id")
    private long rowId;
 
    public static final Creator<SeatInfo> CREATOR = new SeatInfoCreator();

@@ -3,7 +3,7 @@ package com.valtetro.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.c.a.a.o;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Seat id and name. RowNew and SeatInfo rebuild it through its class loader and this parcel
@@ -11,10 +11,10 @@ import org.c.a.a.o;
  */
 public class SeatNew implements Parcelable
 {
-   @o(a = "seat_id")
+   @JsonProperty("seat_id")
    private long seatId;
 
-   @o(a = "seat_name")
+   @JsonProperty("seat_name")
    private String seatName;
 
    public static final Creator<SeatNew> CREATOR = new SeatNewCreator();

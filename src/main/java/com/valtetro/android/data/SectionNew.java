@@ -7,13 +7,13 @@ import java.util.ArrayList;
 
 public class SectionNew implements Parcelable {
 
-	@org.c.a.a.o(a = "section_id")
+	@org.codehaus.jackson.annotate.JsonProperty("section_id")
 	private long sectionId;
 	
-	@org.c.a.a.o(a = "section_name")
+	@org.codehaus.jackson.annotate.JsonProperty("section_name")
 	private String sectionName;
 
-	@org.c.a.a.o(a = "rows")
+	@org.codehaus.jackson.annotate.JsonProperty("rows")
 	private ArrayList<RowNew> rows;
 
 	public SectionNew(Parcel source) {

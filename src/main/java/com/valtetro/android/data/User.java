@@ -14,58 +14,58 @@ import java.security.NoSuchAlgorithmException;
 
 public class User implements Parcelable {
 
-	@org.c.a.a.o(a = "address")
+	@org.codehaus.jackson.annotate.JsonProperty("address")
 	private String address;
 
-	@org.c.a.a.o(a = "card")
+	@org.codehaus.jackson.annotate.JsonProperty("card")
 	private String creditCard;
 
-	@org.c.a.a.o(a = "card_type")
+	@org.codehaus.jackson.annotate.JsonProperty("card_type")
 	private String cardType;
 
-	@org.c.a.a.o(a = "customerProfileId")
+	@org.codehaus.jackson.annotate.JsonProperty("customerProfileId")
 	private String customerProfileId;
 
-	@org.c.a.a.o(a = "email")
+	@org.codehaus.jackson.annotate.JsonProperty("email")
 	private String email;
 
-	@org.c.a.a.o(a = "id")
+	@org.codehaus.jackson.annotate.JsonProperty("id")
 	private String userId;
 
-	@org.c.a.a.o(a = "auth_token")
+	@org.codehaus.jackson.annotate.JsonProperty("auth_token")
 	private String authToken;
 
-	@org.c.a.a.o(a = "name")
+	@org.codehaus.jackson.annotate.JsonProperty("name")
 	private String userName;
 
-	@org.c.a.a.o(a = "password")
+	@org.codehaus.jackson.annotate.JsonProperty("password")
 	private String password;
 
-	@org.c.a.a.o(a = "state")
+	@org.codehaus.jackson.annotate.JsonProperty("state")
 	private String state;
 
-	@org.c.a.a.o(a = "zip")
+	@org.codehaus.jackson.annotate.JsonProperty("zip")
 	private String zip;
 
-	@org.c.a.a.o(a = "instructions")
+	@org.codehaus.jackson.annotate.JsonProperty("instructions")
 	private String instructions;
 
-	@org.c.a.a.o(a = "profile_photo")
+	@org.codehaus.jackson.annotate.JsonProperty("profile_photo")
 	private String profilePhoto;
 
-	@org.c.a.a.o(a = "expiration_date")
+	@org.codehaus.jackson.annotate.JsonProperty("expiration_date")
 	private String expirationDate;
 
-	@org.c.a.a.o(a = "token_expiration_date")
+	@org.codehaus.jackson.annotate.JsonProperty("token_expiration_date")
 	private String tokenExpirationDate;
 
-	@org.c.a.a.o(a = "fb_id")
+	@org.codehaus.jackson.annotate.JsonProperty("fb_id")
 	private String facebookId;
 
-	@org.c.a.a.o(a = "mobile")
+	@org.codehaus.jackson.annotate.JsonProperty("mobile")
 	private String mobile;
 	
-	@org.c.a.a.o(a = "secondary_email")
+	@org.codehaus.jackson.annotate.JsonProperty("secondary_email")
 	private String secondaryEmail;
 	
 	public User(Parcel source) {

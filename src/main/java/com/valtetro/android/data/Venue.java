@@ -6,148 +6,148 @@ import android.util.Log;
 
 public class Venue implements Parcelable, Comparable {
 
-	@org.c.a.a.o(a = "admin_id")
+	@org.codehaus.jackson.annotate.JsonProperty("admin_id")
 	private long adminId;
 
-	@org.c.a.a.o(a = "call_number")
+	@org.codehaus.jackson.annotate.JsonProperty("call_number")
 	private String callNumber;
 
-	@org.c.a.a.o(a = "convince_fee")
+	@org.codehaus.jackson.annotate.JsonProperty("convince_fee")
 	private double convinceFee;
 
-	@org.c.a.a.o(a = "drink_limit")
+	@org.codehaus.jackson.annotate.JsonProperty("drink_limit")
 	private String drinkLimit;
 
-	@org.c.a.a.o(a = "event")
+	@org.codehaus.jackson.annotate.JsonProperty("event")
 	private String event;
 
-	@org.c.a.a.o(a = "fee")
+	@org.codehaus.jackson.annotate.JsonProperty("fee")
 	private int fee;
 
-	@org.c.a.a.o(a = "fee_in_percent")
+	@org.codehaus.jackson.annotate.JsonProperty("fee_in_percent")
 	private int feeInPercent;
 
-	@org.c.a.a.o(a = "seat_required")
+	@org.codehaus.jackson.annotate.JsonProperty("seat_required")
 	private int seatRequired = 1;
 
-	@org.c.a.a.o(a = "first_screen")
+	@org.codehaus.jackson.annotate.JsonProperty("first_screen")
 	private String firstScreen;
 
-	@org.c.a.a.o(a = "links")
+	@org.codehaus.jackson.annotate.JsonProperty("links")
 	private String links;
 
-	@org.c.a.a.o(a = "name")
+	@org.codehaus.jackson.annotate.JsonProperty("name")
 	private String name;
 
-	@org.c.a.a.o(a = "info")
+	@org.codehaus.jackson.annotate.JsonProperty("info")
 	private String info;
 
-	@org.c.a.a.o(a = "is_open")
+	@org.codehaus.jackson.annotate.JsonProperty("is_open")
 	private int isOpen;
 
-	@org.c.a.a.o(a = "id")
+	@org.codehaus.jackson.annotate.JsonProperty("id")
 	private long id;
 
-	@org.c.a.a.o(a = "use_braintree")
+	@org.codehaus.jackson.annotate.JsonProperty("use_braintree")
 	private int useBraintree;
 
-	@org.c.a.a.o(a = "pickup_text")
+	@org.codehaus.jackson.annotate.JsonProperty("pickup_text")
 	private String pickupText;
 
-	@org.c.a.a.o(a = "pickup_location")
+	@org.codehaus.jackson.annotate.JsonProperty("pickup_location")
 	private String pickupLocation;
 
-	@org.c.a.a.o(a = "receipt_text")
+	@org.codehaus.jackson.annotate.JsonProperty("receipt_text")
 	private String receiptText;
 	
-	@org.c.a.a.o(a = "fee_text")
+	@org.codehaus.jackson.annotate.JsonProperty("fee_text")
 	private String feeText;
 
-	@org.c.a.a.o(a = "seat_geek")
+	@org.codehaus.jackson.annotate.JsonProperty("seat_geek")
 	private String seatGeek;
 
-	@org.c.a.a.o(a = "status")
+	@org.codehaus.jackson.annotate.JsonProperty("status")
 	private int status;
 	
-	@org.c.a.a.o(a = "vendor_count")
+	@org.codehaus.jackson.annotate.JsonProperty("vendor_count")
 	private int vendorCount;
 
-	@org.c.a.a.o(a = "text_number")
+	@org.codehaus.jackson.annotate.JsonProperty("text_number")
 	private String textNumber;
 
-	@org.c.a.a.o(a = "tip_status")
+	@org.codehaus.jackson.annotate.JsonProperty("tip_status")
 	private String tipStatus;
 
-	@org.c.a.a.o(a = "ticket_url")
+	@org.codehaus.jackson.annotate.JsonProperty("ticket_url")
 	private String ticketUrl;
 
-	@org.c.a.a.o(a = "tweet")
+	@org.codehaus.jackson.annotate.JsonProperty("tweet")
 	private String tweet;
 
-	@org.c.a.a.o(a = "twitter_rss")
+	@org.codehaus.jackson.annotate.JsonProperty("twitter_rss")
 	private String twitterRss;
 
-	@org.c.a.a.o(a = "welcome_text")
+	@org.codehaus.jackson.annotate.JsonProperty("welcome_text")
 	private String welcomeText;
 
-	@org.c.a.a.o(a = "is_drink_limit_per_event")
+	@org.codehaus.jackson.annotate.JsonProperty("is_drink_limit_per_event")
 	private int isDrinkLimitPerEvent;
 
-	@org.c.a.a.o(a = "default_vendor_id")
+	@org.codehaus.jackson.annotate.JsonProperty("default_vendor_id")
 	private long defaultVendorId;
 
-	@org.c.a.a.o(a = "promo_enabled")
+	@org.codehaus.jackson.annotate.JsonProperty("promo_enabled")
 	private int promoEnabled = 0;
 
-	@org.c.a.a.o(a = "food_count")
+	@org.codehaus.jackson.annotate.JsonProperty("food_count")
 	private int foodCount;
 
-	@org.c.a.a.o(a = "drink_count")
+	@org.codehaus.jackson.annotate.JsonProperty("drink_count")
 	private int drinkCount;
 
-	@org.c.a.a.o(a = "mixer_count")
+	@org.codehaus.jackson.annotate.JsonProperty("mixer_count")
 	private int mixerCount;
 
-	@org.c.a.a.o(a = "merch_count")
+	@org.codehaus.jackson.annotate.JsonProperty("merch_count")
 	private int merchCount;
 
-	@org.c.a.a.o(a = "created_on")
+	@org.codehaus.jackson.annotate.JsonProperty("created_on")
 	private String createdOn;
 
-	@org.c.a.a.o(a = "image_url")
+	@org.codehaus.jackson.annotate.JsonProperty("image_url")
 	private String imageUrl;
 
-	@org.c.a.a.o(a = "status_description")
+	@org.codehaus.jackson.annotate.JsonProperty("status_description")
 	private String statusDescription;
 
-	@org.c.a.a.o(a = "tel")
+	@org.codehaus.jackson.annotate.JsonProperty("tel")
 	private String telephone;
 
-	@org.c.a.a.o(a = "notification_check_interval")
+	@org.codehaus.jackson.annotate.JsonProperty("notification_check_interval")
 	private String notificationCheckInterval;
 
-	@org.c.a.a.o(a = "latitude")
+	@org.codehaus.jackson.annotate.JsonProperty("latitude")
 	private double latitude;
 
-	@org.c.a.a.o(a = "longitude")
+	@org.codehaus.jackson.annotate.JsonProperty("longitude")
 	private double longitude;
 
-	@org.c.a.a.o(a = "distance")
+	@org.codehaus.jackson.annotate.JsonProperty("distance")
 	private String distance;
 
-	@org.c.a.a.o(a = "info_only")
+	@org.codehaus.jackson.annotate.JsonProperty("info_only")
 	private String infoOnly;
 
-	@org.c.a.a.o(a = "tax_percentage")
+	@org.codehaus.jackson.annotate.JsonProperty("tax_percentage")
 	private double taxPercentage;
 
-	@org.c.a.a.o(a = "venue_id")
+	@org.codehaus.jackson.annotate.JsonProperty("venue_id")
 	private long venueId;
 
-	@org.c.a.a.o(a = "bundle_count")
+	@org.codehaus.jackson.annotate.JsonProperty("bundle_count")
 	private int bundleCount;
 
-	@org.c.a.a.o(a = "default_vendor")
+	@org.codehaus.jackson.annotate.JsonProperty("default_vendor")
 	private String defaultVendor;
 
 	public long getId() {
@@ -189,6 +189,10 @@ public class Venue implements Parcelable, Comparable {
 
 	public int getSeatRequired() {
 		return seatRequired;
+	}
+
+	public int getStatus() {
+		return status;
 	}
 
 	public int getVendorCount() {

@@ -3,10 +3,10 @@ package com.valtetro.android.data;
 import java.util.ArrayList;
 
 public class VenueListResponse {
-    @org.c.a.a.o(a = "venues")
+    @org.codehaus.jackson.annotate.JsonProperty("venues")
     private ArrayList<Venue> venues;
 
-    @org.c.a.a.o(a = "welcome_text")
+    @org.codehaus.jackson.annotate.JsonProperty("welcome_text")
     private String welcomeText;
 
     public ArrayList<Venue> getVenues() {

@@ -23,7 +23,7 @@ public class AppConfig  {
      * Each boolean field names BooleanDeserializer in its annotation, and ConfigManager also
      * registers it for Boolean. A boolean that is never set stays false.
      */
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean useStagingServer;
 
     /**
@@ -49,31 +49,31 @@ public class AppConfig  {
         return apiToken;
     }
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean beaconPaymentAtCounterEnabled ;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean shouldShowUsernameOnCheckoutButton;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean shouldShowLogoutButtonAtCheckout;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean shouldUseAppetizeLoginOnCheckout;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean itemsOfflineModeEnabled;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean itemsImagesOfflinePreDownloadEnabled;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean shouldShowEmailButtonOnConfirmationScreen;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean showVendorTypeSelector;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean appetizeLogEnabled;
 
     /**
@@ -86,23 +86,52 @@ public class AppConfig  {
     private String alcoholPerEventLimitReachedDialogText;
     private String alcoholLimitReachedDialogText;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean showChaseBanners;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
-    private boolean shouldPreselectDefaputTip;
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
+    private boolean shouldPreselectDefaultTip;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean shouldAmexCardReduceFee;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean shouldShowConfirmationScreenHeader;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean circularRevolvingImage;
 
-    @org.c.a.d.a.d_2(a = BooleanDeserializer.class)
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
     private boolean loginScreenLogoVisible;
+
+    private String loginButtonText;
+
+    /**
+     * In event mode the first venue opens on its event detail screen.
+     */
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
+    private boolean eventMode;
+
+    @org.codehaus.jackson.map.annotate.JsonDeserialize(using = BooleanDeserializer.class)
+    private boolean eventDetailEnabled;
+
+    private String locationServicesMessage;
+
+    public String getLocationServicesMessage() {
+        return locationServicesMessage;
+    }
+
+    public String getLoginLabel() {
+        return loginButtonText;
+    }
+
+    public boolean isEventMode() {
+        return eventMode;
+    }
+
+    public boolean isEventDetailEnabled() {
+        return eventDetailEnabled;
+    }
 
 
     /**
@@ -155,7 +184,7 @@ public class AppConfig  {
     }
 
     public boolean getShouldPreselectDefaultTip() {
-        return shouldPreselectDefaputTip;
+        return shouldPreselectDefaultTip;
     }
 
     public boolean getShouldShowUsernameOnCheckoutButton() {

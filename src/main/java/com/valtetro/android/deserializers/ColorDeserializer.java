@@ -2,24 +2,26 @@ package com.valtetro.android.deserializers;
 
 import android.graphics.Color;
 
-import org.c.a.d.p;
-import org.c.a.d.x;
-import org.c.a.k;
+import java.io.IOException;
+
+import org.codehaus.jackson.map.DeserializationContext;
+import org.codehaus.jackson.map.JsonDeserializer;
+import org.codehaus.jackson.JsonParser;
 
 /**
  * Turns a hex color string into an int color; an empty string yields opaque white.
  */
-public class ColorDeserializer extends x {
+public class ColorDeserializer extends JsonDeserializer<Integer> {
 
     private boolean includeAlpha;
 
     @Override
-    public Object b(k jp, p ctxt) {
+    public Integer deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
         return parseColorValue(jp, ctxt);
     }
 
-    public Integer parseColorValue(k jp, p ctxt) {
-        String colorString = jp.k().replace("#", "");
+    public Integer parseColorValue(JsonParser jp, DeserializationContext ctxt) throws IOException {
+        String colorString = jp.getText().replace("#", "");
 
         String hexVal = "";
         int backgroundColor;

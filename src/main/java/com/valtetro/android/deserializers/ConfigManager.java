@@ -9,9 +9,9 @@ import com.valtetro.android.rest.ApiServices;
 
 import java.io.IOException;
 
-import org.c.a.d.an;
-import org.c.a.d.b.s;
-import org.c.a.d.o;
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.deser.StdDeserializerProvider;
 
 /**
  * Process-wide holder of the SDK configuration. It keeps the first Context it is given.
@@ -62,19 +62,18 @@ public class ConfigManager {
      */
     AppConfig parseAppConfig(String jsonData) {
         AppConfig config = null;
-        an mapper = new an();
+        ObjectMapper mapper = new ObjectMapper();
 
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
-        s customDeserializerModule = new s();
-        org.c.a.d.g.a_2 dateModules = new org.c.a.d.g.a_2();
-        dateModules.a(Boolean.class, new BooleanDeserializer());
-        customDeserializerModule.a(dateModules);
-        mapper.a(customDeserializerModule);
+        StdDeserializerProvider customDeserializerModule = new StdDeserializerProvider();
+        org.codehaus.jackson.map.module.SimpleDeserializers dateModules = new org.codehaus.jackson.map.module.SimpleDeserializers();
+        dateModules.addDeserializer(Boolean.class, new BooleanDeserializer());
+        mapper.setDeserializerProvider(customDeserializerModule.withAdditionalDeserializers(dateModules));
 
-        org.c.a.i appConfigNode = null;
+        org.codehaus.jackson.JsonNode appConfigNode = null;
         try {
-            appConfigNode = mapper.a(jsonData).a("settings");
+            appConfigNode = mapper.readTree(jsonData).get("settings");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -82,7 +81,7 @@ public class ConfigManager {
         if (appConfigNode != null) {
 
             try {
-                config = mapper.a(appConfigNode, AppConfig.class);
+                config = mapper.readValue(appConfigNode, AppConfig.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -105,19 +104,18 @@ public class ConfigManager {
      */
     final StyleConfig parseStyles(String jsonData) {
         StyleConfig config = null;
-        an mapper = new an();
+        ObjectMapper mapper = new ObjectMapper();
 
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
-        s customDeserializerModule = new s();
-        org.c.a.d.g.a_2 dateModules = new org.c.a.d.g.a_2();
-        dateModules.a(Boolean.class, new BooleanDeserializer());
-        customDeserializerModule.a(dateModules);
-        mapper.a(customDeserializerModule);
+        StdDeserializerProvider customDeserializerModule = new StdDeserializerProvider();
+        org.codehaus.jackson.map.module.SimpleDeserializers dateModules = new org.codehaus.jackson.map.module.SimpleDeserializers();
+        dateModules.addDeserializer(Boolean.class, new BooleanDeserializer());
+        mapper.setDeserializerProvider(customDeserializerModule.withAdditionalDeserializers(dateModules));
 
-        org.c.a.i stylesNode = null;
+        org.codehaus.jackson.JsonNode stylesNode = null;
         try {
-            stylesNode = mapper.a(jsonData).a("styles");
+            stylesNode = mapper.readTree(jsonData).get("styles");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -125,7 +123,7 @@ public class ConfigManager {
         if (stylesNode != null) {
 
             try {
-                config = mapper.a(stylesNode, StyleConfig.class);
+                config = mapper.readValue(stylesNode, StyleConfig.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -141,7 +139,7 @@ public class ConfigManager {
     void broadcastDownloadResult(boolean success) {
         Intent intent = new Intent("configuration_manager_finish_download");
         intent.putExtra("success", success);
-        android.support.v4.content.s.a(context).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void fetchConfiguration() {

@@ -13,6 +13,12 @@ import com.valtetro.android.models.Offsets;
 import com.valtetro.android.models.Range;
 import com.valtetro.android.models.Settings;
 import com.valtetro.android.models.Span;
+import com.valtetro.android.models.StyleGroup;
+
+import org.codehaus.jackson.annotate.JsonAnySetter;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Style groups read from the "styles" node by ConfigManager.parseStyles and applied through
@@ -90,5 +96,52 @@ public class StyleConfig {
         return fontStyle;
     }
 
+    /**
+     * The groups the screens read, keyed by their name in the "styles" node (getThemeColors reads
+     * "themeColors"). An absent group reads as an empty one, i.e. the default colours.
+     */
+    private final Map<String, StyleGroup> groups = new HashMap<String, StyleGroup>();
 
+    @JsonAnySetter
+    public void setGroup(String name, StyleGroup group) {
+        groups.put(name, group);
+    }
+
+    private StyleGroup group(String name) {
+        StyleGroup group = groups.get(name);
+        return group != null ? group : new StyleGroup();
+    }
+
+    public StyleGroup getAppTheme() { return group("appTheme"); }
+    public StyleGroup getAppearance() { return group("appearance"); }
+    public StyleGroup getBranding() { return group("branding"); }
+    public StyleGroup getButtonColors() { return group("buttonColors"); }
+    public StyleGroup getButtonTheme() { return group("buttonTheme"); }
+    public StyleGroup getButtons() { return group("buttons"); }
+    public StyleGroup getColorScheme() { return group("colorScheme"); }
+    public StyleGroup getColors() { return group("colors"); }
+    public StyleGroup getContentColors() { return group("contentColors"); }
+    public StyleGroup getDetailTheme() { return group("detailTheme"); }
+    public StyleGroup getFormTheme() { return group("formTheme"); }
+    public StyleGroup getHeaderTheme() { return group("headerTheme"); }
+    public StyleGroup getInputStyle() { return group("inputStyle"); }
+    public StyleGroup getInputTheme() { return group("inputTheme"); }
+    public StyleGroup getInstantOrderTheme() { return group("instantOrderTheme"); }
+    public StyleGroup getItemColors() { return group("itemColors"); }
+    public StyleGroup getLevelTheme() { return group("levelTheme"); }
+    public StyleGroup getMainColors() { return group("mainColors"); }
+    public StyleGroup getMainTheme() { return group("mainTheme"); }
+    public StyleGroup getMenuColors() { return group("menuColors"); }
+    public StyleGroup getPalette() { return group("palette"); }
+    public StyleGroup getPastOrderColors() { return group("pastOrderColors"); }
+    public StyleGroup getRootTheme() { return group("rootTheme"); }
+    public StyleGroup getScreenColors() { return group("screenColors"); }
+    public StyleGroup getSeatPickerTheme() { return group("seatPickerTheme"); }
+    public StyleGroup getStyle() { return group("style"); }
+    public StyleGroup getTabColors() { return group("tabColors"); }
+    public StyleGroup getTabTheme() { return group("tabTheme"); }
+    public StyleGroup getTextColors() { return group("textColors"); }
+    public StyleGroup getTheme() { return group("theme"); }
+    public StyleGroup getThemeColors() { return group("themeColors"); }
+    public StyleGroup getTitleColors() { return group("titleColors"); }
 }

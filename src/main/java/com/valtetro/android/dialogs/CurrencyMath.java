@@ -24,7 +24,7 @@ public class CurrencyMath {
 
     public static BigDecimal applyPercentFee(BigDecimal amount, BigDecimal percent) {
         // For example, 10.00 at 2.5 percent gives 25.000 / 100 = 0.250, which rounds to 0.25.
-        return percent != null ? roundToCents(amount.multiply(percent).divide(HUNDRED, feeScale)) : amount;
+        return percent != null ? roundToCents(amount.multiply(percent).divide(HUNDRED, feeScale, java.math.RoundingMode.HALF_EVEN)) : amount;
     }
 
     public static BigDecimal roundToCents(BigDecimal amount) {

@@ -7,7 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.support.v7.internal.view.ContextThemeWrapper;
+import android.support.v7.view.ContextThemeWrapper;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,10 +36,10 @@ public class DialogHelper {
      * through WarningCancelClick.
      */
     public static void showWarningDialog(Context context, DialogInterface.OnClickListener callback) {
-        new android.support.v7.app.ah(context).a(R.string.warning)
-                .b(AppetizeManager.getInstance(context).getConfig().getWarningMessage())
-                .a(R.string.okay, callback)
-                .b(R.string.cancel, new WarningCancelClick()).c();
+        new android.support.v7.app.AlertDialog.Builder(context).setTitle(R.string.warning)
+                .setMessage(AppetizeManager.getInstance(context).getConfig().getAlcoholLimitReachedDialogText())
+                .setPositiveButton(R.string.okay, callback)
+                .setNegativeButton(R.string.cancel, new WarningCancelClick()).show();
     }
 
     /**
@@ -66,11 +66,11 @@ public class DialogHelper {
         if (showTotal) {
             // Config messages use "%@" as the placeholder. For example, "Only %@ drinks" becomes
             // "Only %d drinks", and then "Only 6 drinks" for a limit of 6.
-            String format = AppetizeManager.getInstance(context).getConfig().getTotalDrinkLimitMessage().replace("%@", "%d");
+            String format = AppetizeManager.getInstance(context).getConfig().getAlcoholPerEventLimitReachedDialogText().replace("%@", "%d");
             ((TextView)dialog.findViewById(R.id.title)).setText(String.format("%d Drink Limit Hit",counter.getAlcohol().getTotalLimit()));
             ((TextView)dialog.findViewById(R.id.msg)).setText(String.format(format, counter.getAlcohol().getTotalLimit()));
         } else if (showDialog) {
-            String format = AppetizeManager.getInstance(context).getConfig().getDrinkLimitMessage().replace("%@", "%d");
+            String format = AppetizeManager.getInstance(context).getConfig().getAlcoholPerOrderLimitReachedDialogText().replace("%@", "%d");
             ((TextView)dialog.findViewById(R.id.title)).setText(String.format("%d Drink Limit Hit",counter.getAlcohol().getLimit()));
             ((TextView)dialog.findViewById(R.id.msg)).setText(String.format(format, counter.getAlcohol().getLimit()));
 
@@ -249,7 +249,7 @@ public class DialogHelper {
         if (number == null || number.length() == 0) {
             // The line number is read only when the check returns PERMISSION_GRANTED.
             // getLine1Number may be null, and that goes into the dialog as the initial value.
-            if (android.support.v4.app.a_2.a(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager =
                         (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
                 number = telephonyManager.getLine1Number();

@@ -54,7 +54,7 @@ class EmailSendCallback extends ErrorCallback<ReceiptInfo> {
                 boolean success = obj.getBoolean("success");
                 if (success) {
                     msg = obj.getString("message");
-                    AppetizeManager.getInstance(click.context).storeUserInfo(click.context,
+                    AppetizeManager.getInstance(click.context).setStoredUserInfo(click.context,
                             StoringType.UserEmailStoringType, email);
                 } else {
                     msg = obj.getString("error");

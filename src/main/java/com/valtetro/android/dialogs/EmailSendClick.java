@@ -34,7 +34,7 @@ final class EmailSendClick implements View.OnClickListener {
         Dialog progressBar = ProgressDialogs.showProgressDialog(context,
                 "Please wait.");
         ApiServices.getUserApi(context).sendEmail(email, emailAddr,
-                AppetizeManager.getInstance(context).getConfig().getApiKey(),
+                AppetizeManager.getInstance(context).getConfig().getApiToken(),
                 new EmailSendCallback(this, progressBar, emailAddr));
         // The input dialog closes right away, and the result appears later in a separate info
         // dialog.

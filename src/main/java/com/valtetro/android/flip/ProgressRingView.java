@@ -220,7 +220,7 @@ public class ProgressRingView extends View {
 
 		double angle;
 		// The ring shape is read from the shared config on every draw.
-		if (AppetizeManager.getInstance(getContext()).getConfig().isCircleProgress()) {
+		if (AppetizeManager.getInstance(getContext()).getConfig().getCircularRevolvingImage()) {
 
 			angle = drawCircleProgress(canvas);
 		} else {

@@ -323,7 +323,7 @@ public class CartFragment extends Fragment {
 		// Decided by the configuration only
 		new User(getActivity());
 		// Only the configuration flag decides this; login state plays no part.
-		return AppetizeManager.getInstance(getActivity()).getConfig().isAmexEnabled();
+		return AppetizeManager.getInstance(getActivity()).getConfig().getShouldAmexCardReduceFee();
 	}
 	
 	public void updateAmexLabel() {
@@ -511,7 +511,7 @@ public class CartFragment extends Fragment {
 
 		// Let the consumer know that there are cart items still
 		if (cartListener != null) {
-			cartListener.onCartChanged(cartInfo);
+			cartListener.onCartCheckedOut(cartInfo);
 		}
 
 		// Totals come last so they reflect the list after saving.
@@ -672,7 +672,7 @@ public class CartFragment extends Fragment {
 
 		// The 10% default needs both the counter's tip flag and the global config. It overwrites
 		// any tip already on the cart every time the view is created.
-		if (counter!=null && counter.getTipEnabled() == 1 && AppetizeManager.getInstance(context).getConfig().isTipAllowed()){
+		if (counter!=null && counter.getTipEnabled() == 1 && AppetizeManager.getInstance(context).getConfig().getShouldPreselectDefaultTip()){
 			cartInfo.setOrderType(TipOption.TEN);
 			cartInfo.setTip(10.0);			
 		}
@@ -793,7 +793,7 @@ public class CartFragment extends Fragment {
 	public void updateLoginButtons() {
 
 		// Set state of checkout button, showing the user's email when configured
-		if (User.isLoggedIn(getActivity()) && AppetizeManager.getInstance(getActivity()).getConfig().isCheckoutEmailShown()) {
+		if (User.isLoggedIn(getActivity()) && AppetizeManager.getInstance(getActivity()).getConfig().getShouldShowUsernameOnCheckoutButton()) {
 			((TextView)rootView.findViewById(R.id.checkout_label)).setText("Checkout as");
 			((TextView)rootView.findViewById(R.id.checkout_email_label)).setVisibility(View.VISIBLE);
 			((TextView)rootView.findViewById(R.id.checkout_email_label)).setText(user.getEmail());
@@ -803,7 +803,7 @@ public class CartFragment extends Fragment {
 		}
 
 		// We're logged in.  We could still need to hide or show this button
-		if (User.isLoggedIn(getActivity()) && !AppetizeManager.getInstance(getActivity()).getConfig().isLoginButtonShown()) {
+		if (User.isLoggedIn(getActivity()) && !AppetizeManager.getInstance(getActivity()).getConfig().getShouldShowLogoutButtonAtCheckout()) {
 			Button loginButton = (Button)rootView.findViewById(R.id.btn_login);
 			loginButton.setVisibility(View.GONE);
 			// These casts require both buttons to be direct children of a LinearLayout. The two
@@ -819,7 +819,7 @@ public class CartFragment extends Fragment {
 			layoutParams.weight = 2.0F;
 			layoutParams.leftMargin = 0;
 			checkoutButton.setLayoutParams(layoutParams);
-		} else if (User.isLoggedIn(getActivity()) && AppetizeManager.getInstance(getActivity()).getConfig().isLoginButtonShown()){
+		} else if (User.isLoggedIn(getActivity()) && AppetizeManager.getInstance(getActivity()).getConfig().getShouldShowLogoutButtonAtCheckout()){
 
 			Button loginButton = (Button)rootView.findViewById(R.id.btn_login);
 			loginButton.setText(R.string.signout);
@@ -854,7 +854,7 @@ public class CartFragment extends Fragment {
 		} else {
 
 
-			if (!AppetizeManager.getInstance(context).getConfig().isLoginButtonShown()){
+			if (!AppetizeManager.getInstance(context).getConfig().getShouldShowLogoutButtonAtCheckout()){
 				// Login button hidden, checkout takes the full width
 				Button loginButton = (Button)rootView.findViewById(R.id.btn_login);
 				loginButton.setText(R.string.signin);
@@ -890,7 +890,7 @@ public class CartFragment extends Fragment {
 		// Sign Out button visible
 		if (User.isLoggedIn(getActivity())) {
 
-			if (AppetizeManager.getInstance(getActivity()).getConfig().isSignOutShown()) {
+			if (AppetizeManager.getInstance(getActivity()).getConfig().getShouldShowLogoutButtonAtCheckout()) {
 				Button loginButton = (Button) rootView.findViewById(R.id.btn_login);
 				loginButton.setText(R.string.signout);
 				loginButton.setVisibility(View.VISIBLE);
@@ -1014,10 +1014,10 @@ public class CartFragment extends Fragment {
 		if (checkoutEventListener != null) {
 
 			CheckoutEventDescriptor checkoutEventDescriptor = new CheckoutEventDescriptor();
-			checkoutEventDescriptor.setAmount(
+			checkoutEventDescriptor.setTotal(
 					cartInfo.getTotal(this.getActivity(), false).doubleValue());
 
-			checkoutEventDescriptor.setUserId(Long.valueOf(user.getUserId()));
+			checkoutEventDescriptor.setUserId(user.getUserId());
 
 			checkoutEventDescriptor.setCounterId(counter.getId());
 			Date timeStamp = new Date();
@@ -1062,7 +1062,7 @@ public class CartFragment extends Fragment {
 		
 		// Extra check here, we might need to show or hide delivery options
 		if (cartListener != null) {
-			cartListener.onCartChanged(cartInfo);
+			cartListener.onCartCheckedOut(cartInfo);
 		}
 	}
 	
@@ -1151,7 +1151,7 @@ public class CartFragment extends Fragment {
 	 * @param item - the item to build the row for
 	 * @param full - true for the item title row, false for the options row
 	 */
-	private String buildItemSummary(ItemCart item, boolean full) {
+	String buildItemSummary(ItemCart item, boolean full) {
 		
 		StringBuilder bundleBuffer = new StringBuilder();
 		StringBuilder optionBuffer = new StringBuilder();
@@ -1222,7 +1222,7 @@ public class CartFragment extends Fragment {
 		updateTipAmounts();
 		
 		if (cartListener != null) {
-			cartListener.onTotalChanged(total);
+			cartListener.onMobileSaved(total);
 		}
 	}
 	
@@ -1235,7 +1235,7 @@ public class CartFragment extends Fragment {
 		((TextView)rootView.findViewById(R.id.actual_tip_3)).setText("" + CurrencyMath.currencyFormat.format(cartInfo.getTwentyPercentTip()));
 	}
 	
-	private String formatTotal(boolean bareDollarsOnly) {
+	String formatTotal(boolean bareDollarsOnly) {
 		
 		BigDecimal total = new BigDecimal(0.0);
 		// Only the false path is used by refreshTotals. The true path takes the cart's final total
@@ -1414,7 +1414,7 @@ public class CartFragment extends Fragment {
 	final void refreshAfterChange() {
 		// Let the consumer know that there are cart items still
 		if (cartListener != null) {
-			cartListener.onCartChanged(cartInfo);
+			cartListener.onCartCheckedOut(cartInfo);
 		}
 		refreshTotals();
 	}
@@ -1499,7 +1499,7 @@ public class CartFragment extends Fragment {
 					onCheckoutComplete();
 
 					if (cartListener != null) {
-						cartListener.onCheckoutFinished();
+						cartListener.onCartRefreshed();
 					}
 
 				// Login happened

@@ -35,7 +35,7 @@ class CheckoutCallback implements CartCallback {
         this.cartFragment.sendCheckoutEvent();
 
         // The saved promo code is cleared after a successful order.
-        PreferenceHelper.saveString(this.cartFragment.context, "promo_code", "");
+        PreferenceHelper.putString(this.cartFragment.context, "promo_code", "");
         Intent confirmationIntent = new Intent(cartFragment.context, ConfirmationActivity.class);
         // The card type comes from the full number, then only the last four digits are kept. For
         // example, "1234567812345678" becomes "XXXX5678".

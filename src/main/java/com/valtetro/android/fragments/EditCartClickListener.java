@@ -35,7 +35,7 @@ class EditCartClickListener implements android.view.View.OnClickListener {
         // Each editQuantity starts from the current quantity, so quantity itself stays unchanged
         // while editing.
         for (int i = 0; i < this.cartFragment.cartInfo.getItems().size(); i++) {
-            this.cartFragment.cartInfo.getItems().get(i).editQuantity = this.cartFragment.cartInfo.getItems().get(i).quantity;
+            this.cartFragment.cartInfo.getItems().get(i).sequence = this.cartFragment.cartInfo.getItems().get(i).quantity;
         }
         // Redraw so the rows show the new edit state and the copied quantities.
         this.cartFragment.cartAdapter.notifyDataSetChanged();

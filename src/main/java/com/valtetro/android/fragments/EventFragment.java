@@ -200,28 +200,28 @@ public class EventFragment extends Fragment implements LocationCallback {
         String orgId = null;
 
         // A client id of 0 or below sends a null org id.
-        if (AppetizeManager.getInstance(getActivity()).getConfig().getClientId() > 0) {
-            orgId = String.valueOf(AppetizeManager.getInstance(getActivity()).getConfig().getClientId());
+        if (AppetizeManager.getInstance(getActivity()).getConfig().getTimestamp() > 0) {
+            orgId = String.valueOf(AppetizeManager.getInstance(getActivity()).getConfig().getTimestamp());
         }
 
         ApiServices.getVenueApi(context)
-                .getEvents(orgId, AppetizeManager.getInstance(getActivity()).getConfig().getRegion(), latitudeStr,
+                .getEvents(orgId, AppetizeManager.getInstance(getActivity()).getConfig().getApiToken(), latitudeStr,
                         longitudeStr, new EventsCallback(this));
 
     }
 
-    private void loadEventDetail(Event event) {
+    void loadEventDetail(Event event) {
         setSpinnerVisible(View.VISIBLE);
         ApiServices.getVenueApi(getActivity())
-                .getEventDetail(event.getEventId(), AppetizeManager.getInstance(getActivity()).getConfig().getRegion(),
+                .getEventDetail(event.getEventId(), AppetizeManager.getInstance(getActivity()).getConfig().getApiToken(),
                         new EventDetailCallback(this));
     }
 
 
-    private void openVenue(Venue venue) {
+    void openVenue(Venue venue) {
         // Info-only venues are redirected only inside the Appetize app. Elsewhere they fall
         // through to the open/closed checks.
-        if (venue.isInfoOnly() && AppHelper.isAppetizeApp(getActivity())) {
+        if (venue.isInfoOnly() && AppHelper.isFlagshipApp(getActivity())) {
             // This is an info only venue, redirect user to the info activity
             Intent venueInfoIntent = new Intent(context, VenueInfoActivity.class);
             venueInfoIntent.putExtra("stadium", venue);
@@ -267,7 +267,7 @@ public class EventFragment extends Fragment implements LocationCallback {
     }
 
 
-    private boolean canAutoOpen(ArrayList<Event> events) {
+    boolean canAutoOpen(ArrayList<Event> events) {
         boolean result = false;
         // Exactly one event always auto-opens, with or without a location. With several, only the
         // first event is checked, and only when the location is known.
@@ -310,7 +310,7 @@ public class EventFragment extends Fragment implements LocationCallback {
 
     }
 
-    private void setSpinnerVisible(int visibility) {
+    void setSpinnerVisible(int visibility) {
         View spinner = rootView.findViewById(R.id.spinner);
         ProgressBar bar = (ProgressBar) spinner;
         // Any value other than VISIBLE, including INVISIBLE, hides the spinner with GONE.

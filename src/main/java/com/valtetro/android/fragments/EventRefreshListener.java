@@ -1,6 +1,6 @@
 package com.valtetro.android.fragments;
 
-class EventRefreshListener implements android.support.v4.widget.ck {
+class EventRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final EventFragment eventFragment;
 
     EventRefreshListener(EventFragment eventFragment1) {
@@ -8,10 +8,10 @@ class EventRefreshListener implements android.support.v4.widget.ck {
     }
 
     /**
-     * a() calls requestLocation, the same call the retry dialog makes.
+     * onRefresh() calls requestLocation, the same call the retry dialog makes.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         eventFragment.requestLocation();
     }
 }

@@ -35,7 +35,7 @@ class EventsCallback extends ErrorCallback {
 
     @Override
     public void handleError(String error, boolean sessionError) {
-        if (AppetizeManager.getInstance(eventFragment.getActivity()).getConfig().isLogging()) {
+        if (AppetizeManager.getInstance(eventFragment.getActivity()).getConfig().getAppetizeLogEnabled()) {
             Log.d("APPETIZE_SDK_LOG", "Get events list failed.");
         }
 
@@ -88,7 +88,7 @@ class EventsCallback extends ErrorCallback {
                 eventFragment.getActivity().overridePendingTransition(0, 0);
             }
         } else {
-            if (AppetizeManager.getInstance(eventFragment.getActivity()).getConfig().isLogging()) {
+            if (AppetizeManager.getInstance(eventFragment.getActivity()).getConfig().getAppetizeLogEnabled()) {
                 if (eventFragment.events != null && eventFragment.events.size() > 0) {
                     Log.d("APPETIZE_SDK_LOG", "Parsed " + eventFragment.events.size() + " Events");
                 } else {

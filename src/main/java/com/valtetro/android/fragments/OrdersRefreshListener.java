@@ -3,7 +3,7 @@ package com.valtetro.android.fragments;
 /**
  * Pull-to-refresh marks the fetch as silent so the callback only stops the spinner.
  */
-class OrdersRefreshListener implements android.support.v4.widget.ck {
+class OrdersRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final CurrentOrdersFragment fragment;
 
     OrdersRefreshListener(CurrentOrdersFragment fragment) {
@@ -11,7 +11,7 @@ class OrdersRefreshListener implements android.support.v4.widget.ck {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.silentRefresh = true;
         fragment.fetchCurrentOrders(true);
     }

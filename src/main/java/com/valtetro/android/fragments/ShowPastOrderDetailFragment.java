@@ -396,7 +396,7 @@ public class ShowPastOrderDetailFragment extends Fragment {
 
         if (cart.additionalItems != null && cart.additionalItems.size() > 0) {
             for (int i = 0; i < cart.additionalItems.size(); i++) {
-                price += cart.additionalItems.get(i).getPrice();
+                price += cart.additionalItems.get(i).getCost();
             }
         }
 
@@ -414,7 +414,7 @@ public class ShowPastOrderDetailFragment extends Fragment {
         if (cart.additionalItems != null && cart.additionalItems.size() > 0) {
 
             for (int i = 0; i < cart.additionalItems.size(); i++) {
-                sb.append(cart.additionalItems.get(i).getCategoryName());
+                sb.append(cart.additionalItems.get(i).getName());
 
                 if (i < cart.additionalItems.size() - 1) {
                     sb.append(", ");

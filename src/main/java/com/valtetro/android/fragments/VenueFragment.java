@@ -182,7 +182,7 @@ public class VenueFragment extends Fragment implements LocationCallback {
             latValue = String.valueOf(latitude);
         }
 
-        ApiServices.getVenueApi(context).getVenues(AppetizeManager.getInstance(getActivity()).getConfig().getApiKey(), latValue, longValue, (new VenueListCallback(this))
+        ApiServices.getVenueApi(context).getVenues(AppetizeManager.getInstance(getActivity()).getConfig().getApiToken(), latValue, longValue, (new VenueListCallback(this))
         );
     }
 
@@ -237,7 +237,7 @@ public class VenueFragment extends Fragment implements LocationCallback {
     void openVenue(Venue venue) {
         // Info-only venues open the info screen only when AppHelper.isAppetizeApp holds. Otherwise
         // they fall through to the open check below.
-        if (venue.isInfoOnly() && AppHelper.isAppetizeApp(getActivity())) {
+        if (venue.isInfoOnly() && AppHelper.isFlagshipApp(getActivity())) {
             Intent intent = new Intent(context, VenueInfoActivity.class);
             intent.putExtra("stadium", venue);
             startActivity(intent);

@@ -34,7 +34,7 @@ class VenueListCallback extends ErrorCallback {
 
     @Override
     public void handleError(String message, boolean networkAvailable) {
-        if (AppetizeManager.getInstance(this.venueFragment.getActivity()).getConfig().isLoggingEnabled()) Log.d("APPETIZE_SDK_LOG", "Get venue list failed.");
+        if (AppetizeManager.getInstance(this.venueFragment.getActivity()).getConfig().getAppetizeLogEnabled()) Log.d("APPETIZE_SDK_LOG", "Get venue list failed.");
         // Stops the refresh indicator and hides the spinner before the dialog opens, so nothing
         // behind it still looks like it is loading.
         this.venueFragment.refreshLayout.setRefreshing(false);
@@ -50,7 +50,7 @@ class VenueListCallback extends ErrorCallback {
         // The host is told before any auto-open, so it gets the list even when the fragment moves
         // straight to a venue.
         this.venueFragment.host.onVenuesReceived(this.venueFragment.venues);
-        if (AppetizeManager.getInstance(this.venueFragment.getActivity()).getConfig().isLoggingEnabled()) {
+        if (AppetizeManager.getInstance(this.venueFragment.getActivity()).getConfig().getAppetizeLogEnabled()) {
             if (this.venueFragment.venues != null && this.venueFragment.venues.size() > 0) {
                 Log.d("APPETIZE_SDK_LOG", "Parsed " + this.venueFragment.venues.size() + " Venues");
             } else {

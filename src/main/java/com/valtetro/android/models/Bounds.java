@@ -1,6 +1,6 @@
 package com.valtetro.android.models;
 
-import org.c.a.d.a.d_2;
+import org.codehaus.jackson.map.annotate.JsonDeserialize;
 
 /**
  * All eight int fields carry the same ColorDeserializer tag. Only getters are exposed. A field
@@ -9,28 +9,28 @@ import org.c.a.d.a.d_2;
  */
 public class Bounds {
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int first;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int second;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int third;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fourth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fifth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int sixth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int seventh;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int eighth;
 
     public int getFirst() {

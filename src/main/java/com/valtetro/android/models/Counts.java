@@ -1,6 +1,6 @@
 package com.valtetro.android.models;
 
-import org.c.a.d.a.d_2;
+import org.codehaus.jackson.map.annotate.JsonDeserialize;
 
 /**
  * Five int fields, each tagged with ColorDeserializer. There are no setters, and any field left
@@ -8,19 +8,19 @@ import org.c.a.d.a.d_2;
  */
 public class Counts {
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int first;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int second;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int third;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fourth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fifth;
 
     public int getFirst() {
@@ -41,5 +41,15 @@ public class Counts {
 
     public int getFifth() {
         return fifth;
+    }
+
+    /** The cart rows' text colour: the first colour. */
+    public int getTextColor() {
+        return first;
+    }
+
+    /** The cart rows' background: the second colour. */
+    public int getBackgroundColor() {
+        return second;
     }
 }

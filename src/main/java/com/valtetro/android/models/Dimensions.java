@@ -1,6 +1,6 @@
 package com.valtetro.android.models;
 
-import org.c.a.d.a.d_2;
+import org.codehaus.jackson.map.annotate.JsonDeserialize;
 
 /**
  * Six int fields share the ColorDeserializer tag. There are no setters, and unassigned fields read
@@ -8,22 +8,22 @@ import org.c.a.d.a.d_2;
  */
 public class Dimensions {
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int first;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int second;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int third;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fourth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fifth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int sixth;
 
     public int getFirst() {

@@ -1,16 +1,16 @@
 package com.valtetro.android.models;
 
-import org.c.a.d.a.d_2;
+import org.codehaus.jackson.map.annotate.JsonDeserialize;
 
 /**
  * Both fields carry ColorDeserializer. With no setters, an unassigned field reads as 0.
  */
 public class Extent {
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int first;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int second;
 
     public int getFirst() {

@@ -1,6 +1,6 @@
 package com.valtetro.android.models;
 
-import org.c.a.d.a.d_2;
+import org.codehaus.jackson.map.annotate.JsonDeserialize;
 
 /**
  * Fifteen int fields, first through fifteenth, are each tagged with ColorDeserializer. The class
@@ -9,53 +9,53 @@ import org.c.a.d.a.d_2;
  */
 public class Grid {
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int first;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int second;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int third;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fourth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fifth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int sixth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int seventh;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int eighth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int ninth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int tenth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int eleventh;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int twelfth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int thirteenth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fourteenth;
 
     /**
      * This is the last tagged field. A field added later needs its own tag to be handled like the
      * others.
      */
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fifteenth;
 
     public int getFirst() {

@@ -1,6 +1,6 @@
 package com.valtetro.android.models;
 
-import org.c.a.d.a.d_2;
+import org.codehaus.jackson.map.annotate.JsonDeserialize;
 
 /**
  * This class mixes eight numbered ints, a priority tagged with ColorDeserializer, two flags tagged
@@ -8,35 +8,35 @@ import org.c.a.d.a.d_2;
  */
 public class Settings {
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int first;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int second;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int third;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fourth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int fifth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int sixth;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int seventh;
 
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int eighth;
 
     /**
      * BooleanDeserializer's parser turns null, empty text, "n" and "0" into false, so false here
      * does not prove the value was absent.
      */
-    @d_2(a = com.valtetro.android.deserializers.BooleanDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.BooleanDeserializer.class)
     private boolean enabled;
 
     /**
@@ -47,13 +47,13 @@ public class Settings {
     /**
      * This field is tagged like the numbered fields, not handled as a plain int.
      */
-    @d_2(a = com.valtetro.android.deserializers.ColorDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.ColorDeserializer.class)
     private int priority;
 
     /**
      * It gets the same lenient parsing as enabled, and stays false if it is never assigned.
      */
-    @d_2(a = com.valtetro.android.deserializers.BooleanDeserializer.class)
+    @JsonDeserialize(using = com.valtetro.android.deserializers.BooleanDeserializer.class)
     private boolean visible;
 
     public int getFirst() {

@@ -7,8 +7,15 @@ import com.valtetro.android.rest.api.UserApi;
 import com.valtetro.android.rest.api.VenueApi;
 import com.squareup.okhttp.OkHttpClient;
 
+import java.io.IOException;
+
+import okio.Okio;
 import retrofit.RestAdapter;
+import retrofit.client.Client;
 import retrofit.client.OkClient;
+import retrofit.client.Request;
+import retrofit.client.Response;
+import retrofit.mime.TypedByteArray;
 
 /**
  * Holds one shared instance per service. All are null until init has run, and each init call
@@ -52,7 +59,7 @@ public class ApiServices {
         RestAdapter.Builder restAdapterBuilder = new RestAdapter.Builder();
         restAdapterBuilder.setEndpoint(getEndpoint(useStaging));
         restAdapterBuilder.setConverter(new JacksonConverter());
-        restAdapterBuilder.setClient(new OkClient(okHttpClient));
+        restAdapterBuilder.setClient(new BufferingClient(new OkClient(okHttpClient)));
 
         // Request bodies carry passwords and card data, so only the request line and status are logged.
         restAdapterBuilder.setLogLevel(RestAdapter.LogLevel.BASIC);
@@ -65,7 +72,35 @@ public class ApiServices {
     }
 
     private static String getEndpoint(boolean useStaging) {
-        // false selects production. No other endpoint is reachable through this method.
+        // The setting "valtetro.api.url" (a system property) points runs and tests at a local
+        // server; otherwise false selects production.
+        String localUrl = System.getProperty("valtetro.api.url");
+        if (localUrl != null && localUrl.length() > 0) {
+            return localUrl;
+        }
         return useStaging ? stagingUrl : productionUrl;
+    }
+
+    /**
+     * Reads each reply body into memory, so callbacks that read the raw reply after Jackson has
+     * converted it (cart, checkout, e-mail receipt) still find it.
+     */
+    static class BufferingClient implements Client {
+        private final Client client;
+
+        BufferingClient(Client client) {
+            this.client = client;
+        }
+
+        @Override
+        public Response execute(Request request) throws IOException {
+            Response response = client.execute(request);
+            if (response.getBody() == null || response.getBody() instanceof TypedByteArray) {
+                return response;
+            }
+            byte[] bytes = Okio.buffer(Okio.source(response.getBody().in())).readByteArray();
+            return new Response(response.getUrl(), response.getStatus(), response.getReason(), response.getHeaders(),
+                    new TypedByteArray(response.getBody().mimeType(), bytes));
+        }
     }
 }

@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 
-import org.c.a.d.an;
-import org.c.a.d.o;
-import org.c.a.d.z;
-import org.c.a.j;
-import org.c.a.n;
+import org.codehaus.jackson.JsonGenerationException;
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.JsonMappingException;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import retrofit.converter.ConversionException;
 import retrofit.converter.Converter;
@@ -22,18 +22,18 @@ import retrofit.mime.TypedOutput;
  */
 public class JacksonConverter implements Converter {
 
-    private final an mapper;
+    private final ObjectMapper mapper;
 
-    /** Create an instance using a default {@link an} instance for conversion. */
+    /** Create an instance using a default {@link ObjectMapper} instance for conversion. */
     public JacksonConverter() {
-        this(new an());
+        this(new ObjectMapper());
     }
 
-    /** Create an instance using the supplied {@link an} instance for conversion. */
-    public JacksonConverter(an mapper) {
+    /** Create an instance using the supplied {@link ObjectMapper} instance for conversion. */
+    public JacksonConverter(ObjectMapper mapper) {
         // Applied to every mapper, including one passed in. Response fields with no matching model
         // property then do not fail conversion.
-        mapper.a(o.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
         this.mapper = mapper;
     }
@@ -43,12 +43,12 @@ public class JacksonConverter implements Converter {
      * the only checked exception fromBody may throw.
      */
     @Override public Object fromBody(TypedInput body, Type type) throws ConversionException {
-        org.c.a.g.a_2 javatype = mapper.c().a(type);
+        org.codehaus.jackson.type.JavaType javatype = mapper.getTypeFactory().constructType(type);
         try {
-            return mapper.a(body.in(), javatype);
-        } catch (j e) {
+            return mapper.readValue(body.in(), javatype);
+        } catch (JsonParseException e) {
             throw new ConversionException(e);
-        } catch (z e) {
+        } catch (JsonMappingException e) {
             throw new ConversionException(e);
         } catch (IOException e) {
             throw new ConversionException(e);
@@ -61,10 +61,10 @@ public class JacksonConverter implements Converter {
      */
     @Override public TypedOutput toBody(Object object) {
         try {
-            String json = mapper.a(object);
+            String json = mapper.writeValueAsString(object);
             // The declared charset matches the bytes produced by getBytes("UTF-8").
             return new TypedByteArray("application/json; charset=UTF-8", json.getBytes("UTF-8"));
-        } catch (n e) {
+        } catch (JsonGenerationException e) {
             throw new AssertionError(e);
         } catch (UnsupportedEncodingException e) {
             throw new AssertionError(e);
