@@ -7,23 +7,31 @@ public class BasicCartItem {
     @org.codehaus.jackson.annotate.JsonProperty("additional_item")
     private ArrayList<String> additionalItems;
 
+    @org.codehaus.jackson.annotate.JsonProperty("venue_id")
     private String venueId;
 
     /**
      * quantity and cost are kept as Strings, so equality is textual: "1" and "01" differ.
      */
+    @org.codehaus.jackson.annotate.JsonProperty("quantity")
     private String quantity;
 
+    @org.codehaus.jackson.annotate.JsonProperty("food_id")
     private String foodId;
 
+    @org.codehaus.jackson.annotate.JsonProperty("name")
     private String name;
 
+    @org.codehaus.jackson.annotate.JsonProperty("cost")
     private String cost;
 
+    @org.codehaus.jackson.annotate.JsonProperty("fast_pass_lane")
     private String fastPassLane;
 
+    @org.codehaus.jackson.annotate.JsonProperty("group_id")
     private String groupId;
 
+    @org.codehaus.jackson.annotate.JsonProperty("is_alcohol")
     private boolean alcohol;
 
     public void setAlcohol(boolean alcohol) {
