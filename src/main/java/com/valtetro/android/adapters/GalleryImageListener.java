@@ -25,13 +25,16 @@ class GalleryImageListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
+        progressBar.setVisibility(View.GONE);
     }
 }

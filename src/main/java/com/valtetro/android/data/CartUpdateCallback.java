@@ -3,6 +3,7 @@ package com.valtetro.android.data;
 import android.content.Context;
 
 import com.valtetro.android.AppHelper;
+import com.valtetro.android.R;
 import com.valtetro.android.rest.ErrorCallback;
 
 import org.json.JSONException;
@@ -39,7 +40,7 @@ class CartUpdateCallback extends ErrorCallback<Object> {
         }
 
         // A reply missing either value counts as failure and its "error" text is passed on; if
-        // that key is absent, no callback fires.
+        // that key is absent, the generic payment error is.
         if (confirmationCode == null || orderId == null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -47,6 +48,7 @@ class CartUpdateCallback extends ErrorCallback<Object> {
                 callback.onError(null, errorMessage);
             } catch (JSONException ignored) {
                 ignored.printStackTrace();
+                callback.onError(null, context.getString(R.string.error_payment));
             }
         } else {
             cart.orderId = confirmationCode;
