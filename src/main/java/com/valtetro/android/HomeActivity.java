@@ -41,11 +41,11 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
         } else {
             sessionStore.prepareAt(this, R.layout.home_screen);
         }
+        // Read first: the event fragment added below is handed these events.
+        events = getIntent().getParcelableArrayListExtra("event");
         // Sets up the toolbar, sliding menu and tabs, and may add the event fragment. The layout
         // must already be in place.
         registerBeaconCallback();
-
-        events = getIntent().getParcelableArrayListExtra("event");
     }
 
     @Override

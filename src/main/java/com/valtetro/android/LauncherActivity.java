@@ -70,7 +70,7 @@ public class LauncherActivity extends BaseActivity implements LocationCallback {
 			longStr = String.valueOf(longitude);
 			latStr = String.valueOf(latitude);
 		}
-		ApiServices.getVenueApi(this).getEvents(null, AppetizeManager.getInstance(this).getConfig().getApiToken(), longStr, latStr, new LauncherEventCallback(this));
+		ApiServices.getVenueApi(this).getEvents(null, AppetizeManager.getInstance(this).getConfig().getApiToken(), latStr, longStr, new LauncherEventCallback(this));
 
 	}
 }

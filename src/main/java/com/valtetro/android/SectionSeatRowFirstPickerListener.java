@@ -8,10 +8,17 @@ class SectionSeatRowFirstPickerListener implements widgets.wheel.picker.PickerVa
     }
 
     /**
-     * Stores the newly chosen position as the section index; oldValue is ignored.
+     * Stores the newly chosen position as the section index and shows that section's rows, and
+     * the seats of the row then chosen; oldValue is ignored.
      */
     @Override
     public void onValueChanged(final widgets.wheel.picker.PickerView view, final int oldValue, final int newValue) {
         activity.sectionIndex = newValue;
+        activity.rowAdapter.setRows(activity.sectionAdapter.getSection(newValue).getRows());
+        activity.rowAdapter.notifyDataChanged();
+        if (activity.rowAdapter.getItemsCount() > 0) {
+            activity.seatAdapter.setSeats(activity.rowAdapter.getRowAt(activity.rowIndex).getSeats());
+            activity.seatAdapter.notifyDataChanged();
+        }
     }
 }

@@ -59,7 +59,7 @@ public class OrderingFoundationTest {
         AppConfig config = AppetizeManager.getInstance(context).getConfig();
         assertEquals("test-key", config.getApiToken());
         assertEquals("lakeside", config.getVenueIdentifier());
-        assertEquals(1L, config.getTimestamp());
+        assertEquals("festival", config.getSourceJSONParameter());
         assertTrue(config.getAppetizeLogEnabled());
         assertTrue(config.getShouldPreselectDefaultTip());
         assertEquals(Color.parseColor("#212121"), AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());

@@ -1,0 +1,187 @@
+package com.valtetro.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valtetro.android.data.Counter;
+import com.valtetro.android.data.Event;
+import com.valtetro.android.data.SeatInfo;
+import com.valtetro.android.data.Venue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import orderingserver.OrderingServer;
+import widgets.wheel.picker.PickerView;
+
+/**
+ * The ordering module's start and venue screens against the replacement server: events near the
+ * device, venues, a venue's info, the vendors for a seat and the seat wheels.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderingStartTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private OrderingServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        server = OrderingTestSupport.startConfigured(context);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherLoadsTheEventsNearTheLocationGiven() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        locateNearRiverside();
+        Intent home = nextStarted(launcher);
+
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        ArrayList<Event> events = home.getParcelableArrayListExtra("event");
+        assertEquals("Autumn Match", events.get(0).getEventName());
+        assertEquals("Summer Concert", events.get(1).getEventName());
+
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        ListView list = (ListView) homeActivity.findViewById(R.id.event_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Autumn Match", ((Event) list.getAdapter().getItem(0)).getEventName());
+    }
+
+    @Test
+    public void venueListAndAVenuesInfo() throws Exception {
+        VenuesActivity venues = Robolectric.buildActivity(VenuesActivity.class).setup().get();
+        locateNearRiverside();
+        final ListView list = (ListView) venues.findViewById(R.id.venue_list);
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 2;
+            }
+        });
+        assertEquals("Riverside Arena", ((Venue) list.getAdapter().getItem(0)).getName());
+        Venue lakeside = (Venue) list.getAdapter().getItem(1);
+        assertEquals("Lakeside Stadium", lakeside.getName());
+
+        Intent info = new Intent(context, VenueInfoActivity.class).putExtra("stadium", lakeside);
+        VenueInfoActivity infoActivity = Robolectric.buildActivity(VenueInfoActivity.class, info).setup().get();
+        assertEquals("Lakeside Stadium", ((TextView) infoActivity.findViewById(R.id.stadium_name)).getText().toString());
+        assertEquals("Gates open two hours before the show.", ((TextView) infoActivity.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void vendorListForAChosenSeat() throws Exception {
+        Venue lakeside = OrderingTestSupport.fetch(server, "/venues/1", Venue.class);
+        SeatInfo seat = chooseSeat(lakeside, 0, 0, 1, 2);
+        Intent intent = new Intent(context, CountersActivity.class).putExtra("stadium", lakeside).putExtra("seat_info", seat);
+        CountersActivity counters = Robolectric.buildActivity(CountersActivity.class, intent).setup().get();
+        final ListView list = (ListView) counters.findViewById(R.id.counter_list);
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+            }
+        });
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Burger Stand", ((Counter) list.getAdapter().getItem(0)).getName());
+        assertEquals("Drinks Bar", ((Counter) list.getAdapter().getItem(1)).getName());
+    }
+
+    @Test
+    public void choosingLevelSectionRowAndSeatOnTheWheels() throws Exception {
+        Venue lakeside = OrderingTestSupport.fetch(server, "/venues/1", Venue.class);
+        SeatInfo seat = chooseSeat(lakeside, 0, 0, 1, 2);
+        assertEquals("Lower Level", seat.getLevelName());
+        assertEquals("101", seat.getSectionName());
+        assertEquals("B", seat.getRowName());
+        assertEquals("3", seat.getSeatName());
+        assertEquals(10013L, seat.getSeatId());
+
+        seat = chooseSeat(lakeside, 1, 0, 0, 1);
+        assertEquals("Upper Level", seat.getLevelName());
+        assertEquals("201", seat.getSectionName());
+        assertEquals(20002L, seat.getSeatId());
+    }
+
+    /** The device's GPS reports a fix a kilometre from Riverside Arena. */
+    private void locateNearRiverside() {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location nearRiverside = new Location(LocationManager.GPS_PROVIDER);
+        nearRiverside.setLatitude(41.01);
+        nearRiverside.setLongitude(-74.01);
+        shadowOf(locationManager).simulateLocation(nearRiverside);
+    }
+
+    /** Turns the level wheel, confirms, turns the section, row and seat wheels and confirms. */
+    private SeatInfo chooseSeat(Venue venue, int level, int section, int row, int seat) throws Exception {
+        Intent intent = new Intent(context, LevelActivity.class).putExtra("stadium", venue);
+        final LevelActivity levels = Robolectric.buildActivity(LevelActivity.class, intent).setup().get();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return levels.levelAdapter.getItemsCount() > 0;
+            }
+        });
+        turn((PickerView) levels.findViewById(R.id.wheel), level);
+        levels.findViewById(R.id.btn_confirm_level).performClick();
+        Intent seats = nextStarted(levels);
+
+        final SectionSeatRowActivity picker = Robolectric.buildActivity(SectionSeatRowActivity.class, seats).setup().get();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return picker.seatAdapter.getItemsCount() > 0;
+            }
+        });
+        turn((PickerView) picker.findViewById(R.id.sections), section);
+        turn((PickerView) picker.findViewById(R.id.rows), row);
+        turn((PickerView) picker.findViewById(R.id.seats), seat);
+        picker.findViewById(R.id.btn_confirm_seat).performClick();
+        Intent next = nextStarted(picker);
+        SeatInfo chosen = next.getParcelableExtra("seat_info");
+        assertNotNull(chosen);
+        return chosen;
+    }
+
+    /** Drags a wheel up by the given number of rows, as a finger does. */
+    private static void turn(PickerView wheel, int rows) {
+        float rowHeight = wheel.getHeight() / (float) wheel.getChildCount();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 500 - (rows + 0.5f) * rowHeight, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 500 - (rows + 0.5f) * rowHeight, 0));
+    }
+
+    private static Intent nextStarted(final Activity activity) throws InterruptedException {
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
