@@ -81,13 +81,13 @@ public class StoredVenueVendorSeatActivity
         ((TextView) findViewById(R.id.venue_info_label)).setVisibility(View.GONE);
 
         findViewById(R.id.main_layout).setBackgroundColor(AppetizeManager.getInstance(StoredVenueVendorSeatActivity.this).getSession().getAppTheme().getBackgroundColor());
-        // A configured venue that needs no seat jumps to counters. finish() does not end this
-        // method, so the code below still runs.
+        // A configured venue that needs no seat jumps to counters, and this screen ends there.
         if (venue != null && venue.getSeatRequired() == 0 && AppetizeManager.getInstance(this).getConfig().getTimestamp() > 0L && venue.getId() == AppetizeManager.getInstance(this).getConfig().getTimestamp()) {
             Intent intent = new Intent(this, CountersActivity.class);
             intent.putExtra("stadium", venue);
             startActivity(intent);
             finish();
+            return;
         }
         ((TextView) findViewById(R.id.btn_use_seat)).setText("Use Seat:" + seatInfo.getLevelName() + " " + seatInfo.getSectionName() + "/" + seatInfo.getRowName() + "/" + seatInfo.getSeatName());
 

@@ -58,6 +58,7 @@ public class OrderingStartTest {
     @Test
     public void launcherLoadsTheEventsNearTheLocationGiven() throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        onScreen(launcher);
         locateNearRiverside();
         Intent home = nextStarted(launcher);
 
@@ -70,6 +71,7 @@ public class OrderingStartTest {
         ListView list = (ListView) homeActivity.findViewById(R.id.event_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Autumn Match", ((Event) list.getAdapter().getItem(0)).getEventName());
+        onScreen(homeActivity);
     }
 
     @Test
@@ -84,6 +86,7 @@ public class OrderingStartTest {
             }
         });
         assertEquals("Riverside Arena", ((Venue) list.getAdapter().getItem(0)).getName());
+        onScreen(venues);
         Venue lakeside = (Venue) list.getAdapter().getItem(1);
         assertEquals("Lakeside Stadium", lakeside.getName());
 
@@ -91,6 +94,7 @@ public class OrderingStartTest {
         VenueInfoActivity infoActivity = Robolectric.buildActivity(VenueInfoActivity.class, info).setup().get();
         assertEquals("Lakeside Stadium", ((TextView) infoActivity.findViewById(R.id.stadium_name)).getText().toString());
         assertEquals("Gates open two hours before the show.", ((TextView) infoActivity.findViewById(R.id.description)).getText().toString());
+        onScreen(infoActivity);
     }
 
     @Test
@@ -109,6 +113,7 @@ public class OrderingStartTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Burger Stand", ((Counter) list.getAdapter().getItem(0)).getName());
         assertEquals("Drinks Bar", ((Counter) list.getAdapter().getItem(1)).getName());
+        onScreen(counters);
     }
 
     @Test
@@ -125,6 +130,10 @@ public class OrderingStartTest {
         assertEquals("Upper Level", seat.getLevelName());
         assertEquals("201", seat.getSectionName());
         assertEquals(20002L, seat.getSeatId());
+    }
+
+    /** Called with each screen reached; OrderingStartRun writes them out. */
+    protected void onScreen(Activity activity) throws Exception {
     }
 
     /** The device's GPS reports a fix a kilometre from Riverside Arena. */
@@ -147,6 +156,7 @@ public class OrderingStartTest {
             }
         });
         turn((PickerView) levels.findViewById(R.id.wheel), level);
+        onScreen(levels);
         levels.findViewById(R.id.btn_confirm_level).performClick();
         Intent seats = nextStarted(levels);
 
@@ -160,6 +170,7 @@ public class OrderingStartTest {
         turn((PickerView) picker.findViewById(R.id.sections), section);
         turn((PickerView) picker.findViewById(R.id.rows), row);
         turn((PickerView) picker.findViewById(R.id.seats), seat);
+        onScreen(picker);
         picker.findViewById(R.id.btn_confirm_seat).performClick();
         Intent next = nextStarted(picker);
         SeatInfo chosen = next.getParcelableExtra("seat_info");

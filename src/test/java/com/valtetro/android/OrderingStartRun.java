@@ -1,0 +1,68 @@
+package com.valtetro.android;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+
+/**
+ * The README's start of the ordering module: OrderingStartTest's runs from the module's launcher
+ * against the ordering server, with real drawing, writing each screen reached as
+ * target/ordering-start/NN-Screen.png and its visible text as NN-Screen.txt. Not part of the test
+ * suite; run with mvn -B test -Dtest=OrderingStartRun.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderingStartRun extends OrderingStartTest {
+
+    static final File OUT = new File("target/ordering-start");
+    private static int screens;
+
+    @Override
+    protected void onScreen(Activity activity) throws Exception {
+        OUT.mkdirs();
+        String name = String.format("%02d-%s", ++screens, activity.getClass().getSimpleName());
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        FileOutputStream png = new FileOutputStream(new File(OUT, name + ".png"));
+        try {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, png);
+        } finally {
+            png.close();
+        }
+        StringBuilder text = new StringBuilder();
+        visibleText(root, text);
+        Writer out = new OutputStreamWriter(new FileOutputStream(new File(OUT, name + ".txt")), "UTF-8");
+        try {
+            out.write(text.toString());
+        } finally {
+            out.close();
+        }
+    }
+
+    private static void visibleText(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
