@@ -1,8 +1,10 @@
 package com.valtetro.android.flip;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.RelativeLayout;
@@ -90,14 +92,15 @@ public class ItemFlipLayout extends RelativeLayout implements TimerTickListener 
 		anmatin.setDuration(250);
 		anmatin.setFillAfter(true);
 		anmatin.setInterpolator(new AccelerateInterpolator());
-		anmatin.setAnimationListener(new FlipEndListener(showingBack, frontView, backView));
+		// The visible face turns away; the listener is told which face comes next.
+		anmatin.setAnimationListener(new FlipEndListener(!showingBack, frontView, backView));
 
 		if (showingBack) {
 
-			frontView.startAnimation(anmatin);
+			backView.startAnimation(anmatin);
 		} else {
 
-			backView.startAnimation(anmatin);
+			frontView.startAnimation(anmatin);
 		}
 	}
 
@@ -175,12 +178,13 @@ public class ItemFlipLayout extends RelativeLayout implements TimerTickListener 
 			// item while the list stays unchanged.
 			Item item = nextItem();
 			FlipImageView imageForHiding = null;
+			// The hidden face gets the next image.
 			if (showingBack) {
 
-				imageForHiding = backView;
+				imageForHiding = frontView;
 			} else {
 
-				imageForHiding = frontView;
+				imageForHiding = backView;
 			}
 
 			// Needs a non-empty item list, because nextItem returns null otherwise.
@@ -268,5 +272,21 @@ public class ItemFlipLayout extends RelativeLayout implements TimerTickListener 
 
 	protected ItemFlipLayout() {
 		super(null);
+	}
+
+	/**
+	 * Inflated from a layout: the two faces, the back one hidden, under the progress ring that
+	 * drives the flips.
+	 */
+	public ItemFlipLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		frontView = new FlipImageView(context);
+		backView = new FlipImageView(context);
+		backView.setVisibility(View.GONE);
+		progressView = new ProgressRingView(context);
+		progressView.setTimerTickListener(this);
+		addView(frontView);
+		addView(backView);
+		addView(progressView);
 	}
 }

@@ -3,6 +3,7 @@ package com.valtetro.android.flip;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -56,6 +57,21 @@ public class ProgressRingView extends View {
 
 	public ProgressRingView(Context context) {
 		super(context);
+		// A transparent ring base and a 3dp arc from the top; 60 ticks of 0.1 s make one turn.
+		backgroundPaint = new Paint();
+		backgroundPaint.setColor(Color.TRANSPARENT);
+		progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		progressPaint.setStyle(Paint.Style.STROKE);
+		progressPaint.setStrokeWidth(AppHelper.dpToPxByDensity(3, context));
+		progressPaint.setColor(Color.rgb(25, 118, 210));
+		startAngle = -90;
+		timeScale = 1;
+		setNumberOfTicks(60);
+		setStepAnimationDuration(0.1);
+	}
+
+	public void setTimerTickListener(TimerTickListener listener) {
+		this.listener = listener;
 	}
 
 	/**
