@@ -390,9 +390,9 @@ public class AppHelper {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        PreferenceHelper.putString(context, "stored_seat_json", jsonData);
-        PreferenceHelper.putInt(context, "stored_seat_is_stage", ((AppetizeManager.getInstance(context).getConfig().getUseStagingServer()) ? 1 : 0));
-        PreferenceHelper.putLong(context, "stored_seat_last_saved", (new Date()).getTime());
+        PreferenceHelper.putString(context, "stored_event_json", jsonData);
+        PreferenceHelper.putInt(context, "stored_event_is_stage", ((AppetizeManager.getInstance(context).getConfig().getUseStagingServer()) ? 1 : 0));
+        PreferenceHelper.putLong(context, "stored_event_last_saved", (new Date()).getTime());
 
     }
 

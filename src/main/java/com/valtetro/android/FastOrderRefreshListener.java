@@ -22,9 +22,9 @@ class FastOrderRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         if (activity.seatInfo != null && activity.seatInfo.isComplete()) {
             ApiServices.getVenueApi(activity)
                     .getAllItemsWithSeat(String.valueOf(activity.venue.getId()),
-                            String.valueOf(activity.seatInfo.getSectionName()),
-                            String.valueOf(activity.seatInfo.getRowName()),
-                            String.valueOf(activity.seatInfo.getSeatName()),
+                            String.valueOf(activity.seatInfo.getLevelId()),
+                            String.valueOf(activity.seatInfo.getSectionId()),
+                            String.valueOf(activity.seatInfo.getRowId()),
                             String.valueOf(activity.counter.getId()),
                             AppetizeManager
                                     .getInstance(activity)

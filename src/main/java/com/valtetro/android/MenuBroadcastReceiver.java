@@ -25,9 +25,11 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.appetizeapp.android.login".equals(action)) {
-            activity.updateLoginMenu();
-            // sessionStore may be null. Its hook is then skipped, but the menu still updates
-            // first.
+            // Only the app's own left menu has the login rows.
+            if (AppHelper.isFlagshipApp(activity)) {
+                activity.updateLoginMenu();
+            }
+            // sessionStore may be null. Its hook is then skipped.
             if(activity.sessionStore != null) {
                 activity.sessionStore.refresh(activity);
             }
