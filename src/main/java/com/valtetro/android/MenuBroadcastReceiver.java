@@ -25,16 +25,18 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.appetizeapp.android.login".equals(action)) {
-            activity.updateLoginMenu();
-            // sessionStore may be null. Its hook is then skipped, but the menu still updates
-            // first.
+            // Only the app's own left menu has the login rows.
+            if (AppHelper.isFlagshipApp(activity)) {
+                activity.updateLoginMenu();
+            }
+            // sessionStore may be null. Its hook is then skipped.
             if(activity.sessionStore != null) {
-                activity.sessionStore.onLogin(activity);
+                activity.sessionStore.refresh(activity);
             }
         } else if ("com.appetizeapp.android.logout".equals(action)) {
             activity.onUserChangedCleanup();
             if(activity.sessionStore != null) {
-                activity.sessionStore.onLogout(activity);
+                activity.sessionStore.dismiss(activity);
             }
         } else if ("com.appetizeapp.android.user_updated".equals(action)) {
             // Replaces the user with a fresh User, then lets the cart reload it. If no fragment
