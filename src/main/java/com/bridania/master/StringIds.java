@@ -21,4 +21,14 @@ public final class StringIds {
     public static final int toggle_on = R.string.toggle_on;
     public static final int updating_info_complete = R.string.updating_info_complete;
     public static final int pull_to_refresh_refreshing_label = R.string.pull_to_refresh_refreshing_label;
+    public static final int APPETIZE_API_KEY = R.string.APPETIZE_API_KEY;
+    public static final int APPETIZE_VENUE_ID = R.string.APPETIZE_VENUE_ID;
+    public static final int appetize_general_ok = R.string.appetize_general_ok;
+    public static final int appetize_passwords_match = R.string.appetize_passwords_match;
+    public static final int appetize_short_pswd = R.string.appetize_short_pswd;
+    public static final int appetize_signup_empty_password_error = R.string.appetize_signup_empty_password_error;
+    public static final int appetize_support_email = R.string.appetize_support_email;
+    public static final int appetize_title = R.string.appetize_title;
+    public static final int appetize_valid_email = R.string.appetize_valid_email;
+    public static final int appetize_valid_name = R.string.appetize_valid_name;
 }

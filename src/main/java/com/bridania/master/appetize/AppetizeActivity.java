@@ -20,8 +20,8 @@ import com.bridania.master.appetize.signup.SignupListener;
 import com.bridania.master.base.BaseActivity;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.settings.ConfigReader;
-import com.valtetro.android.at;
-import com.valtetro.android.deserializers.b_2;
+import com.valtetro.android.AppetizeManager;
+import com.valtetro.android.deserializers.AppConfig;
 import com.valtetro.android.data.User;
 
 /**
@@ -31,7 +31,7 @@ import com.valtetro.android.data.User;
 public class AppetizeActivity extends BaseActivity implements OnboardingCallback, LogoutCallback, LoginFragmentCallback, CardDetailCallback, SignupListener{
 
     /**
-     * Picks the first screen. Without Bluetooth LE, only not-supported is shown. When User.a(this)
+     * Picks the first screen. Without Bluetooth LE, only not-supported is shown. When User.isLoggedIn(this)
      * is true, a stored user goes to logged-in and no stored user goes to card detail. Otherwise
      * onboarding is shown.
      */
@@ -43,15 +43,15 @@ public class AppetizeActivity extends BaseActivity implements OnboardingCallback
 
         ConfigReader rdr = AppSettings.getConfigReader();
         String apiKey = rdr.getString(StringIds.APPETIZE_API_KEY);
-        b_2 config = new b_2();
-        config.a(apiKey);
-        config.a(rdr.getBoolean(ResourceIds.APPETIZE_IS_USING_STAGE_API));
-        at.a(this, apiKey, false);
+        AppConfig config = new AppConfig();
+        config.setApiToken(apiKey);
+        config.setUseStagingServer(rdr.getBoolean(ResourceIds.APPETIZE_IS_USING_STAGE_API));
+        AppetizeManager.configure(this, apiKey, config.getUseStagingServer());
 
         // Beacons need Bluetooth LE; without it only the "not supported" screen is shown
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             showNotSupported();
-        } else if (User.a(this)) {
+        } else if (User.isLoggedIn(this)) {
             if (hasStoredUser()) {
                 showLoggedIn();
             } else {
@@ -100,11 +100,11 @@ public class AppetizeActivity extends BaseActivity implements OnboardingCallback
     }
 
     /**
-     * A null and an empty value from User.e() both count as no stored user, so both lead to card
+     * A null and an empty value from User.getCreditCard() both count as no stored user, so both lead to card
      * detail.
      */
     private boolean hasStoredUser() {
-        String stored = new User(this).e();
+        String stored = new User(this).getCreditCard();
         return stored != null && !stored.isEmpty();
     }
 

@@ -16,7 +16,7 @@ import com.bridania.master.StringIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.settings.ConfigReader;
-import com.valtetro.android.deserializers.b_2;
+import com.valtetro.android.deserializers.AppConfig;
 import com.bridania.master.view.FestButton;
 
 /**
@@ -63,15 +63,16 @@ public class AppetizeOnboardingFragment extends Fragment {
         signupButton = (FestButton) view.findViewById(ViewIds.appetize_onboarding_signup);
 
         ConfigReader rdr = AppSettings.getConfigReader();
-        b_2 config = new b_2();
-        config.a(rdr.getString(StringIds.APPETIZE_API_KEY));
-        config.a(rdr.getBoolean(ResourceIds.APPETIZE_IS_USING_STAGE_API));
+        AppConfig config = new AppConfig();
+        config.setApiToken(rdr.getString(StringIds.APPETIZE_API_KEY));
+        config.setUseStagingServer(rdr.getBoolean(ResourceIds.APPETIZE_IS_USING_STAGE_API));
 
-        // One listener serves both buttons and tells them apart by view id.
+        // One listener serves the buttons and tells them apart by view id.
         OnboardingClickListener ocl = new OnboardingClickListener(this);
         loginButton.setOnClickListener(ocl);
         signupButton.setOnClickListener(ocl);
         bindViews(view);
+        skipButton.setOnClickListener(ocl);
     }
 
     /**

@@ -45,7 +45,7 @@ public class AppSettings2 extends PreferenceStore {
     public boolean isFacebookLoggedIn() { return AppSettings.social().isFacebookLoggedIn(); }
     public boolean isTwitterLoggedIn() { return AppSettings.social().isTwitterLoggedIn(); }
     public void setFacebookUser(GraphUser user) { put("FacebookUserId", user == null ? null : user.getId()); }
-    public boolean isActivityHost() { return getBool("ActivityHost", false); }
+    public boolean isActivityHost() { return getBool("ActivityHost", true); }
 
     // Start screens
     public boolean usesAlternateDiscover() { return res().getBoolean(ResourceIds.GP_V3_DISCOVER_ENABLED); }

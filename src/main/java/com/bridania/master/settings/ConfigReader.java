@@ -167,5 +167,5 @@ public class ConfigReader extends PreferenceStore {
     public boolean isSocialHeaderEnabled() { return res().getBoolean(ResourceIds.AP_SOCIAL_LIST_HEADER_ENABLED); }
     public boolean isMenuTryEnabled() { return res().getBoolean(ResourceIds.AP_MY_MENU_ENABLED); }
     public int getScavengerRequiredCount() { return res().getInteger(ConfigResourceIds.AP_SCAVENGER_SCANS_TO_WIN); }
-    public boolean usesActivityCallbacks() { return getBool("UsesActivityCallbacks", false); }
+    public boolean usesActivityCallbacks() { return getBool("UsesActivityCallbacks", true); }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.bridania.master.LayoutIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.appetize.base.BaseAppetizeFragment;
-import com.valtetro.android.bm;
-import com.valtetro.android.bo;
+import com.valtetro.android.BeaconManager;
+import com.valtetro.android.BeaconStartListener;
 import com.valtetro.android.data.User;
 
 /**
@@ -24,7 +24,7 @@ public class AppetizeLoggedInFragment extends BaseAppetizeFragment {
 
     private TextView logoutButton;
     private LogoutCallback callback;
-    private bo beaconListener;
+    private BeaconStartListener beaconListener;
 
     @Override
     public void onAttach(Activity activity) {
@@ -57,9 +57,9 @@ public class AppetizeLoggedInFragment extends BaseAppetizeFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (bm.a(getActivity()).b() && beaconListener != null && !bm.a(getActivity()).a()) {
+        if (BeaconManager.getInstance(getActivity()).isBluetoothLeSupported() && beaconListener != null && !BeaconManager.getInstance(getActivity()).isAdvertising()) {
             Log.d(logTag, "Beacons are supported");
-            bm.a(getActivity()).a(beaconListener);
+            BeaconManager.getInstance(getActivity()).start(beaconListener);
         }
     }
 
@@ -69,7 +69,7 @@ public class AppetizeLoggedInFragment extends BaseAppetizeFragment {
     @Override
     public void onPause() {
         super.onPause();
-        bm.a(getActivity()).c();
+        BeaconManager.getInstance(getActivity()).stopAdvertising();
     }
 
 
@@ -78,8 +78,8 @@ public class AppetizeLoggedInFragment extends BaseAppetizeFragment {
      * shows the login screen.
      */
     public void logout() {
-        User.d(getActivity());
-        bm.a(getActivity()).c();
+        User.logout(getActivity());
+        BeaconManager.getInstance(getActivity()).stopAdvertising();
         callback.onLogout();
     }
 }

@@ -14,13 +14,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bridania.master.LayoutIds;
+import com.bridania.master.ResourceIds;
 import com.bridania.master.StringIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.appetize.base.BaseAppetizeFragment;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.settings.ConfigReader;
 import com.bridania.master.util.BluetoothUtils;
-import com.valtetro.android.at;
+import com.valtetro.android.AppetizeManager;
 
 /**
  * Login form. Which of onAttach or onViewCreated sets callback depends on AppSettings
@@ -79,7 +80,7 @@ public class AppetizeLoginFragment extends BaseAppetizeFragment {
         ConfigReader rdr = AppSettings.getConfigReader();
         apiKey = rdr.getString(StringIds.APPETIZE_API_KEY);
         venueId = rdr.getString(StringIds.APPETIZE_VENUE_ID);
-        at.a(getActivity(), apiKey, false);
+        AppetizeManager.configure(getActivity(), apiKey, rdr.getBoolean(ResourceIds.APPETIZE_IS_USING_STAGE_API));
 
         // Otherwise the parent fragment must implement LoginFragmentCallback, as
         // AppetizeOnboardingRootFragment does.
@@ -115,7 +116,7 @@ public class AppetizeLoginFragment extends BaseAppetizeFragment {
         String password = passwordField.getText().toString();
 
         if (validateInput(email, password)) {
-            at.a(venueId, email, password, null, false, getActivity(), new LoginResultCallback(this));
+            AppetizeManager.loginWithCustomName(venueId, email, password, null, false, getActivity(), new LoginResultCallback(this));
         }
     }
 

@@ -2,12 +2,12 @@ package com.bridania.master.appetize.login;
 
 import android.util.Log;
 
-import com.valtetro.android.bo;
+import com.valtetro.android.BeaconStartListener;
 
 /**
  * The int-argument method discards its value. The no-argument one only writes a debug log.
  */
-class BeaconListener implements bo {
+class BeaconListener implements BeaconStartListener {
     final AppetizeLoggedInFragment fragment;
 
     BeaconListener(AppetizeLoggedInFragment fragment) {
@@ -15,10 +15,10 @@ class BeaconListener implements bo {
     }
 
     @Override
-    public void a(int errorCode) {}
+    public void onFailed(int errorCode) {}
 
     @Override
-    public void a() {
+    public void onStarted() {
         Log.d(AppetizeLoggedInFragment.logTag, "onStartAdvertising Called");
     }
 }

@@ -3,9 +3,9 @@ package com.bridania.master.appetize.login;
 import android.widget.Toast;
 
 import com.valtetro.android.data.User;
-import com.valtetro.android.data.aq;
+import com.valtetro.android.data.UserCallback;
 
-class LoginResultCallback implements aq {
+class LoginResultCallback implements UserCallback {
     final AppetizeLoginFragment fragment;
 
     LoginResultCallback(AppetizeLoginFragment fragment) {
@@ -16,7 +16,7 @@ class LoginResultCallback implements aq {
      * Success only notifies the host. The User passed in is not used here.
      */
     @Override
-    public void a(User user) {
+    public void onUserLoaded(User user) {
         fragment.callback.onLoginSuccess();
     }
 
@@ -24,7 +24,7 @@ class LoginResultCallback implements aq {
      * Failures show the message as a short toast.
      */
     @Override
-    public void a(Throwable throwable, String errorMessage) {
+    public void onError(Throwable throwable, String errorMessage) {
         Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

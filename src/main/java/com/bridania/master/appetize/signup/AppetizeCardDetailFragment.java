@@ -18,9 +18,9 @@ import com.bridania.master.ViewIds;
 import com.bridania.master.appetize.base.BaseAppetizeFragment;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.settings.ConfigReader;
-import com.valtetro.android.dialogs.a_2;
+import com.valtetro.android.dialogs.CardTypeDetector;
 import com.valtetro.android.data.User;
-import com.valtetro.android.rest.c_2;
+import com.valtetro.android.rest.ApiServices;
 
 /**
  * Card entry screen. The callback comes from the host activity in onAttach, or from the parent
@@ -130,7 +130,7 @@ public class AppetizeCardDetailFragment extends BaseAppetizeFragment {
             ConfigReader cReader = AppSettings.getConfigReader();
             String apiKey = cReader.getString(StringIds.APPETIZE_API_KEY);
             String venueId = cReader.getString(StringIds.APPETIZE_VENUE_ID);
-            c_2.b(getActivity()).savePaymentMethod(user.a(), venueId, null, null, cardNumber, expiration, apiKey, new CardSaveCallback(this));
+            ApiServices.getUserApi(getActivity()).savePaymentMethod(user.getUserId(), venueId, null, null, cardNumber, expiration, apiKey, new CardSaveCallback(this));
         }
     }
 
@@ -165,16 +165,16 @@ public class AppetizeCardDetailFragment extends BaseAppetizeFragment {
         String number = cardNumberField.getText().toString();
         // A recognised type leaves only its own logo visible. An unrecognised number shows all
         // four logos.
-        if (a_2.a(number).equalsIgnoreCase("VISA")) {
+        if (CardTypeDetector.getCardBrand(number).equalsIgnoreCase("VISA")) {
             hideViews(cards);
             getView().findViewById(ViewIds.appetize_visa_img).setVisibility(View.VISIBLE);
-        } else if (a_2.a(number).equalsIgnoreCase("MC")) {
+        } else if (CardTypeDetector.getCardBrand(number).equalsIgnoreCase("MC")) {
             hideViews(cards);
             getView().findViewById(ViewIds.appetize_mastercard_img).setVisibility(View.VISIBLE);
-        } else if (a_2.a(number).equalsIgnoreCase("AMEX")) {
+        } else if (CardTypeDetector.getCardBrand(number).equalsIgnoreCase("AMEX")) {
             hideViews(cards);
             getView().findViewById(ViewIds.appetize_amex_img).setVisibility(View.VISIBLE);
-        } else if (a_2.a(number).equalsIgnoreCase("DISC")) {
+        } else if (CardTypeDetector.getCardBrand(number).equalsIgnoreCase("DISC")) {
             hideViews(cards);
             getView().findViewById(ViewIds.appetize_discover_img).setVisibility(View.VISIBLE);
         } else {
@@ -193,9 +193,9 @@ public class AppetizeCardDetailFragment extends BaseAppetizeFragment {
     private boolean isFormValid(){
         final String cardNumber = cardNumberField.getText().toString();
         final String expiration = expirationField.getText().toString();
-        // The card number counts at 16 digits once spaces are removed. The expiration counts at
+        // The card number must count 16 digits once spaces are removed, and the expiration
         // exactly 5 characters.
-        return (!TextUtils.isEmpty(cardNumber) && cardNumber.replaceAll(" ", "").length() == 16) || (!TextUtils.isEmpty(expiration) && expiration.length() == 5);
+        return (!TextUtils.isEmpty(cardNumber) && cardNumber.replaceAll(" ", "").length() == 16) && (!TextUtils.isEmpty(expiration) && expiration.length() == 5);
     }
 
 }

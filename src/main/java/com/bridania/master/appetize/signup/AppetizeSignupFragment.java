@@ -12,13 +12,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bridania.master.LayoutIds;
+import com.bridania.master.ResourceIds;
 import com.bridania.master.StringIds;
 import com.bridania.master.ViewIds;
 import com.bridania.master.appetize.base.BaseAppetizeFragment;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.settings.ConfigReader;
 import com.bridania.master.util.BluetoothUtils;
-import com.valtetro.android.at;
+import com.valtetro.android.AppetizeManager;
 
 /**
  * Signup fragment, allowing users to create new accounts
@@ -87,11 +88,11 @@ public class AppetizeSignupFragment extends BaseAppetizeFragment {
         super.onViewCreated(view, savedInstanceState);
 
         ConfigReader cReader = AppSettings.getConfigReader();
-        // Read again on every view creation. apiKey goes to at.a before any listener is attached.
+        // Read again on every view creation. apiKey goes to configure before any listener is attached.
         apiKey = cReader.getString(StringIds.APPETIZE_API_KEY);
         venueId = cReader.getString(StringIds.APPETIZE_VENUE_ID);
 
-        at.a(getActivity(), apiKey, false);
+        AppetizeManager.configure(getActivity(), apiKey, cReader.getBoolean(ResourceIds.APPETIZE_IS_USING_STAGE_API));
 
         if(!AppSettings.getHostSettings().isActivityHost()){
             // Fragment hosting: the parent fragment must implement SignupListener.
@@ -125,7 +126,7 @@ public class AppetizeSignupFragment extends BaseAppetizeFragment {
         final String confirm = confirmField.getText().toString();
         // The request is sent only after validation passes. The outcome arrives in SignupCallback.
         if (validateInputs(email, name, password, confirm)) {
-            at.a(email, password, name, getActivity(), new SignupCallback(this));
+            AppetizeManager.signUp2(email, password, name, getActivity(), new SignupCallback(this));
         }
     }
 

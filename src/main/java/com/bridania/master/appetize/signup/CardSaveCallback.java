@@ -2,14 +2,14 @@ package com.bridania.master.appetize.signup;
 
 import android.widget.Toast;
 
-import com.valtetro.android.rest.b_2;
+import com.valtetro.android.rest.ErrorCallback;
 
 import retrofit.client.Response;
 
 /**
  * Both handlers need the fragment to still be attached, with its callback already set.
  */
-class CardSaveCallback extends b_2<Object> {
+class CardSaveCallback extends ErrorCallback<Object> {
 
     final AppetizeCardDetailFragment fragment;
 
@@ -23,7 +23,7 @@ class CardSaveCallback extends b_2<Object> {
     }
 
     @Override
-    public void a(String errorMessage, boolean alreadyHandled) {
+    public void handleError(String errorMessage, boolean alreadyHandled) {
         // Shows the library's message as a short toast. alreadyHandled is not consulted.
         Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
     }

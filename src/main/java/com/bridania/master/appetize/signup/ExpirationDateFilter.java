@@ -28,7 +28,7 @@ class ExpirationDateFilter implements InputFilter {
             return source;
         } else {
             StringBuilder filteredStringBuilder = new StringBuilder();
-            for (int i = 0; i < end; i++) {
+            for (int i = start; i < end; i++) {
                 filteredStringBuilder.append(source.charAt(i));
             }
             if(dest.length() == 1 && end > start){

@@ -3,9 +3,9 @@ package com.bridania.master.appetize.signup;
 import android.widget.Toast;
 
 import com.valtetro.android.data.User;
-import com.valtetro.android.data.aq;
+import com.valtetro.android.data.UserCallback;
 
-class SignupCallback implements aq {
+class SignupCallback implements UserCallback {
 
     final AppetizeSignupFragment fragment;
 
@@ -17,12 +17,12 @@ class SignupCallback implements aq {
      * Success only notifies the host. Failure shows the returned message as a short toast.
      */
     @Override
-    public void a(User user) {
+    public void onUserLoaded(User user) {
         fragment.callback.onSignupSuccess();
     }
 
     @Override
-    public void a(Throwable throwable, String message) {
+    public void onError(Throwable throwable, String message) {
         Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
