@@ -53,8 +53,9 @@ public class AppetizeActivityTest {
     public void setUp() throws Exception {
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        server = new OrderingServer(0);
+        System.setProperty("valtetro.api.url", server.url());
         AppetizeManager.getInstance(context).setConfig(null);
-        server = OrderingTestSupport.startConfigured(context);
     }
 
     @After
@@ -126,13 +127,27 @@ public class AppetizeActivityTest {
         assertFalse(BeaconManager.getInstance(activity).isAdvertising());
     }
 
-    private void open() {
+    /** Starts the screens by their intent and waits until the festival's key has fetched the module's config. */
+    private void open() throws InterruptedException {
         activity = Robolectric.buildActivity(AppetizeActivity.class, new Intent(context, AppetizeActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitConfig();
+    }
+
+    private void awaitConfig() throws InterruptedException {
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return AppetizeManager.getInstance(context).getConfig() != null;
+            }
+        });
     }
 
     /** Logs in through the ordering module, as the login screen does; the user's email or the error. */
     private String logIn(String email, String password) throws Exception {
+        if (AppetizeManager.getInstance(context).getConfig() == null) {
+            AppetizeManager.configure(context, context.getString(R.string.APPETIZE_API_KEY), false);
+            awaitConfig();
+        }
         final String[] outcome = new String[1];
         AppetizeManager.login2(null, email, password, false, context, new UserCallback() {
             @Override
