@@ -99,6 +99,11 @@ public class AppetizeActivityTest {
         logIn("fan@example.com", "secret123");
         open();
         awaitScreen(AppetizeCardDetailFragment.class);
+        // deleting back over a group's space removes it, rather than adding it again
+        type(R.id.appetize_card_detail_number, "41111");
+        EditText number = (EditText) activity.findViewById(R.id.appetize_card_detail_number);
+        number.getText().delete(4, 6);
+        assertEquals("4111", text(R.id.appetize_card_detail_number));
         type(R.id.appetize_card_detail_number, "4111111111111111");
         // the number is grouped as it is typed, and a number alone does not enable saving
         assertEquals("4111 1111 1111 1111", text(R.id.appetize_card_detail_number));
