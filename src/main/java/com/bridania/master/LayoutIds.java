@@ -28,4 +28,12 @@ public final class LayoutIds {
     public static final int soundcloud_root_fragment = R.layout.soundcloud_root_fragment;
     public static final int poi_explore_item = R.layout.poi_explore_item;
     public static final int discover_activity = R.layout.discover_activity;
+    public static final int appetize_activity = R.layout.appetize_activity;
+    public static final int appetize_card_detail = R.layout.appetize_card_detail;
+    public static final int appetize_create_account = R.layout.appetize_create_account;
+    public static final int appetize_logged_in = R.layout.appetize_logged_in;
+    public static final int appetize_login = R.layout.appetize_login;
+    public static final int appetize_not_supported = R.layout.appetize_not_supported;
+    public static final int appetize_onboarding = R.layout.appetize_onboarding;
+    public static final int appetize_onboarding_root_layout = R.layout.appetize_onboarding_root_layout;
 }
