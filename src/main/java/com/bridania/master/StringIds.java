@@ -20,4 +20,5 @@ public final class StringIds {
     public static final int toggle_off = R.string.toggle_off;
     public static final int toggle_on = R.string.toggle_on;
     public static final int updating_info_complete = R.string.updating_info_complete;
+    public static final int pull_to_refresh_refreshing_label = R.string.pull_to_refresh_refreshing_label;
 }
