@@ -7,4 +7,5 @@ public final class ColorIds {
     public static final int toggle_disabled = R.color.toggle_disabled;
     public static final int toggle_off = R.color.toggle_off;
     public static final int toggle_on = R.color.toggle_on;
+    public static final int social_main_color = R.color.social_main_color;
 }

@@ -117,6 +117,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         delegate.setClickListenersByIds(this, ids);
     }
 
+    public void registerClickListeners(int... ids) {
+        delegate.setClickListenersByIds(this, ids);
+    }
+
     public void setTitle(String title) {
         delegate.setTitle2(title);
     }

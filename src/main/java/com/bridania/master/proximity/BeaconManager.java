@@ -62,12 +62,12 @@ public class BeaconManager implements RuleListener {
 
 	private Context context;
 
-	com.bridania.master.proximity.manager.beacon.BeaconMonitor     ruleManager;
+	com.bridania.master.proximity.manager.beacon.BeaconRegionManager     ruleManager;
 	com.bridania.master.proximity.manager.geofence.GeofenceManager  geofenceManager;
 
 	public BeaconManager(Context context) {
 		this.context = context;
-		ruleManager = new com.bridania.master.proximity.manager.beacon.BeaconMonitor(this.context, this);
+		ruleManager = new com.bridania.master.proximity.manager.beacon.BeaconRegionManager(this.context, this);
 		geofenceManager = new com.bridania.master.proximity.manager.geofence.GeofenceManager(this.context);
 		connectGoogleApi(context);
 	}

@@ -28,6 +28,6 @@ class LogPostCallback implements JsonListener {
         Log.e(BeaconManager.TAG, "Error Posting Proximity logs. statusCode=" + statusCode);
         Log.e(BeaconManager.TAG, "Error response body: " + rawJsonResponse);
         // The status code and raw body are logged exactly as received.
-        Log.e(BeaconManager.TAG, "Error response JSON: " + errorResponse.toString());
+        Log.e(BeaconManager.TAG, "Error response JSON: " + String.valueOf(errorResponse));
     }
 }

@@ -19,7 +19,7 @@ public class PushTagSelectionActivity extends BaseActivity implements PushTagClo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b(false);
+        setDrawerEnabled(false);
 
         // Only on_site_mode is passed on to the fragment, defaulting to false. Other intent extras
         // are not forwarded.

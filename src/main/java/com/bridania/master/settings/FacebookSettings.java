@@ -16,6 +16,9 @@ public class FacebookSettings extends PreferenceStore {
     public void setInstagramUserId(String v) { put("InstagramUserId", v); }
     public void setTwitterUserName(String v) { put("TwitterUserName", v); }
     public void setInstagramHashtag(String v) { put("InstagramHashtag", v); }
+    public String getInstagramUserId() { return getText("InstagramUserId", ""); }
+    public String getInstagramHashtag() { return getText("InstagramHashtag", ""); }
+    public String getInstagramApiUrl() { return getText("InstagramApiUrl", "https://api.instagram.com/v1"); }
     public void setTwitterUserWidgetId(String v) { put("TwitterUserWidgetID", v); }
     public void setTwitterMentionsWidgetId(String v) { put("TwitterMentionsWidgetID", v); }
     public void setTwitterHashtagWidgetId(String v) { put("TwitterHashtagWidgetID", v); }

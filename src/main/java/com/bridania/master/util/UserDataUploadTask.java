@@ -209,7 +209,7 @@ public class UserDataUploadTask extends AsyncTask<Object, Object, Object> {
                 JSONObject deviceInfoObject = new JSONObject();
                 JSONObject pushPacketObject = new JSONObject();
 
-                JSONArray tagsArray = PushTag.toJsonArray();
+                JSONArray tagsArray = PushTag.getTagsJson();
                 Log.d("PushTest", "Push tag array size: " + tagsArray.length());
 
                 // Falls back to the stored id when a fresh one is not available.

@@ -5,6 +5,7 @@ import com.bridania.master.model.Address;
 import com.bridania.master.model.ArtistSubType;
 import com.bridania.master.model.MapPinItemType;
 import com.bridania.master.model.NewsItem;
+import com.bridania.master.model.PushTag;
 import com.bridania.master.model.SubType;
 import com.bridania.master.model.Tag;
 import com.bridania.master.model.TagMapping;
@@ -49,6 +50,7 @@ public class AppDatabase extends Database {
         registerTable(ArtistSubType.table);
         registerTable(MapPinItemType.table);
         registerTable(NewsItem.table);
+        registerTable(PushTag.table);
         registerTable(SubType.table);
         registerTable(Tag.table);
         registerTable(TagMapping.table);

@@ -97,7 +97,7 @@ public class GCMIntentService extends IntentService {
 		// Random id in [0, 1000), so two pushes that draw the same id replace each other's
 		// notification.
 		int id = new Random().nextInt(1000);
-		PendingIntent pending = PendingIntent.getActivity(this, 0, NewsDetailActivity.createIntent(this, id, System.currentTimeMillis() / 1000, message, isTablet), PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent pending = PendingIntent.getActivity(this, id, NewsDetailActivity.createIntent(this, id, System.currentTimeMillis() / 1000, message, isTablet), PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(DrawableIds.status_bar_ic).setContentTitle(AppSettings.getAppConfig().getAppName()).setStyle((new NotificationCompat.BigTextStyle()).bigText(message)).setContentText(message).setAutoCancel(true);
 		builder.setContentIntent(pending);

@@ -67,7 +67,7 @@ class InstagramNewsWebViewClient extends WebViewClient {
                     if (info != null) {
                         context.startActivity(intent);
                     } else {
-                        String fallbackUrl = intent.getStringExtra(url);
+                        String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                         view.loadUrl(fallbackUrl);
                     }
 

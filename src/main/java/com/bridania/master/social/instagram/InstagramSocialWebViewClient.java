@@ -66,7 +66,7 @@ class InstagramSocialWebViewClient extends WebViewClient {
                     if (info != null) {
                         context.startActivity(intent);
                     } else {
-                        String fallbackUrl = intent.getStringExtra(url);
+                        String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                         view.loadUrl(fallbackUrl);
                     }
 

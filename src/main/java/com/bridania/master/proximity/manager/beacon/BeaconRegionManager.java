@@ -9,7 +9,7 @@ import android.util.Log;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.settings.ConfigReader;
 import com.bridania.master.proximity.RuleListener;
-import com.bridania.master.proximity.data.BeaconData;
+import com.bridania.master.proximity.model.BeaconData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import org.altbeacon.beacon.Region;
 
 /**
  * Watches one beacon region per rule and reports matches to the RuleListener. Regions added before
- * binding are only queued until start() runs.
+ * binding are queued until the service connects.
  */
 public class BeaconRegionManager implements BeaconConsumer
 {
@@ -183,6 +183,8 @@ public class BeaconRegionManager implements BeaconConsumer
         // fields directly.
         beaconManager.setMonitorNotifier(new RegionMonitorListener(this));
         beaconManager.setRangeNotifier(new RangeListener(this));
+        // Rules added before the service was bound are watched from now on.
+        start();
 
     }
 

@@ -172,12 +172,6 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
     {
         inProgress = false;
         getClient().disconnect();
-        if (requestType == GeofenceRequestType.INTENT)
-        {
-            // The intent is cancelled after every INTENT removal, whatever the status, so it
-            // cannot serve a later request.
-            pendingIntent.cancel();
-        }
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.settings.ConfigReader;
-import com.bridania.master.proximity.data.BeaconData;
+import com.bridania.master.proximity.model.BeaconData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bridania.master.StringIds;
-import com.bridania.master.proximity.ProximityManager;
+import com.bridania.master.proximity.BeaconManager;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 
@@ -81,7 +81,7 @@ public class ReceiveTransitionsIntentService extends IntentService
 
                 // Report each triggered geofence and log the transition details.
                 final String transitionString = getTransitionString(transitionType);
-                ProximityManager proximityManager = ProximityManager.getInstance();
+                BeaconManager proximityManager = BeaconManager.getInstance();
                 // Without a ProximityManager instance the transition is only logged, not
                 // delivered.
                 if (proximityManager != null)

@@ -1,0 +1,87 @@
+package com.bridania.master.proximity.model;
+
+import android.database.Cursor;
+
+import com.bridania.master.modelcore.LongColumn;
+import com.bridania.master.modelcore.Model;
+import com.bridania.master.modelcore.ModelTable;
+import com.bridania.master.modelcore.TextColumn;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * The stored proximity configuration's version, sent back with the next fetch so the server can
+ * answer "not modified".
+ */
+public class ProximityConfig extends Model {
+
+    static final ModelTable table = new Table();
+
+    long id;
+    String version;
+
+    public static ModelTable getAll() {
+        return table;
+    }
+
+    /**
+     * The version of the stored configuration, or null when none is stored.
+     */
+    public static String getVersion() {
+        List<Model> rows = ProximityStore.query(table, null);
+        return rows.isEmpty() ? null : ((ProximityConfig) rows.get(0)).version;
+    }
+
+    @Override
+    public long getId() {
+        return id;
+    }
+
+    @Override
+    public ModelType getModelType() {
+        return null;
+    }
+
+    static class Table extends ModelTable {
+
+        Table() {
+            addColumn("ConfigId", new LongColumn("ConfigId"));
+            addColumn("Version", new TextColumn("Version"));
+        }
+
+        @Override
+        public String getIdColumnName() {
+            return "ConfigId";
+        }
+
+        @Override
+        public String getTableName() {
+            return "ProximityConfig";
+        }
+
+        @Override
+        public Collection<String> getTableNames() {
+            return Arrays.asList(getTableName());
+        }
+
+        @Override
+        public Model.ModelType getModelType() {
+            return null;
+        }
+
+        @Override
+        public String getCreateTableSql() {
+            return "CREATE TABLE IF NOT EXISTS ProximityConfig(ConfigId INTEGER PRIMARY KEY, Version TEXT)";
+        }
+
+        @Override
+        public Model fromCursor(Cursor cursor) {
+            ProximityConfig config = new ProximityConfig();
+            config.id = getLong(cursor, "ConfigId");
+            config.version = getString(cursor, "Version");
+            return config;
+        }
+    }
+}
