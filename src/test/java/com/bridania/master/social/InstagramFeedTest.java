@@ -13,9 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridania.master.R;
-import com.bridania.master.analytics.AnalyticsTracker;
 import com.bridania.master.server.InstagramServer;
-import com.bridania.master.settings.AppSettings;
 import com.bridania.master.social.instagram.InstagramNewsFragment;
 
 import org.junit.After;
@@ -39,8 +37,6 @@ public class InstagramFeedTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppSettings.initialize(app);
-        AnalyticsTracker.init(app);
         server = new InstagramServer(0, new File(InstagramServer.DATA_FILE));
         server.start();
         app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
