@@ -17,4 +17,5 @@ public final class LayoutIds {
     public static final int push_tag_selection_header = R.layout.push_tag_selection_header;
     public static final int social_feed_fragment = R.layout.social_feed_fragment;
     public static final int social_list_header = R.layout.social_list_header;
+    public static final int base_activity = R.layout.base_activity;
 }

@@ -1,7 +1,10 @@
 package com.bridania.master.base;
 
+import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+
+import com.bridania.master.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +17,16 @@ public class BaseActivity extends AppCompatActivity {
 
     private final List<FragmentCallbacks> fragmentCallbacks = new ArrayList<FragmentCallbacks>();
     private boolean drawerEnabled = true;
+
+    /**
+     * Starts with a layout whose content_frame takes the screen's fragment; screens with a layout
+     * of their own replace it.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.base_activity);
+    }
 
     public void registerFragmentCallbacks(FragmentCallbacks callbacks) {
         if (callbacks != null && !fragmentCallbacks.contains(callbacks)) {
