@@ -1,6 +1,7 @@
 package com.bridania.master.proximity.model;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -23,6 +24,7 @@ public class ProximityStore {
 
     private static Database database;
     private static String databaseAppId;
+    private static Context databaseContext;
 
     /**
      * A model kept in the proximity database.
@@ -41,8 +43,9 @@ public class ProximityStore {
 
     public static synchronized Database getDatabase() {
         String appId = AppSettings.getPrefs().getAppId();
-        if (database == null || !appId.equals(databaseAppId)) {
-            database = new ProximityDatabase(AppContext.getContext(), DATABASE_VERSION);
+        if (database == null || !appId.equals(databaseAppId) || databaseContext != AppContext.getContext()) {
+            databaseContext = AppContext.getContext();
+            database = new ProximityDatabase(databaseContext, DATABASE_VERSION);
             databaseAppId = appId;
         }
         return database;
