@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.bridania.master.R;
 import com.bridania.master.ResourceIds;
+import com.bridania.master.lineup.artist.ArtistDetailActivity;
 import com.bridania.master.settings.AppSettings;
 
 import org.apache.http.params.BasicHttpParams;
@@ -105,8 +106,15 @@ public class BluetoothUtils {
         return out.toString("UTF-8");
     }
 
-    public static String downloadString(String url) throws IOException {
-        return readStream(openStream(url));
+    /**
+     * The body at the URL, or null when it can't be read.
+     */
+    public static String downloadString(String url) {
+        try {
+            return readStream(openStream(url));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static HttpParams getHttpParams() {
@@ -208,8 +216,8 @@ public class BluetoothUtils {
 
     /**
      * Handles the special launch a deep link or a promoter start put into the intent, once: a
-     * push message is shown; map pin, stage, artist and ticket links have no screen of their
-     * own here and are logged.
+     * push message is shown, an artist link opens the artist's page; map pin, stage and ticket
+     * links have no screen of their own here and are logged.
      */
     public static void handleLaunchIntent(Intent intent, Activity activity) {
         String special = intent == null ? null : intent.getStringExtra(SPECIAL_LAUNCH);
@@ -219,6 +227,8 @@ public class BluetoothUtils {
             intent.removeExtra(SPECIAL_LAUNCH_DATA);
             if (NOTIFICATION_MSG.equals(special)) {
                 showMessage(activity, data);
+            } else if ("SPECIAL_LAUNCH_ARTIST".equals(special) && data != null && data.matches("\\d+")) {
+                activity.startActivity(ArtistDetailActivity.newIntent(activity, Long.parseLong(data)));
             } else {
                 Log.i("BluetoothUtils", "Special launch " + special + ": " + data);
             }
