@@ -16,8 +16,8 @@ import android.widget.Toast;
 import com.bridania.master.map.MapConfiguration;
 import com.bridania.master.map.MapType;
 import com.bridania.master.map.loader.MapInitTask;
-import com.bridania.master.proximity.ProximityManager;
-import com.bridania.master.proximity.manager.beacon.BeaconManager;
+import com.bridania.master.proximity.BeaconManager;
+import com.bridania.master.proximity.manager.beacon.BeaconRegionManager;
 import com.bridania.master.push.gcm.PushRegistration;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.sharing.LocationSharing;
@@ -95,7 +95,7 @@ public class SplashAppActivity extends AnalyticActivity implements ConnectionCal
         }
 		// This is only a visible warning. Startup continues against whatever beacons URL is
 		// configured.
-		if(AppSettings.getConfig().getBeaconsUrl().contains("beacons-") && ProximityManager.isEnabled() && BeaconManager.isEnabled()) {
+		if(AppSettings.getConfig().getBeaconsUrl().contains("beacons-") && BeaconManager.isEnabled() && BeaconRegionManager.isEnabled()) {
 			Toast.makeText(SplashAppActivity.this, "Application is using the beacon test environment!", Toast.LENGTH_LONG).show();
 		}
 		
@@ -158,7 +158,7 @@ public class SplashAppActivity extends AnalyticActivity implements ConnectionCal
         super.onDestroy();
         facebookHelper.onDestroy();
         // Uses the application context, so the proximity setup does not keep this activity alive.
-        ProximityManager.initialize(getApplicationContext());
+        BeaconManager.initialize(getApplicationContext());
     }
 
     @Override

@@ -29,7 +29,6 @@ public final class ViewIds {
     public static final int push_tag_status_btn = R.id.push_tag_status_btn;
     public static final int push_tag_title_text = R.id.push_tag_title_text;
     public static final int webview = R.id.webview;
-    public static final int content_frame = R.id.content_frame;
     public static final int artist_detail_description = R.id.artist_detail_description;
     public static final int artist_detail_events = R.id.artist_detail_events;
     public static final int artist_detail_image = R.id.artist_detail_image;
