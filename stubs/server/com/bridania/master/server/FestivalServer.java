@@ -32,7 +32,8 @@ import java.util.zip.GZIPOutputStream;
  * stubs/server/festival-data.json:
  * GET /pkgs/{appId}/package.json (the app's core-data package), POST /users/anonymous,
  * GET /me/push_notifications, PUT /me/push_device (gzip JSON, OAuth token) and
- * POST /api/Fest.svc/packet/post/ (the user-data packet).
+ * POST /api/Fest.svc/packet/post/ (the user-data packet), GET /api/Fest.svc/{festId}/tags (the push
+ * tags) and GET/POST /api/Fest.svc/{festId}/registration/{registrationId} (a device's chosen tags).
  * Run: main [port] (default 8080).
  */
 public class FestivalServer {
@@ -41,12 +42,15 @@ public class FestivalServer {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final Pattern PACKAGE_PATH = Pattern.compile("/pkgs/(-?\\w+)/package\\.json");
+    private static final Pattern TAGS_PATH = Pattern.compile("/api/Fest.svc/(\\w+)/(tags|registration/(.+))");
 
     private static FestivalServer shared;
 
     private final HttpServer server;
     private final JsonObject apps;
     private final JsonArray pushNotifications;
+    private final JsonArray pushTags;
+    private final Map<String, JsonArray> registrations = new HashMap<String, JsonArray>();
     private final Map<String, JsonObject> usersByToken = new HashMap<String, JsonObject>();
     private final Map<Long, JsonObject> pushDevices = new HashMap<Long, JsonObject>();
     private final List<JsonObject> packets = new ArrayList<JsonObject>();
@@ -58,6 +62,7 @@ public class FestivalServer {
             JsonObject data = new JsonParser().parse(reader).getAsJsonObject();
             apps = data.getAsJsonObject("apps");
             pushNotifications = data.getAsJsonArray("push_notifications");
+            pushTags = data.getAsJsonArray("push_tags");
         } finally {
             reader.close();
         }
@@ -109,6 +114,13 @@ public class FestivalServer {
         return Collections.unmodifiableList(new ArrayList<JsonObject>(packets));
     }
 
+    /**
+     * The tags registered for the device, or null.
+     */
+    public synchronized JsonArray getRegisteredTags(String registrationId) {
+        return registrations.get(registrationId);
+    }
+
     public synchronized JsonObject getPushDevice(long userId) {
         return pushDevices.get(userId);
     }
@@ -117,6 +129,7 @@ public class FestivalServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         Matcher pkg = PACKAGE_PATH.matcher(path);
+        Matcher tags = TAGS_PATH.matcher(path);
         if ("GET".equals(method) && pkg.matches()) {
             JsonElement app = apps.get(pkg.group(1));
             if (app == null) {
@@ -132,6 +145,19 @@ public class FestivalServer {
             }
             packets.add(packet);
             send(exchange, 200, new byte[0], false);
+        } else if (tags.matches() && apps.has(tags.group(1))) {
+            JsonObject body = new JsonObject();
+            if ("GET".equals(method) && tags.group(3) == null) {
+                body.add("tags", pushTags);
+            } else if ("POST".equals(method) && tags.group(3) != null) {
+                registrations.put(tags.group(3), new JsonParser().parse(readBody(exchange)).getAsJsonObject().getAsJsonArray("tags"));
+            } else if (registrations.containsKey(tags.group(3))) {
+                body.add("tags", registrations.get(tags.group(3)));
+            } else {
+                send(exchange, 404, new byte[0], false);
+                return;
+            }
+            send(exchange, 200, body.toString().getBytes(UTF8), false);
         } else if ("POST".equals(method) && path.equals("/users/anonymous")) {
             JsonObject user = new JsonObject();
             long id = ++lastUserId;
