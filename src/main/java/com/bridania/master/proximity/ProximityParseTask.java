@@ -12,6 +12,7 @@ import com.bridania.master.proximity.model.ProximityStore;
 import com.google.gson.stream.JsonReader;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -24,10 +25,10 @@ import java.util.List;
  */
 class ProximityParseTask extends AsyncTask<Object, Object, List<BeaconData>> {
 
-    private final org.json.JSONObject json;
+    private final JSONObject json;
     private final RetryListener retryListener;
 
-    ProximityParseTask(org.json.JSONObject json, RetryListener retryListener) {
+    ProximityParseTask(JSONObject json, RetryListener retryListener) {
         this.json = json;
         this.retryListener = retryListener;
     }
