@@ -18,10 +18,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.widget.TextView;
 
+import com.bridania.master.R;
 import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.proximity.manager.geofence.ReceiveTransitionsIntentService;
 import com.bridania.master.server.ProximityServer;
+import com.bridania.master.social.news.NewsDetailActivity;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.Identifier;
@@ -130,6 +133,10 @@ public class ProximityTriggerTest {
         Notification notification = waitForNotification();
         assertEquals("Welcome to the main stage!", shadowOf(notification).getContentText());
         assertEquals("<b>Welcome</b> to the main stage!", storedNews());
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+                shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        assertEquals("Welcome to the main stage!",
+                ((TextView) detail.findViewById(R.id.news_detail_subject)).getText().toString());
         for (int i = 0; i < 500 && server.getLogs().isEmpty(); i++) {
             Thread.sleep(10);
         }

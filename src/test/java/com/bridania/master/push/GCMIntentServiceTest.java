@@ -10,7 +10,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.TextView;
 
+import com.bridania.master.R;
 import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.push.gcm.GCMIntentService;
 import com.bridania.master.social.news.NewsDetailActivity;
@@ -55,6 +57,9 @@ public class GCMIntentServiceTest {
         assertEquals("Headliner on stage in 10 minutes", shadowOf(notification).getContentText());
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, opened).setup().get();
+        assertEquals("Headliner on stage in 10 minutes",
+                ((TextView) detail.findViewById(R.id.news_detail_message)).getText().toString());
 
         Cursor news = DatabaseHelper.getInstance().rawQuery("SELECT Message FROM News WHERE NewsId=-42");
         news.moveToFirst();
