@@ -4,4 +4,5 @@ package com.bridania.master;
  * Style resource ids under the names the code uses, each set from the generated R.
  */
 public final class StyleIds {
+    public static final int Theme_Dialog_Backgroundless = R.style.Theme_Dialog_Backgroundless;
 }

@@ -3,6 +3,7 @@ package com.bridania.master.model;
 import android.database.Cursor;
 
 import com.bridania.master.database.Database;
+import com.bridania.master.userdata.ScheduledEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,14 @@ public class ScheduledEventIds {
     public static List<Long> getSubTypeIds(Database db, long artistId) {
         return readIds(db.rawQuery("SELECT SubTypeId FROM " + ArtistSubType.table.getTableName()
                 + " WHERE ArtistId=?", new String[] {String.valueOf(artistId)}));
+    }
+
+    /**
+     * The events on the user's schedule.
+     */
+    public static List<Long> getAll(Database db) {
+        return readIds(db.rawQuery("SELECT EventId FROM " + ScheduledEvent.table.getTableName()
+                + " WHERE IsScheduled=1", null));
     }
 
     /**

@@ -32,6 +32,8 @@ public abstract class BaseOnboardingActivity extends BaseActivity
         OnboardingActionListener,
         OnboardingFinishListener,
         SocialSetupListener,
+        SharingStepListener,
+        OnboardingStepCallback,
         PushTagCloseListener {
 
     protected ViewPager viewPager;
@@ -224,7 +226,8 @@ public abstract class BaseOnboardingActivity extends BaseActivity
     }
 
     /**
-     * close, onSaveClicked and onSetupComplete all just advance one page.
+     * close, onSaveClicked, onSetupComplete, onContinue and onSettingsChanged all just advance one
+     * page.
      */
     @Override
     public void close() {
@@ -239,5 +242,23 @@ public abstract class BaseOnboardingActivity extends BaseActivity
     @Override
     public void onSetupComplete() {
         goToNextPage();
+    }
+
+    @Override
+    public void onContinue() {
+        goToNextPage();
+    }
+
+    @Override
+    public void onSettingsChanged(boolean showedNotifs, boolean nonAgeRestrictedFacebookLoggedIn) {
+        goToNextPage();
+    }
+
+    /**
+     * The Facebook button of the login and share page.
+     */
+    @Override
+    public void onFinished() {
+        onFacebookToggled();
     }
 }

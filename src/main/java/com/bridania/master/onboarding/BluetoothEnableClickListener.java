@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.os.Handler;
 
 /**
- * Dialog button that turns Bluetooth on and schedules a check after 500 ms. The finisher is posted
- * with no delay, so it runs before the check.
+ * Dialog button that turns Bluetooth on and waits for it on a background thread. The finisher is
+ * posted with no delay, so it does not wait for Bluetooth.
  */
 class BluetoothEnableClickListener implements DialogInterface.OnClickListener {
 
@@ -27,7 +27,7 @@ class BluetoothEnableClickListener implements DialogInterface.OnClickListener {
 
         Handler toastHandler = new Handler();
 
-        toastHandler.postDelayed(bluetoothEnableWaiter, 500);
+        new Thread(bluetoothEnableWaiter).start();
         toastHandler.post(new BluetoothEnabledFinisher(this));
     }
 }

@@ -17,7 +17,7 @@ import com.bridania.master.view.FestToggle;
  */
 public class BluetoothSetupFragment extends BaseFragment {
 
-    private SharingSetupMarker listener;
+    private OnboardingActionListener listener;
 
     private FestToggle statusToggle;
 
@@ -25,7 +25,7 @@ public class BluetoothSetupFragment extends BaseFragment {
     public void onAttach(Activity activity){
         super.onAttach(activity);
         // Resolved on attach, so it is set before any view or click callback runs.
-        listener = getListener(SharingSetupMarker.class);
+        listener = getListener(OnboardingActionListener.class);
     }
 
     @Override
@@ -61,10 +61,25 @@ public class BluetoothSetupFragment extends BaseFragment {
         return (BluetoothAdapter.getDefaultAdapter().isEnabled());
     }
 
+    /**
+     * The status button switches Bluetooth on; next and skip both move on.
+     */
     @Override
     public void onClick(View v) {
+        int id = v.getId();
+        if (id == ViewIds.bluetooth_status_btn) {
+            if (!isBluetoothEnabled()) {
+                BluetoothAdapter.getDefaultAdapter().enable();
+            }
+            refreshStatus();
+        } else if (id == ViewIds.bluetooth_next_btn || id == ViewIds.bluetooth_skip_btn) {
+            listener.onStepAdvanced();
+        } else {
+            super.onClick(v);
+        }
     }
 
     public void refreshStatus(){
+        statusToggle.setChecked(isBluetoothEnabled());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 
 import com.bridania.master.LayoutIds;
 import com.bridania.master.StringIds;
-import com.bridania.master.settings.AppSettings;
 import com.bridania.master.sharing.LocationSharing;
 import com.bridania.master.util.ImageLoader2;
 
@@ -70,12 +69,12 @@ public class SharingFriendAdapter extends BaseAdapter {
         // shows the location text. The detail line carries location only when both are shared.
         if (sharingEvents && sharingLocation) {
             holder.statusText.setText(model.sharedEventCount + " " +
-                                      AppSettings.getInstance().getString(StringIds.schedule_share_events_scheduled));
+                                      parent.getContext().getString(StringIds.schedule_share_events_scheduled));
             holder.detailText.setText(parent.getContext()
                                               .getString(StringIds.onboarding_friend_is_sharing_location));
         } else if (sharingEvents) {
             holder.statusText.setText(model.sharedEventCount + " " +
-                                      AppSettings.getInstance().getString(StringIds.schedule_share_events_scheduled));
+                                      parent.getContext().getString(StringIds.schedule_share_events_scheduled));
             holder.detailText.setText("");
         } else {
             holder.statusText.setText(parent.getContext().getString(

@@ -96,9 +96,9 @@ public class SharingSetupFragment extends BaseFragment implements ModelListener 
         scheduleHolder = view.findViewById(ViewIds.onboarding_share_schedule_holder);
         locationHolder = view.findViewById(ViewIds.onboarding_share_location_holder);
 
-        // A row whose feature is disabled is hidden outright, not just unchecked.
-        scheduleHolder.setVisibility(ScheduleSharing.getInstance().isEnabled() ? View.VISIBLE : View.GONE);
-        locationHolder.setVisibility(LocationSharing.isEnabled() ? View.VISIBLE : View.GONE);
+        // A row whose feature is not available is hidden outright, not just unchecked.
+        scheduleHolder.setVisibility(ScheduleSharing.getInstance().isAvailable() ? View.VISIBLE : View.GONE);
+        locationHolder.setVisibility(LocationSharing.isAvailable() ? View.VISIBLE : View.GONE);
 
         _onClick(new int[]{ViewIds.onboarding_share_setup_continue_btn, ViewIds.onboarding_share_fb_toggle,
                  ViewIds.onboarding_share_location_toggle, ViewIds.onboarding_share_schedule_toggle});
@@ -114,11 +114,11 @@ public class SharingSetupFragment extends BaseFragment implements ModelListener 
             listener.onFacebookToggled();
         } else if (id == ViewIds.onboarding_share_schedule_toggle) {
             //set toggle state to opposite
-            ScheduleSharing.getInstance().setSharing(!ScheduleSharing.getInstance().isSharing());
+            ScheduleSharing.getInstance().setEnabled(!ScheduleSharing.getInstance().isEnabled());
             refreshToggles();
         } else if (id == ViewIds.onboarding_share_location_toggle) {
             //request permissions if necessary, then toggle
-            if (PermissionUtil.hasLocationPermission(getActivity())) {
+            if (PermissionUtil.hasFineLocationPermission(getActivity())) {
                 toggleLocationSharing();
             } else {
                 requestLocationPermission();
@@ -137,7 +137,7 @@ public class SharingSetupFragment extends BaseFragment implements ModelListener 
      */
     @TargetApi(Build.VERSION_CODES.M)
     public void requestLocationPermission() {
-        if (!PermissionUtil.hasLocationPermission(getActivity())) {
+        if (!PermissionUtil.hasFineLocationPermission(getActivity())) {
             requestPermissions(new String[]{ Manifest.permission.ACCESS_FINE_LOCATION, },
                                REQUEST_PERMISSION_LOCATION_TOGGLED);
         }
@@ -148,7 +148,7 @@ public class SharingSetupFragment extends BaseFragment implements ModelListener 
      * LocationSharing rather than its own click state.
      */
     private void toggleLocationSharing() {
-        LocationSharing.setSharing(!LocationSharing.isSharing());
+        LocationSharing.setEnabled(!LocationSharing.isEnabled());
         refreshToggles();
     }
 
@@ -216,8 +216,8 @@ public class SharingSetupFragment extends BaseFragment implements ModelListener 
         facebookToggle.setChecked(facebookEnabled);
         scheduleToggle.setEnabled(facebookEnabled);
         locationToggle.setEnabled(facebookEnabled);
-        scheduleToggle.setChecked(ScheduleSharing.getInstance().isSharing());
-        locationToggle.setChecked(LocationSharing.isSharing());
+        scheduleToggle.setChecked(ScheduleSharing.getInstance().isEnabled());
+        locationToggle.setChecked(LocationSharing.isEnabled());
 
         updateTextStyle(facebookEnabled);
 

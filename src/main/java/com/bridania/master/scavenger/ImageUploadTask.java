@@ -10,6 +10,7 @@ import com.bridania.master.settings.AppSettings;
 import com.bridania.master.util.BluetoothUtils;
 import com.bridania.master.util.EncodingUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -60,12 +61,12 @@ class ImageUploadTask extends AsyncTask<String, Void, String> {
         fragment.uploadFailedDisconnectedMessage = fragment.getString(StringIds.social_upload_failed_discon);
         fragment.uploadFailedServerMessage = fragment.getString(StringIds.social_upload_failed_server);
         progressDialog1.dismiss();
-        // Any exception during the upload counts as disconnected. A response longer than 40
-        // characters is treated as a server error. A shorter one is taken as the link.
+        // Any exception during the upload counts as disconnected. No response, or one longer than
+        // 40 characters, is treated as a server error. A shorter one is taken as the link.
         if (!connected) {
             Toast.makeText(fragment.getActivity(), fragment.uploadFailedDisconnectedMessage, Toast.LENGTH_LONG).show();
         }
-        else if (result.length() > 40) {
+        else if (result == null || result.length() > 40) {
             Toast.makeText(fragment.getActivity(), fragment.uploadFailedServerMessage, Toast.LENGTH_LONG).show();
         }
         else {
@@ -80,13 +81,14 @@ class ImageUploadTask extends AsyncTask<String, Void, String> {
             Uri uri = Uri.parse(inputStreams[0]);
             InputStream stream = fragment.getActivity().getContentResolver().openInputStream(uri);
 
-            final StringBuilder stringBuilder = new StringBuilder();
+            final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             final byte[] buffer = new byte[216];
-            while (stream.read(buffer) != -1) {
-                stringBuilder.append(EncodingUtils.encode(buffer));
+            int read;
+            while ((read = stream.read(buffer)) != -1) {
+                bytes.write(buffer, 0, read);
             }
 
-            final String image = stringBuilder.toString();
+            final String image = EncodingUtils.encode(bytes.toByteArray());
             // Connection parameters come from BluetoothUtils.getHttpParams.
             HttpClient httpClient = new DefaultHttpClient(BluetoothUtils.getHttpParams());
             HttpPost httpPost = new HttpPost(AppSettings.getServerConfig().getBaseUrl() + "/api/Images.svc/uploadsingle");

@@ -1,13 +1,15 @@
 package com.bridania.master.settings;
 
 import com.bridania.master.ResourceIds;
+import com.facebook.Session;
 
 /**
  * Facebook and Twitter login state and the festival's social accounts.
  */
 public class SocialAccounts extends PreferenceStore {
 
-    public boolean isFacebookLoggedIn() { return getBool("FacebookLoggedIn", false); }
+    // Logged in while the Facebook SDK holds an open session (restored from its token cache).
+    public boolean isFacebookLoggedIn() { return Session.getActiveSession() != null && Session.getActiveSession().isOpened(); }
     public boolean isFacebookConnected() { return isFacebookLoggedIn(); }
     public boolean isFacebookLinked() { return getBool("FacebookLinked", false); }
     public String getFacebookAppId() { return getText("FacebookAPIKey", ""); }
@@ -19,6 +21,7 @@ public class SocialAccounts extends PreferenceStore {
     public boolean isTwitterLoggedIn() { return prefs().contains("TwitterUserId"); }
     public boolean isTwitterConnected() { return isTwitterLoggedIn(); }
     public boolean isTwitterLinked() { return isTwitterLoggedIn(); }
+    public void setTwitterUserId(long userId) { put("TwitterUserId", userId); }
     public void logoutTwitter() { put("TwitterUserId", null); }
     public void logOutTwitter() { logoutTwitter(); }
     public TwitterSession getTwitterSession() { return isTwitterLoggedIn() ? new TwitterSession(getLong("TwitterUserId", 0)) : null; }
