@@ -10,4 +10,5 @@ public final class DrawableIds {
     public static final int post_status_facebook_on = R.drawable.post_status_facebook_on;
     public static final int twitter_social_off = R.drawable.twitter_social_off;
     public static final int twitter_social_on = R.drawable.twitter_social_on;
+    public static final int status_bar_ic = R.drawable.status_bar_ic;
 }
