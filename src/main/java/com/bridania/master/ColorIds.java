@@ -12,4 +12,5 @@ public final class ColorIds {
     public static final int onboarding_circle_text_u = R.color.onboarding_circle_text_u;
     public static final int onboarding_info_text_color = R.color.onboarding_info_text_color;
     public static final int social_main_color = R.color.social_main_color;
+    public static final int white = R.color.white;
 }

@@ -11,4 +11,7 @@ public final class DrawableIds {
     public static final int twitter_social_off = R.drawable.twitter_social_off;
     public static final int twitter_social_on = R.drawable.twitter_social_on;
     public static final int status_bar_ic = R.drawable.status_bar_ic;
+    public static final int news_bg = R.drawable.news_bg;
+    public static final int pause_btn = R.drawable.pause_btn;
+    public static final int play_btn = R.drawable.play_btn;
 }

@@ -5,4 +5,5 @@ package com.bridania.master;
  */
 public final class StyleIds {
     public static final int Theme_Dialog_Backgroundless = R.style.Theme_Dialog_Backgroundless;
+    public static final int discover_header = R.style.discover_header;
 }
