@@ -139,7 +139,6 @@ public final class StringIds {
     public static final int remove_geofences_id_success = R.string.remove_geofences_id_success;
     public static final int remove_geofences_intent_failure = R.string.remove_geofences_intent_failure;
     public static final int remove_geofences_intent_success = R.string.remove_geofences_intent_success;
-    public static final int analytics_action_click = R.string.analytics_action_click;
     public static final int analytics_action_view = R.string.analytics_action_view;
     public static final int analytics_category_discover = R.string.analytics_category_discover;
     public static final int analytics_category_discover_artist = R.string.analytics_category_discover_artist;
