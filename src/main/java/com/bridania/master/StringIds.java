@@ -161,4 +161,5 @@ public final class StringIds {
     public static final int soundcloud_play = R.string.soundcloud_play;
     public static final int soundcloud_stop = R.string.soundcloud_stop;
     public static final int soundcloud_stopped = R.string.soundcloud_stopped;
+    public static final int settings_facebook_failed = R.string.settings_facebook_failed;
 }

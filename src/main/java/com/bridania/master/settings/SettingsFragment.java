@@ -38,6 +38,7 @@ import com.bridania.master.util.PermissionUtil;
 import com.bridania.master.util.StartupTasks;
 import com.bridania.master.view.FestToggle;
 import com.bridania.master.web.WebActivity;
+import com.facebook.FacebookOperationCanceledException;
 import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.widget.LoginButton;
@@ -186,8 +187,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         // 1 = Facebook, 2 = Twitter, 3 = Facebook only, 0 = already handled
         autoLoginType = ArgumentUtils.getArgument("AUTO_LOGIN_TYPE", -1, getArguments());
-        // A missing argument reads as -1, which matches no branch. finish() does not return from
-        // here, so the rest of onResume still runs.
+        // A missing argument reads as -1, which matches no branch. A finishing screen skips the
+        // rest of onResume, so it starts no login.
         if (autoLoginType == 1 && AppSettings.social().isFacebookLoggedIn()) {
             getActivity().finish();
         } else if (autoLoginType == 2 && AppSettings.social().isTwitterLoggedIn()) {
@@ -196,6 +197,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             getActivity().finish();
         } else if (autoLoginType == 0) {
             getActivity().finish();
+        }
+        if (getActivity().isFinishing()) {
+            return;
         }
 
         setTitle(getString(StringIds.settings_account_settings));
@@ -569,6 +573,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // and sharing toggles reflect a login or logout made through the SDK button.
         super.onSessionStateChange(session, state, exception);
         Log.d(TAG, "Session state resumed, updating buttons");
+        if (exception != null && !(exception instanceof FacebookOperationCanceledException) && getActivity() != null) {
+            Toast.makeText(getActivity(), getString(StringIds.settings_facebook_failed, exception.getMessage()), Toast.LENGTH_LONG).show();
+        }
         updateFacebookButtons();
         syncFacebookLoginState();
         if(!AppSettings.social().isFacebookLoggedIn()) {
