@@ -30,6 +30,7 @@ import com.bridania.master.settings.SocialAccounts;
 import com.bridania.master.retail.poi.PoiAdapter;
 import com.bridania.master.retail.poi.PoiListMode;
 import com.bridania.master.settings.SettingsActivity;
+import com.facebook.Session;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -129,6 +130,8 @@ public class ScavengerHuntActivity extends BaseActivity {
 
         if (!socialAccounts.isFacebookConnected()) {
             startActivity(SettingsActivity.createFacebookIntent(this));
+        } else {
+            showPostDialog("is_facebook");
         }
     }
 
@@ -136,7 +139,23 @@ public class ScavengerHuntActivity extends BaseActivity {
 
         if (!socialAccounts.isTwitterConnected()) {
             startActivity(SettingsActivity.createTwitterIntent(this));
+        } else {
+            showPostDialog("is_twitter");
         }
+    }
+
+    /**
+     * The post dialog for the found item, with the given service (is_facebook, is_twitter) chosen.
+     */
+    private void showPostDialog(String service) {
+        final String itemTitle = ScheduledEventIds.getTitle(DatabaseHelper.getInstance(), selectedPoiId);
+        Bundle arguments = new Bundle();
+        arguments.putString("message", getString(StringIds.scavenger_share_msg, itemTitle));
+        arguments.putBoolean(service, true);
+        ScavengerDialogFragment dialog = new ScavengerDialogFragment();
+        dialog.setArguments(arguments);
+        dialog.show(getSupportFragmentManager(), "post");
+        setPage(0);
     }
 
     /**
@@ -194,6 +213,11 @@ public class ScavengerHuntActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+
+        // The post dialog asks Facebook for the publish permission from this activity.
+        if (requestCode == 100 && Session.getActiveSession() != null) {
+            Session.getActiveSession().onActivityResult(this, requestCode, resultCode, intent);
+        }
 
         // A result with request code 77 just returns to the list.
         if (requestCode == 77) {
