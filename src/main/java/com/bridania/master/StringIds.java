@@ -162,4 +162,6 @@ public final class StringIds {
     public static final int soundcloud_stop = R.string.soundcloud_stop;
     public static final int soundcloud_stopped = R.string.soundcloud_stopped;
     public static final int settings_facebook_failed = R.string.settings_facebook_failed;
+    public static final int poi_explore_scan = R.string.poi_explore_scan;
+    public static final int poi_explore_found = R.string.poi_explore_found;
 }
