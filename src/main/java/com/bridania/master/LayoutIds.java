@@ -32,6 +32,7 @@ public final class LayoutIds {
     public static final int push_tag_selection_header = R.layout.push_tag_selection_header;
     public static final int social_feed_fragment = R.layout.social_feed_fragment;
     public static final int social_list_header = R.layout.social_list_header;
+    public static final int base_activity = R.layout.base_activity;
     public static final int app_list_activity = R.layout.app_list_activity;
     public static final int app_list_header_view2 = R.layout.app_list_header_view2;
     public static final int artist_detail_activity = R.layout.artist_detail_activity;

@@ -13,7 +13,6 @@ import android.database.Cursor;
 
 import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.push.gcm.GCMIntentService;
-import com.bridania.master.settings.AppSettings;
 import com.bridania.master.social.news.NewsDetailActivity;
 
 import org.junit.Before;
@@ -35,8 +34,6 @@ public class GCMIntentServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppSettings.initialize(app);
-        DatabaseHelper.init(app);
     }
 
     private void push(String message, String id) {
