@@ -164,4 +164,6 @@ public final class StringIds {
     public static final int settings_facebook_failed = R.string.settings_facebook_failed;
     public static final int poi_explore_scan = R.string.poi_explore_scan;
     public static final int poi_explore_found = R.string.poi_explore_found;
+    public static final int social_post_failed = R.string.social_post_failed;
+    public static final int social_posted = R.string.social_posted;
 }

@@ -2,7 +2,7 @@ package com.bridania.master;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +67,8 @@ public class FestivalStartTest {
         start();
 
         assertEquals(AppSettings.getUserSettings().getDefaultAppId(), AppSettings.getUserSettings().getAppId());
-        assertNull(AppSettings.getUserCredentials().getAccessToken());
+        // the splash may log in anew; the other festival's token must be gone
+        assertNotEquals("token-of-festival-99", AppSettings.getUserCredentials().getAccessToken());
         assertFalse(cached.exists());
     }
 

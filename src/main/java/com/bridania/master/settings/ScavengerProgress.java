@@ -10,4 +10,5 @@ public class ScavengerProgress extends PreferenceStore {
     public boolean isFound(long id) { return getBool("HuntFound_" + id, false); }
     public void setFound(String id, boolean found) { put("HuntFound_" + id, found); }
     public boolean isRedeemed() { return getBool("HuntRedeemed", false); }
+    public void setRedeemed(boolean redeemed) { put("HuntRedeemed", redeemed); }
 }
