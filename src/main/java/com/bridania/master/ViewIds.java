@@ -137,4 +137,5 @@ public final class ViewIds {
     public static final int tab_background_scroll = R.id.tab_background_scroll;
     public static final int poi_explore_item_name = R.id.poi_explore_item_name;
     public static final int poi_explore_item_scan = R.id.poi_explore_item_scan;
+    public static final int push_tag_save_selection_btn = R.id.push_tag_save_selection_btn;
 }
