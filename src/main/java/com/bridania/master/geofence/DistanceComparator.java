@@ -2,6 +2,7 @@ package com.bridania.master.geofence;
 
 import android.location.Location;
 
+import com.bridania.master.proximity.manager.geofence.GeoNotification;
 import com.google.android.gms.location.Geofence;
 
 import java.util.Comparator;
@@ -14,7 +15,7 @@ class DistanceComparator
         implements Comparator {
 
     final GeofenceAdder owner;
-    private List<GeofenceRecord> geofenceRecords;
+    private List<GeoNotification> geofenceRecords;
     private Location location;
 
     /**
@@ -51,15 +52,15 @@ class DistanceComparator
      */
     public int compareByDistance(Geofence a, Geofence b) {
 
-        // Request IDs must parse as decimal longs, and indexOf relies on GeofenceRecord equality
+        // Request IDs must parse as decimal longs, and indexOf relies on GeoNotification equality
         // matching a record built from the ID alone.
-        GeofenceRecord geofence1 = this.geofenceRecords.get(
+        GeoNotification geofence1 = this.geofenceRecords.get(
                 this.geofenceRecords.indexOf(
-                        new GeofenceRecord(Long.valueOf(a.getRequestId()))));
+                        new GeoNotification(Long.valueOf(a.getRequestId()))));
 
-        GeofenceRecord geofence2 = this.geofenceRecords.get(
+        GeoNotification geofence2 = this.geofenceRecords.get(
                 this.geofenceRecords.indexOf(
-                        new GeofenceRecord(Long.valueOf(b.getRequestId()))));
+                        new GeoNotification(Long.valueOf(b.getRequestId()))));
 
         Location loc1 = new Location(a.getRequestId());
         loc1.setLatitude(geofence1.latitude);

@@ -9,6 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.bridania.master.StringIds;
+import com.bridania.master.proximity.manager.geofence.ReceiveTransitionsIntentService;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
@@ -110,7 +111,7 @@ class GeofenceAdder implements
                         this.geofences,
                         new DistanceComparator(
                                 this,
-                                GeofenceRecord.store.getAll(),
+                                GeofenceStore.getGeofences(),
                                 currentLocation));
             } else {
                 Log.w(TAG, "Location was null, Limiting to first 50");

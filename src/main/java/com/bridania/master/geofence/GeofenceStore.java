@@ -1,5 +1,6 @@
 package com.bridania.master.geofence;
 
+import com.bridania.master.proximity.manager.geofence.GeoNotification;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.List;
  */
 class GeofenceStore {
 
-    private static List<GeofenceRecord> geofences;
+    private static List<GeoNotification> geofences;
 
     static {
 
@@ -19,12 +20,12 @@ class GeofenceStore {
         long now = System.currentTimeMillis() / 1000;
         long oneDay = now + 86400; // 24 hours * 60 minutes * 60 seconds
 
-        GeofenceStore.geofences = new ArrayList<GeofenceRecord>();
+        GeofenceStore.geofences = new ArrayList<GeoNotification>();
 
         // Records come in pairs that share their second and seventh arguments; the true record's
         // text is an arrival and the false one's a departure. IDs run from 1 to 10 without
         // repeats.
-        GeofenceRecord record = new GeofenceRecord(
+        GeoNotification record = new GeoNotification(
                 1L,
                 150L,
                 "<p>Got to work. (150)</p>",
@@ -39,7 +40,7 @@ class GeofenceStore {
                 -86.78042650
         );
         GeofenceStore.geofences.add(record);
-        record = new GeofenceRecord(
+        record = new GeoNotification(
                 2L,
                 150L,
                 "<p>Left work. (150)</p>",
@@ -54,7 +55,7 @@ class GeofenceStore {
                 -86.78043
         );
         GeofenceStore.geofences.add(record);
-        record = new GeofenceRecord(
+        record = new GeoNotification(
                 3L,
                 15L,
                 "<p>Got to the Lot. (15)</p>",
@@ -69,7 +70,7 @@ class GeofenceStore {
                 -86.78038493
         );
         GeofenceStore.geofences.add(record);
-        record = new GeofenceRecord(
+        record = new GeoNotification(
                 4L,
                 15L,
                 "<p>Left the Lot. (15)</p>",
@@ -85,7 +86,7 @@ class GeofenceStore {
         );
         GeofenceStore.geofences.add(record);
 
-        record = new GeofenceRecord(
+        record = new GeoNotification(
                 5L,
                 10L,
                 "<p>Got home. (10)</p>",
@@ -100,7 +101,7 @@ class GeofenceStore {
                 -86.68279678
         );
         GeofenceStore.geofences.add(record);
-        record = new GeofenceRecord(
+        record = new GeoNotification(
                 6L,
                 10L,
                 "<p>Left home. (10)</p>",
@@ -116,7 +117,7 @@ class GeofenceStore {
         );
         GeofenceStore.geofences.add(record);
 
-        record = new GeofenceRecord(
+        record = new GeoNotification(
                 7L,
                 200L,
                 "<p>Got to the neighborhood. (200)</p>",
@@ -131,7 +132,7 @@ class GeofenceStore {
                 -86.68375969
         );
         GeofenceStore.geofences.add(record);
-        record = new GeofenceRecord(
+        record = new GeoNotification(
                 8L,
                 200L,
                 "<p>Left the neighborhood. (200)</p>",
@@ -147,7 +148,7 @@ class GeofenceStore {
         );
         GeofenceStore.geofences.add(record);
 
-        record = new GeofenceRecord(
+        record = new GeoNotification(
                 9L,
                 15L,
                 "<p>Got to M-Market. (15)</p>",
@@ -162,7 +163,7 @@ class GeofenceStore {
                 -86.78218457
         );
         GeofenceStore.geofences.add(record);
-        record = new GeofenceRecord(
+        record = new GeoNotification(
                 10L,
                 15L,
                 "<p>Left M-Market. (15)</p>",
@@ -183,15 +184,15 @@ class GeofenceStore {
      * Returns the shared static list itself, so a change made by any caller is seen by all
      * callers.
      */
-    public static List<GeofenceRecord> getGeofences() {
+    public static List<GeoNotification> getGeofences() {
         return GeofenceStore.geofences;
     }
 
-    public static LatLng toLatLng(GeofenceRecord geofence) {
+    public static LatLng toLatLng(GeoNotification geofence) {
 
         int index;
         LatLng latLng;
-        // The lookup uses GeofenceRecord equality, and the coordinates come from the stored
+        // The lookup uses GeoNotification equality, and the coordinates come from the stored
         // record, not from the argument.
         index = geofences.indexOf(geofence);
         if (index != -1) {

@@ -27,6 +27,14 @@ public class GeoNotification extends Model
 
     public GeoNotification() { }
 
+    /**
+     * A notification known by its id alone, for looking it up in a list (equals compares ids).
+     */
+    public GeoNotification(long id)
+    {
+        this.id = id;
+    }
+
     public GeoNotification(long id, long radius, String message, long startDate,
                         long endDate, int linkingTypeId, long linkingId,
                         int maxDisplayCount, int displayCount, boolean displayOnEntry,
