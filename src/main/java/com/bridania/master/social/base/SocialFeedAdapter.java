@@ -8,14 +8,15 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.bridania.master.util.ImageLoader2;
 
 /**
  * Base of the feed list adapters: inflates getItemLayout() once per row, keeps its views in a
  * FeedViewHolder and lets the subclass bind them.
  */
 public abstract class SocialFeedAdapter extends BaseAdapter {
+
+    private final ImageLoader2 imageLoader = new ImageLoader2();
 
     public abstract void bindView(int position, View view, FeedViewHolder holder, boolean reused);
 
@@ -45,12 +46,6 @@ public abstract class SocialFeedAdapter extends BaseAdapter {
     }
 
     protected void loadImage(String url, ImageView imageView) {
-        if (url != null) {
-            ImageLoader loader = ImageLoader.getInstance();
-            if (!loader.isInited()) {
-                loader.init(ImageLoaderConfiguration.createDefault(imageView.getContext().getApplicationContext()));
-            }
-            loader.displayImage(url, imageView);
-        }
+        imageLoader.displayImage(url, imageView);
     }
 }
