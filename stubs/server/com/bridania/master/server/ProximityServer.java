@@ -1,6 +1,5 @@
 package com.bridania.master.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,8 +22,8 @@ import java.util.regex.Pattern;
 
 /**
  * Replacement of the proximity (beacons) server, on 127.0.0.1, over the rules of
- * stubs/server/proximity-data.json: GET /apps/{appId}/proximity (the app's rule tables; 304 when
- * If-None-Match names the current version), POST /apps/{appId}/logs (kept) and
+ * stubs/server/proximity-data.json: GET /apps/{appId}/proximity (the app's rule tables),
+ * POST /apps/{appId}/logs (kept) and
  * GET /apps/{appId}/reactions/{id}/live (a live message).
  * Run: main [port] (default 8081).
  */
@@ -87,11 +86,6 @@ public class ProximityServer {
         if (app == null) {
             send(exchange, 404, "{}");
         } else if ("GET".equals(method) && matcher.group(2).equals("proximity")) {
-            String version = ((JsonArray) app.get("ProximityConfig")).get(0).getAsJsonObject().get("Version").getAsString();
-            if (version.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
-                send(exchange, 304, "");
-                return;
-            }
             JsonObject rules = new JsonObject();
             for (java.util.Map.Entry<String, JsonElement> table : app.entrySet()) {
                 if (table.getValue().isJsonArray()) {

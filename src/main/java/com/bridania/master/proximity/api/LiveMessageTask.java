@@ -24,7 +24,7 @@ public class LiveMessageTask extends AsyncTask<Reaction, Object, Reaction> {
         Reaction reaction = reactions[0];
         try {
             ProximityApi.Response response = ProximityApi.request("GET",
-                    ProximityApi.getAppUrl() + "/reactions/" + reaction.id + "/live", null, null);
+                    ProximityApi.getAppUrl() + "/reactions/" + reaction.id + "/live", null);
             if (response.status != 200) {
                 return null;
             }

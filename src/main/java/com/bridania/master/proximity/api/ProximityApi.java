@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.bridania.master.proximity.model.BeaconData;
-import com.bridania.master.proximity.model.ProximityConfig;
 import com.bridania.master.proximity.model.Reaction;
 import com.bridania.master.proximity.model.RuleState;
 import com.bridania.master.settings.AppSettings;
@@ -25,9 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Calls the proximity server (the BeaconsUrl setting): GET {app}/proximity for the rules (304
- * while the stored version is current), POST {app}/logs for what was seen and fired, and GET
- * {app}/reactions/{id}/live for live messages, where {app} is /apps/{appId}.
+ * Calls the proximity server (the BeaconsUrl setting): GET {app}/proximity for the rules, POST
+ * {app}/logs for what was seen and fired, and GET {app}/reactions/{id}/live for live messages,
+ * where {app} is /apps/{appId}.
  */
 public class ProximityApi {
 
@@ -46,13 +45,13 @@ public class ProximityApi {
     }
 
     public static void fetchProximityData(Context context, JsonListener listener) {
-        BluetoothUtils.executeTask(new JsonTask("GET", getAppUrl() + "/proximity", null, listener), ProximityConfig.getVersion());
+        BluetoothUtils.executeTask(new JsonTask("GET", getAppUrl() + "/proximity", null, listener));
     }
 
     public static void postLogs(ArrayList<BeaconData> beacons, ArrayList<Reaction> reactions,
             ArrayList<RuleState> ruleStates, Location location, JsonListener listener) {
         String body = buildLog(beacons, reactions, ruleStates, location).toString();
-        BluetoothUtils.executeTask(new JsonTask("POST", getAppUrl() + "/logs", body, listener), (String) null);
+        BluetoothUtils.executeTask(new JsonTask("POST", getAppUrl() + "/logs", body, listener));
     }
 
     /**
@@ -61,7 +60,7 @@ public class ProximityApi {
     public static boolean postLogsNow(List<BeaconData> beacons, List<Reaction> reactions,
             List<RuleState> ruleStates, Location location) {
         try {
-            return request("POST", getAppUrl() + "/logs", buildLog(beacons, reactions, ruleStates, location).toString(), null).status == 200;
+            return request("POST", getAppUrl() + "/logs", buildLog(beacons, reactions, ruleStates, location).toString()).status == 200;
         } catch (IOException e) {
             Log.e(TAG, "Log upload failed", e);
             return false;
@@ -103,17 +102,14 @@ public class ProximityApi {
     }
 
     /**
-     * One blocking call. A version is sent as If-None-Match.
+     * One blocking call.
      */
-    static Response request(String method, String url, String body, String version) throws IOException {
+    static Response request(String method, String url, String body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setRequestMethod(method);
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
-            if (version != null) {
-                connection.setRequestProperty("If-None-Match", version);
-            }
             if (body != null) {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json");
@@ -135,7 +131,7 @@ public class ProximityApi {
      * Makes one call off the main thread and tells the listener: onSuccess for a 200 with a JSON
      * object, onError otherwise.
      */
-    static class JsonTask extends AsyncTask<String, Object, Response> {
+    static class JsonTask extends AsyncTask<Object, Object, Response> {
 
         private final String method;
         private final String url;
@@ -150,9 +146,9 @@ public class ProximityApi {
         }
 
         @Override
-        protected Response doInBackground(String... version) {
+        protected Response doInBackground(Object... params) {
             try {
-                return request(method, url, body, version[0]);
+                return request(method, url, body);
             } catch (IOException e) {
                 Log.e(TAG, method + " " + url + " failed", e);
                 return null;

@@ -9,11 +9,9 @@ import com.bridania.master.modelcore.TextColumn;
 
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.List;
 
 /**
- * The stored proximity configuration's version, sent back with the next fetch so the server can
- * answer "not modified".
+ * The version of the stored proximity configuration.
  */
 public class ProximityConfig extends Model {
 
@@ -24,14 +22,6 @@ public class ProximityConfig extends Model {
 
     public static ModelTable getAll() {
         return table;
-    }
-
-    /**
-     * The version of the stored configuration, or null when none is stored.
-     */
-    public static String getVersion() {
-        List<Model> rows = ProximityStore.query(table, null);
-        return rows.isEmpty() ? null : ((ProximityConfig) rows.get(0)).version;
     }
 
     @Override
