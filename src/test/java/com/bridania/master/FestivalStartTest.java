@@ -52,6 +52,8 @@ public class FestivalStartTest {
 
     @Test
     public void launcherReachesFirstScreen() throws Exception {
+        // onboarding, shown first on a new install, is done
+        AppSettings.getUserPreferences().setOnboardingComplete(true);
         List<Activity> screens = start();
         assertEquals(LandingActivity.class, screens.get(screens.size() - 1).getClass());
     }

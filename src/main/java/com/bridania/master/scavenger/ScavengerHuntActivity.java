@@ -399,7 +399,7 @@ public class ScavengerHuntActivity extends BaseActivity {
 
     private void setupAdapter() {
         // A new adapter is built on every reload from the freshly loaded list.
-        poiAdapter = new PoiAdapter(this, poiList.items, null, PoiListMode.poi_explore);
+        poiAdapter = new PoiAdapter(this, poiList.items, excludedCategories, PoiListMode.poi_explore);
         poiListView.setAdapter(poiAdapter);
     }
 
