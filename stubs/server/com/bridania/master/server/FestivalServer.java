@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +34,8 @@ import java.util.zip.GZIPOutputStream;
  * GET /pkgs/{appId}/package.json (the app's core-data package), POST /users/anonymous,
  * GET /me/push_notifications, PUT /me/push_device (gzip JSON, OAuth token) and
  * POST /api/Fest.svc/packet/post/ (the user-data packet), GET /api/Fest.svc/{festId}/tags (the push
- * tags) and GET/POST /api/Fest.svc/{festId}/registration/{registrationId} (a device's chosen tags).
+ * tags), GET/POST /api/Fest.svc/{festId}/registration/{registrationId} (a device's chosen tags) and
+ * POST /api/Images.svc/uploadsingle (a base64 image, kept and served at the URL it answers, /i/{n}).
  * Run: main [port] (default 8080).
  */
 public class FestivalServer {
@@ -54,6 +56,7 @@ public class FestivalServer {
     private final Map<String, JsonObject> usersByToken = new HashMap<String, JsonObject>();
     private final Map<Long, JsonObject> pushDevices = new HashMap<Long, JsonObject>();
     private final List<JsonObject> packets = new ArrayList<JsonObject>();
+    private final List<byte[]> images = new ArrayList<byte[]>();
     private long lastUserId;
 
     public FestivalServer(int port, File dataFile) throws IOException {
@@ -158,6 +161,13 @@ public class FestivalServer {
                 return;
             }
             send(exchange, 200, body.toString().getBytes(UTF8), false);
+        } else if ("POST".equals(method) && path.equals("/api/Images.svc/uploadsingle")) {
+            // a base64 image; the answer is its URL as a JSON string
+            images.add(Base64.getDecoder().decode(readBody(exchange).trim()));
+            String url = getUrl() + "/i/" + images.size();
+            send(exchange, 200, ("\"" + url.replace("/", "\\/") + "\"").getBytes(UTF8), false);
+        } else if ("GET".equals(method) && path.startsWith("/i/")) {
+            send(exchange, 200, images.get(Integer.parseInt(path.substring(3)) - 1), false);
         } else if ("POST".equals(method) && path.equals("/users/anonymous")) {
             JsonObject user = new JsonObject();
             long id = ++lastUserId;
