@@ -187,8 +187,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         // 1 = Facebook, 2 = Twitter, 3 = Facebook only, 0 = already handled
         autoLoginType = ArgumentUtils.getArgument("AUTO_LOGIN_TYPE", -1, getArguments());
-        // A missing argument reads as -1, which matches no branch. A finishing screen skips the
-        // rest of onResume, so it starts no login.
+        // A missing argument reads as -1, which matches no branch. finish() does not return from
+        // here, so the rest of onResume still runs, but a finishing screen starts no login.
         if (autoLoginType == 1 && AppSettings.social().isFacebookLoggedIn()) {
             getActivity().finish();
         } else if (autoLoginType == 2 && AppSettings.social().isTwitterLoggedIn()) {
@@ -198,19 +198,16 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         } else if (autoLoginType == 0) {
             getActivity().finish();
         }
-        if (getActivity().isFinishing()) {
-            return;
-        }
 
         setTitle(getString(StringIds.settings_account_settings));
 
         // The argument is rewritten to 0 before starting a login. The next resume then finishes
         // the activity instead of starting the login again. For example, type 2 with no Twitter
         // login stores 0 and opens Twitter. Returning to this screen reads 0 and closes it.
-        if (autoLoginType == 1 || autoLoginType == 3) {
+        if (!getActivity().isFinishing() && (autoLoginType == 1 || autoLoginType == 3)) {
             getArguments().putInt("AUTO_LOGIN_TYPE", 0);
             onClickFacebook();
-        } else if(autoLoginType == 2){
+        } else if(!getActivity().isFinishing() && autoLoginType == 2){
             getArguments().putInt("AUTO_LOGIN_TYPE", 0);
             onClickTwitter();
         }

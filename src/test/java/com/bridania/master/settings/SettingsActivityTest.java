@@ -190,6 +190,17 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void facebookLoginScreenClosesWhenLoggedIn() {
+        logInToFacebook();
+        Activity activity = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.createFacebookLoginIntent(context)).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(null, nextStarted(activity));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void parkingMapNeedsTheStaffCode() {
         Activity activity = open();
         FestToggle toggle = (FestToggle) activity.findViewById(ViewIds.settings_new_parking_map_toggle);
