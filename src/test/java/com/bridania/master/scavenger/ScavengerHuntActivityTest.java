@@ -1,5 +1,6 @@
 package com.bridania.master.scavenger;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
@@ -38,6 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 /**
@@ -142,5 +150,40 @@ public class ScavengerHuntActivityTest {
         assertFalse(dialog.isAdded());
         List<Tweet> posted = StatusesService.getPosted();
         assertEquals(text.getText().toString(), posted.get(posted.size() - 1).text);
+    }
+
+    @Test
+    public void aCameraPictureIsUploadedIntoThePost() throws Exception {
+        byte[] picture = new byte[500];
+        for (int i = 0; i < picture.length; i++) {
+            picture[i] = (byte) i;
+        }
+        File file = new File(activity.getCacheDir(), "picture.jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(picture);
+        out.close();
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("fromcamera", true);
+        arguments.putString("url", Uri.fromFile(file).toString());
+        ScavengerDialogFragment dialog = new ScavengerDialogFragment();
+        dialog.setArguments(arguments);
+        dialog.show(activity.getSupportFragmentManager(), "post");
+        idle();
+
+        EditText text = (EditText) dialog.getView().findViewById(ViewIds.post_status_activity_edit_box);
+        for (int i = 0; i < 500 && !text.getText().toString().contains("/i/"); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+
+        String url = text.getText().toString().trim();
+        assertTrue(url.startsWith(FestivalServer.shared().getUrl() + "/i/"));
+        InputStream in = new URL(url).openStream();
+        ByteArrayOutputStream uploaded = new ByteArrayOutputStream();
+        for (int b = in.read(); b >= 0; b = in.read()) {
+            uploaded.write(b);
+        }
+        in.close();
+        assertArrayEquals(picture, uploaded.toByteArray());
     }
 }
