@@ -38,6 +38,7 @@ import com.bridania.master.util.PermissionUtil;
 import com.bridania.master.util.StartupTasks;
 import com.bridania.master.view.FestToggle;
 import com.bridania.master.web.WebActivity;
+import com.facebook.FacebookOperationCanceledException;
 import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.widget.LoginButton;
@@ -187,7 +188,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // 1 = Facebook, 2 = Twitter, 3 = Facebook only, 0 = already handled
         autoLoginType = ArgumentUtils.getArgument("AUTO_LOGIN_TYPE", -1, getArguments());
         // A missing argument reads as -1, which matches no branch. finish() does not return from
-        // here, so the rest of onResume still runs.
+        // here, so the rest of onResume still runs, but a finishing screen starts no login.
         if (autoLoginType == 1 && AppSettings.social().isFacebookLoggedIn()) {
             getActivity().finish();
         } else if (autoLoginType == 2 && AppSettings.social().isTwitterLoggedIn()) {
@@ -203,10 +204,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // The argument is rewritten to 0 before starting a login. The next resume then finishes
         // the activity instead of starting the login again. For example, type 2 with no Twitter
         // login stores 0 and opens Twitter. Returning to this screen reads 0 and closes it.
-        if (autoLoginType == 1 || autoLoginType == 3) {
+        if (!getActivity().isFinishing() && (autoLoginType == 1 || autoLoginType == 3)) {
             getArguments().putInt("AUTO_LOGIN_TYPE", 0);
             onClickFacebook();
-        } else if(autoLoginType == 2){
+        } else if(!getActivity().isFinishing() && autoLoginType == 2){
             getArguments().putInt("AUTO_LOGIN_TYPE", 0);
             onClickTwitter();
         }
@@ -569,6 +570,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // and sharing toggles reflect a login or logout made through the SDK button.
         super.onSessionStateChange(session, state, exception);
         Log.d(TAG, "Session state resumed, updating buttons");
+        if (exception != null && !(exception instanceof FacebookOperationCanceledException) && getActivity() != null) {
+            Toast.makeText(getActivity(), getString(StringIds.settings_facebook_failed, exception.getMessage()), Toast.LENGTH_LONG).show();
+        }
         updateFacebookButtons();
         syncFacebookLoginState();
         if(!AppSettings.social().isFacebookLoggedIn()) {
