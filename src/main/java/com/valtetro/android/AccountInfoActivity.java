@@ -52,7 +52,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 
 		// When a sessionStore exists outside the Appetize app, the store installs the layout.
 		// Otherwise the activity sets it directly.
-		if(!ActivityUtils.isAppetizeApp(this) && sessionStore != null){
+		if(!AppHelper.isFlagshipApp(this) && sessionStore != null){
 			sessionStore.setContentLayout(this, R.layout.account_info);
 		}else{
 			setContentView(R.layout.account_info);
@@ -68,7 +68,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 			openSignup();
 			onDoubleTapped();
 		} else {
-			ActivityUtils.showNonCancelableError(getString(R.string.please_sign_in_to_edit_settings), this, new AccountInfoFinishListener(this));
+			AppHelper.showNonCancelableError(getString(R.string.please_sign_in_to_edit_settings), this, new AccountInfoFinishListener(this));
 		}
 	}
 	
@@ -88,7 +88,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 					if(user!= null && user.getUserId() != null && 0 < Long.valueOf(user.getUserId())){
 						loadActivePromos(null);
 					}else{
-						ActivityUtils.showNonCancelableError(getString(R.string.please_sign_in_for_promo), this, new ActivityFinisher(this));
+						AppHelper.showNonCancelableError(getString(R.string.please_sign_in_for_promo), this, new ActivityFinisher(this));
 					}
 				}else {
 					Toast.makeText(this, "Promo not found in link!", Toast.LENGTH_LONG).show();
@@ -108,7 +108,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 	}
 
 	
-	private void redeemPromo(ArrayList<PromoItem> list) {
+	final void redeemPromo(ArrayList<PromoItem> list) {
 		// Only the first promo is redeemed, so the list must not be empty.
 		ApiServices.getUserApi(this).redeemActivePromo(user.getUserId(), String.valueOf(list.get(0).getPromoId()), AppetizeManager.getInstance(this).getConfig().getApiKey(), new PromoValidationCallback(this));
 		
@@ -128,7 +128,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		getSlidingMenu().setTouchModeAbove(2);
 		
 
-		if(ActivityUtils.isAppetizeApp(this)){
+		if(AppHelper.isFlagshipApp(this)){
 			getSlidingMenu().setMode(0);
 			getSlidingMenu().setTouchModeAbove(1);
 		}
@@ -158,9 +158,9 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		findViewById(R.id.btn_actionbar_cart).setVisibility(View.GONE);
 		findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE); // GONE hides view and removes space
 
-		findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(new AccountInfoClickListener(this));
+		findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(new AccountInfoSaveListener(this));
 		// The cart button is hidden above but still gets a listener here and subtotal text below.
-		findViewById(R.id.btn_actionbar_cart).setOnClickListener(new AccountInfoEditClickListener(this));		
+		findViewById(R.id.btn_actionbar_cart).setOnClickListener(new AccountInfoEditListener(this));		
 
 		// The subtotal is shown only once a cart is known. onCartChanged and onCartUpdated update
 		// cartInfo but not this text.
@@ -173,7 +173,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		}
 		
 		// Inside the Appetize app the menu button keeps the listener set above.
-		if(!ActivityUtils.isAppetizeApp(this)){
+		if(!AppHelper.isFlagshipApp(this)){
 			registerBeaconCallback();
 		}		
 		// The payment profile request starts here, after the views exist, so its callback can fill
@@ -189,13 +189,13 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		if(sessionStore != null){
 			findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.VISIBLE);
 			findViewById(R.id.btn_custom_close).setVisibility(View.GONE);
-			findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(new AccountInfoSaveListener(this));
+			findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(new AccountInfoLogoutListener(this));
 
 		} else if(settingsStore != null){
 			findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
 			findViewById(R.id.btn_custom_close).setVisibility(View.VISIBLE);
 			settingsStore.setFlipTarget((FlipTarget) this);
-			findViewById(R.id.btn_custom_close).setOnClickListener(new AccountInfoLogoutListener(this));
+			findViewById(R.id.btn_custom_close).setOnClickListener(new AccountInfoClickListener(this));
 
 		} else {
 			((Toolbar)findViewById(R.id.actionBar)).setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		((TextView)findViewById(R.id.email)).setOnClickListener(new AccountInfoEmailClickListener(this));
 		((Button)findViewById(R.id.promo_code)).setOnClickListener(new AccountPromoCodeClickListener(this));
 		((Button)findViewById(R.id.btn_change_password)).setOnClickListener(new AccountInfoClickListener2(this));
-		((ImageView)findViewById(R.id.user_image)).setOnClickListener(new AccountInfoPhotoClickListener(this));
+		((ImageView)findViewById(R.id.user_image)).setOnClickListener(new AccountInfoEditClickListener(this));
 		((Button)findViewById(R.id.btn_logout)).setOnClickListener(new AccountInfoLogoutClickListener(this));
 		((Button)findViewById(R.id.btn_add_card)).setOnClickListener(new AccountInfoPaymentClickListener(this));
 		
@@ -260,7 +260,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 
 
 	//Promo code
-	private void submitPromoCode(Dialog dialog){
+	final void submitPromoCode(Dialog dialog){
 		
 		// promoCode must be set before this runs; an empty value stops here with a toast.
 		if(promoCode != null && promoCode.length() > 0){
@@ -271,7 +271,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 
 	}		
 
-	private void addPromoCode2(final Dialog dialog) {				
+	final void addPromoCode2(final Dialog dialog) {				
 		ApiServices.getUserApi(this).addPromoCode(String.valueOf(user.getUserId()), promoCode, AppetizeManager.getInstance(this).getConfig().getApiKey(), new PromoCodeCallback2(this, dialog));
 
 	}
@@ -285,17 +285,17 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		AccountInfoActivity.this.startActivityForResult(intent, 1001);
 	}
 	
-	private void verifyPasswordForChange(final Dialog dialog, final String name, final String email){
+	final void verifyPasswordForChange(final Dialog dialog, final String name, final String email){
 		DialogHelper.showPasswordDialog(this, new PasswordConfirmListener(this, dialog, name, email));
 
 	}	
 
-	private void verifyPasswordWithCallback(final Dialog dialog, final String name, final String email, final VoidCallback callback){
+	final void verifyPasswordWithCallback(final Dialog dialog, final String name, final String email, final VoidCallback callback){
 		DialogHelper.showPasswordDialog(this, new RetryConfirmListener(this, dialog, name, email, callback));
 
 	}	
 
-	private void editProfile2(final Dialog d, final String newName, final String newEmail, final String confirmedPassword){		
+	final void editProfile2(final Dialog d, final String newName, final String newEmail, final String confirmedPassword){		
 		uploadProfile(d, newName, newEmail, confirmedPassword, null);
 	}
 
@@ -361,7 +361,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 	}
 	
 	@Override
-	protected void onCloseRequested() {
+	protected void lockOrientationIfNeeded() {
 
 		finish();
 		// Zero animations close the screen without a transition.

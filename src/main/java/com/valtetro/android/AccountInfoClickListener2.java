@@ -17,6 +17,6 @@ class AccountInfoClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogHelper.showWarningDialog(activity, new DialogActionListener(this));
+        DialogHelper.showChangePasswordDialog(activity, new DialogActionListener(this));
     }
 }

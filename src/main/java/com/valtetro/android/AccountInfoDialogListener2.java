@@ -14,7 +14,7 @@ class AccountInfoDialogListener2 implements DialogTextCallback {
 
     @Override
     public void onDialogTextEntered(Dialog dialog, String text) {
-        // Sends the entered text together with the current user name to editProfile2.
-        AccountInfoActivity.editProfile2(this.parent.activity, dialog, this.parent.activity.user.getUserName(), text);
+        // Asks for the password, then sends the entered email together with the current user name.
+        this.parent.activity.verifyPasswordForChange(dialog, this.parent.activity.user.getUserName(), text);
     }
 }

@@ -1,7 +1,10 @@
 package com.valtetro.android;
 
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
@@ -14,5 +17,21 @@ class AccountInfoImageLoadListener implements ImageLoadingListener {
     AccountInfoImageLoadListener(AccountInfoActivity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -18,7 +18,6 @@ class AccountInfoPromoCallback implements DialogTextCallback {
     public void onDialogTextEntered(Dialog dialog, String resultText) {
         owner.activity.promoCode = resultText;
 
-        //Trigger get-user
-        owner.activity.getUser(dialog);
+        owner.activity.submitPromoCode(dialog);
     }
 }

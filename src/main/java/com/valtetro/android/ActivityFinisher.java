@@ -3,7 +3,7 @@ package com.valtetro.android;
 /**
  * Closes the activity once the action reports completion.
  */
-class ActivityFinisher implements ActionCallback {
+class ActivityFinisher implements Completion {
     final AccountInfoActivity activity;
     ActivityFinisher(AccountInfoActivity activity) {
         this.activity = activity;

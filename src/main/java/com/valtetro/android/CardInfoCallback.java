@@ -29,7 +29,7 @@ class CardInfoCallback extends ErrorCallback {
             // Each field is copied only when non-empty, so a blank field in the reply keeps the
             // stored value.
             if (detail.getCardNumber() != null && detail.getCardNumber().length() > 0) {
-                activity.user.setCardNumber(detail.getCardNumber());
+                activity.user.setCreditCard(detail.getCardNumber());
             }
             if (detail.getExpirationDate() != null && detail.getExpirationDate().length() > 0) {
                 activity.user.setExpirationDate(detail.getExpirationDate());
@@ -39,10 +39,10 @@ class CardInfoCallback extends ErrorCallback {
             }
             // Saved before the button updates. The button reads from user, so an earlier stored
             // number still shows.
-            activity.user.save(activity);
+            activity.user.saveToPreferences(activity);
 
-            if (activity.user.getCardNumber() != null && activity.user.getCardNumber().length() > 0) {
-                ((Button) activity.findViewById(R.id.btn_add_card)).setText(activity.user.getCardNumber());
+            if (activity.user.getCreditCard() != null && activity.user.getCreditCard().length() > 0) {
+                ((Button) activity.findViewById(R.id.btn_add_card)).setText(activity.user.getCreditCard());
                 ((Button) activity.findViewById(R.id.btn_add_card)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.credit_card, 0, 0, 0);
             } else {
                 ((Button) activity.findViewById(R.id.btn_add_card)).setText(R.string.add_new);

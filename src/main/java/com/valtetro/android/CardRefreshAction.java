@@ -8,6 +8,6 @@ class CardRefreshAction implements VoidCallback {
     @Override
     public void run() {
         // Passes itself as the callback, so verification can run this action again.
-        activity.verifyPasswordWithCallback(null, activity.user.getName(), activity.user.getEmail(), this);
+        activity.verifyPasswordWithCallback(null, activity.user.getUserName(), activity.user.getEmail(), this);
     }
 }

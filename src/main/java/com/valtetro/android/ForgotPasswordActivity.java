@@ -52,7 +52,7 @@ public class ForgotPasswordActivity extends BaseActivity
 		((Button) findViewById(R.id.btn_save)).setOnClickListener(new ForgotPasswordSubmitListener(this));
     }
 	
-	private void validatePasswords(String newPassword, String newPasswordConfirm)
+	final void validatePasswords(String newPassword, String newPasswordConfirm)
 	{
 		// Length is checked before matching, so only one message shows. The minimum of 8 is also
 		// fed into the message format.

@@ -16,6 +16,6 @@ class ForgotPasswordSubmitListener implements View.OnClickListener {
         // Reads both fields as typed, untrimmed, and leaves every check to validatePasswords.
         String newPassword = ((EditText) this.activity.findViewById(R.id.edit_new_password)).getText().toString();
         String repeatPassword = ((EditText) this.activity.findViewById(R.id.edit_repeat_password)).getText().toString();
-        ForgotPasswordActivity.validatePasswords(this.activity, newPassword, repeatPassword);
+        this.activity.validatePasswords(newPassword, repeatPassword);
     }
 }

@@ -77,9 +77,9 @@ public class LoginActivity extends BaseActivity {
 
         findViewById(R.id.btn_login).setOnClickListener(new LoginSubmitClickListener(this));
 
-        findViewById(R.id.btn_register).setOnClickListener(new LoginSignUpClickListener(this));
+        findViewById(R.id.btn_register).setOnClickListener(new LoginForgotClickListener(this));
 
-        findViewById(R.id.btn_forgot).setOnClickListener(new LoginForgotClickListener(this));
+        findViewById(R.id.btn_forgot).setOnClickListener(new LoginSignUpClickListener(this));
 
 
         // The logo shows only when the config enables it.

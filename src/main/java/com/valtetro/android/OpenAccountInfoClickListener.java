@@ -13,7 +13,7 @@ class OpenAccountInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Already on this screen, so refresh in place instead of stacking a second copy.
+        // Already on this screen, so only the side menu closes instead of stacking a second copy.
         if(!(activity instanceof AccountInfoActivity)) {
             Intent intent = new Intent(activity, AccountInfoActivity.class);
             intent.putExtra("stadium", activity.venue);
@@ -24,7 +24,7 @@ class OpenAccountInfoClickListener implements View.OnClickListener {
             // Passing 0 for both suppresses the enter and exit animations.
             activity.overridePendingTransition(0,0);
         } else {
-            activity.getRefreshHandler().refresh();
+            activity.getSlidingMenu().toggle();
         }
     }
 }

@@ -14,7 +14,7 @@ class OpenRecentOrdersClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Already on this screen, so refresh in place instead of stacking a second copy.
+        // Already on this screen, so only the side menu closes instead of stacking a second copy.
         if(!(activity instanceof RecentOrdersActivity)) {
             Intent intent = new Intent(activity, RecentOrdersActivity.class);
             intent.putExtra("stadium", activity.venue);
@@ -25,7 +25,7 @@ class OpenRecentOrdersClickListener implements View.OnClickListener {
             // Passing 0 for both suppresses the enter and exit animations.
             activity.overridePendingTransition(0,0);
         } else {
-            activity.getRefreshHandler().refresh();
+            activity.getSlidingMenu().toggle();
         }
     }
 }

@@ -137,8 +137,8 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 
 	@Override
 	public void onCartCleared() {
-		if (getCartDrawer().d()) {
-			getCartDrawer().b();
+		if (getSlidingMenu().isMenuShowing()) {
+			getSlidingMenu().toggle();
 		}
 	}
 
@@ -161,11 +161,11 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 
 		// These values apply to host apps. The Appetize app replaces both right after, so the
 		// override must stay second.
-		getCartDrawer().setMode(1);
-		getCartDrawer().setTouchModeAbove(2);
+		getSlidingMenu().setMode(1);
+		getSlidingMenu().setTouchModeAbove(2);
 		if (AppHelper.isAppetizeApp(PaymentProfileActivity.this)) {
-			getCartDrawer().setMode(0);
-			getCartDrawer().setTouchModeAbove(1);
+			getSlidingMenu().setMode(0);
+			getSlidingMenu().setTouchModeAbove(1);
 		}
 
 		findViewById(R.id.main_root).setBackgroundColor(
@@ -212,7 +212,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 		
 
 		findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(
-				new PaymentProfileHandlerClickListener(this));
+				new PaymentProfileDismissClickListener(this));
 		findViewById(R.id.btn_actionbar_cart).setOnClickListener(
 				new PaymentProfileConfirmClickListener(this));
 
@@ -232,8 +232,6 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 		if (!AppHelper.isAppetizeApp(PaymentProfileActivity.this)) {
 			openSignup();
 		}
-
-		onDoubleTapped();
 	}
 
 	/**
@@ -247,7 +245,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 			findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.VISIBLE);
 			findViewById(R.id.btn_custom_close).setVisibility(View.GONE);
 			findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(
-					new PaymentProfileDismissClickListener(this));
+					new PaymentProfileHandlerClickListener(this));
 		}else{
 			if(settingsStore != null){
 				findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
@@ -516,7 +514,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
     			.getConfig().getAppKey() , new PaymentTokenCallback(this, venueId, cardNumber, expDate));
     }
 
-    private void startBraintreeFlow(String venueId,
+    final void startBraintreeFlow(String venueId,
     								String cardNumber,
     								String expDate,
     								String token){
@@ -638,7 +636,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 
 
 	@Override
-	protected void onUserChanged() {
+	protected void onUserChangedCleanup() {
 	}
     
 }

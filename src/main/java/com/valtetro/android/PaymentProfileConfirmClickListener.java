@@ -3,7 +3,7 @@ package com.valtetro.android;
 import android.view.View;
 
 /**
- * Passes true to refresh, unlike the dismiss listener's plain refresh.
+ * Opens or closes the menu with animation, unlike the dismiss listener's plain toggle.
  */
 class PaymentProfileConfirmClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class PaymentProfileConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.getRefreshHandler().refresh(true);
+        activity.getSlidingMenu().toggle(true);
     }
 }

@@ -3,7 +3,7 @@ package com.valtetro.android;
 import android.view.View;
 
 /**
- * Calls refresh with no argument, unlike the confirm listener.
+ * Opens or closes the side menu without an animation flag, unlike the confirm listener.
  */
 class PaymentProfileDismissClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class PaymentProfileDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.getRefreshHandler().refresh();
+        activity.getSlidingMenu().toggle();
     }
 }

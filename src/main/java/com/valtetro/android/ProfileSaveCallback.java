@@ -38,19 +38,19 @@ class ProfileSaveCallback extends ErrorCallback {
     public void handleProfileSaved(ReceiptInfo receiptInfo, Response response) {
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
-        activity.user.setName(name);
+        activity.user.setUserName(name);
         activity.user.setEmail(email);
         // The new image URL is read from getCardType() and applied only when non-null, so a null
         // keeps the old avatar.
         if (receiptInfo.getCardType() != null)
-            activity.user.setImageUrl(receiptInfo.getCardType());
+            activity.user.setProfilePhoto(receiptInfo.getCardType());
         // Name and email are saved on user, but phone is not. Phone is kept only for a retry.
-        activity.user.save(activity);
+        activity.user.saveToPreferences(activity);
         ((TextView) activity.findViewById(R.id.email)).setText(email);
         ((TextView) activity.findViewById(R.id.name)).setText(name);
         // Cleared after a successful save.
         activity.imagePath = null;
-        ImageLoader2.displayImage(activity, activity.user.getImageUrl(), avatarView, R.drawable.user_stub);
+        ImageLoader2.displayImage(activity, activity.user.getProfilePhoto(), avatarView, R.drawable.user_stub);
         Toast.makeText(activity, activity.getString(R.string.profile_updated), Toast.LENGTH_SHORT).show();
         if (successDialog != null)
             successDialog.dismiss();

@@ -11,9 +11,11 @@ class PromoValidationCallback extends ErrorCallback {
         this.activity = activity;
     }
     public void handlePromoValidation(ReceiptInfo info, Response response) {
-        // An invalid reply does nothing. A valid one opens addPromoCode2 with no dialog.
+        // An invalid reply only closes the loading dialog. A valid one opens addPromoCode2 with no dialog.
         if (info.isValid()) {
                 activity.addPromoCode2(null);
+        } else if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
         }
     }
 

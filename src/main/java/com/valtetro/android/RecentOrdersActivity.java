@@ -61,11 +61,11 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 		
 		// Host apps get these drawer values. The Appetize app replaces both right after, so the
 		// override must stay second.
-		getCartDrawer().setMode(1);
-		getCartDrawer().setTouchModeAbove(2);
+		getSlidingMenu().setMode(1);
+		getSlidingMenu().setTouchModeAbove(2);
 		if (AppHelper.isAppetizeApp(RecentOrdersActivity.this)) {
-			getCartDrawer().setMode(0);
-			getCartDrawer().setTouchModeAbove(1);
+			getSlidingMenu().setMode(0);
+			getSlidingMenu().setTouchModeAbove(1);
 		}
 
 		addCartFragment();
@@ -110,8 +110,6 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 			registerBeaconCallback();
 		}
 
-		onDoubleTapped();
-		
 	}
 
 	/**
@@ -209,7 +207,7 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
     }
 
 	@Override
-	protected void onUserChanged() {
+	protected void onUserChangedCleanup() {
 	}
 
 	@Override
@@ -223,8 +221,8 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 
 	@Override
 	public void onCartCleared() {
-		if (getCartDrawer().d()) {
-			getCartDrawer().b();
+		if (getSlidingMenu().isMenuShowing()) {
+			getSlidingMenu().toggle();
 		}
 	}
 

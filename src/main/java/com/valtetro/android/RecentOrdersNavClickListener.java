@@ -12,7 +12,7 @@ class RecentOrdersNavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any click refreshes the orders screen in place.
-        activity.getRefreshHandler().refresh();
+        // Any click opens or closes the side menu.
+        activity.getSlidingMenu().toggle();
     }
 }

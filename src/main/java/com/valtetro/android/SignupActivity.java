@@ -76,7 +76,7 @@ public class SignupActivity
         ((EditText) findViewById(R.id.edit_name)).addTextChangedListener(new SignupNameWatcher(this));
         ((EditText) findViewById(R.id.edit_email)).addTextChangedListener(new SignupEmailWatcher(this));
 
-        findViewById(R.id.btn_signup).setOnClickListener(new SignupClickListener(this));
+        findViewById(R.id.btn_signup).setOnClickListener(new SignupSubmitClickListener(this));
 
         if (SdkManager.getInstance(this).getConfig().isLogoEnabled())
         {
@@ -155,7 +155,7 @@ public class SignupActivity
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
         findViewById(R.id.btn_back_action_bar).setVisibility(View.VISIBLE);
         findViewById(R.id.main_root).setBackgroundColor(SdkManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
-        findViewById(R.id.btn_back_action_bar).setOnClickListener(new SignupBackClickListener(this));
+        findViewById(R.id.btn_back_action_bar).setOnClickListener(new SignupCloseClickListener(this));
         ((Button) findViewById(R.id.blacklogo)).setVisibility(View.VISIBLE);
         String logoUrl =  SdkManager.getInstance(this).getSession().getAppTheme().getLogoUrl();
         // Default logo: the bundled black or white image. Custom logo with a non-empty URL: loaded
@@ -171,7 +171,7 @@ public class SignupActivity
             }
 
         }else if(!SdkManager.getInstance(this).getSession().getAppTheme().useDefaultLogo() && logoUrl != null && logoUrl.length() > 0)  {
-            ImageLoader2.preloadImageWithListener(SignupActivity.this, logoUrl, 0, new LogoLoadCallback(SignupActivity.this));
+            ImageLoader2.preloadImageWithListener(SignupActivity.this, logoUrl, 0, new SignupImageLoadListener(SignupActivity.this));
         }else {
             ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");

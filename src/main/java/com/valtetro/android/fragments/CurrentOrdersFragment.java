@@ -181,7 +181,7 @@ public class CurrentOrdersFragment extends Fragment {
         }
     }
 
-    private void fetchCurrentOrders(final boolean showErrors) {
+    final void fetchCurrentOrders(final boolean showErrors) {
         final User user = new User(context);
 
         Calendar calendar = Calendar.getInstance();
@@ -439,10 +439,10 @@ public class CurrentOrdersFragment extends Fragment {
         }
 
         // Only the section is checked, so a null row or seat is printed as "null".
-        if (currentOrder.getSeatInfo() != null && currentOrder.getSeatInfo().getSection() != null && currentOrder.getSeatInfo().getSection().length() > 0) {
+        if (currentOrder.getSeatInfo() != null && currentOrder.getSeatInfo().getSectionName() != null && currentOrder.getSeatInfo().getSectionName().length() > 0) {
             // There is no separator between section and row: section "101", row "B", seat "12" and
-            // index "3" give "101B/12/3".
-            String seat = currentOrder.getSeatInfo().getSection() + currentOrder.getSeatInfo().getRow() + "/" + currentOrder.getSeatInfo().getSeat() + "/" + currentOrder.getSeatInfo().getSeatIndex();
+            // level "3" give "101B/12/3".
+            String seat = currentOrder.getSeatInfo().getSectionName() + currentOrder.getSeatInfo().getRowName() + "/" + currentOrder.getSeatInfo().getSeatName() + "/" + currentOrder.getSeatInfo().getLevelName();
             ((TextView) contentView.findViewById(R.id.multiple_seat)).setText(seat);
             contentView.findViewById(R.id.multiple_seat).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.label_multiple_seat).setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class CurrentOrdersFragment extends Fragment {
 
             // The unit price including add-ons is multiplied by the entry's quantity, e.g. 6.50 ×
             // 2 is shown as "$13.00".
-            double itemPrice = computeItemPrice(items.get(i).item, items.get(i).item.item.getPrice());
+            double itemPrice = computeItemPrice(items.get(i).item, items.get(i).item.item.getCost());
             ((TextView) itemLayout.findViewById(R.id.item_cost)).setText("$" + String.format("%.2f", itemPrice * items.get(i).item.quantity));
             layout.addView(itemLayout);
 
@@ -510,14 +510,14 @@ public class CurrentOrdersFragment extends Fragment {
      */
     private double computeItemPrice(ItemCart item, double originalPrice) {
         double basePrice = originalPrice;
-        if (item.item.getPricingMode() == 1 && item.additionalItems != null && item.additionalItems.size() > 0) {
+        if (item.item.getAddPriceOverride() == 1 && item.additionalItems != null && item.additionalItems.size() > 0) {
             basePrice = 0;
         }
 
         // add the prices of any additional items
         if (item.additionalItems != null && item.additionalItems.size() > 0) {
             for (int i = 0; i < item.additionalItems.size(); i++) {
-                basePrice += item.additionalItems.get(i).getPrice();
+                basePrice += item.additionalItems.get(i).getCost();
             }
         }
 
@@ -556,7 +556,7 @@ public class CurrentOrdersFragment extends Fragment {
         List<ItemCart> cart = currentOrder.getCart();
         for (int i = 0; i < cart.size(); i++) {
             // A null or -1 variant id marks a plain item.
-            if (cart.get(i).item.getVariantId() == null || cart.get(i).item.getVariantId() == -1) {
+            if (cart.get(i).item.getGroupId() == null || cart.get(i).item.getGroupId() == -1) {
                 boolean updatedSelection = false;
                 for (int j = 0; j < items.size(); j++) {
                     // Plain entries merge only when the item ids match, both add-on lists are
@@ -598,18 +598,18 @@ public class CurrentOrdersFragment extends Fragment {
                 boolean updatedSelection = false;
                 for (int j = 0; j < items.size(); j++) {
                     // Variant entries merge on an equal variant id alone, whatever their add-ons.
-                    if (items.get(j).item.item.getVariantId() != null && cart.get(i).item.getVariantId() != null && items.get(j).item.item.getVariantId().equals(cart.get(i).item.getVariantId())) {
+                    if (items.get(j).item.item.getGroupId() != null && cart.get(i).item.getGroupId() != null && items.get(j).item.item.getGroupId().equals(cart.get(i).item.getGroupId())) {
 
                         // Prices are summed through BigDecimal and stored back as a double, e.g.
                         // 2.50 and 1.25 give 3.75.
-                        BigDecimal bd1 = CurrencyMath.fromDouble(items.get(j).item.item.getPrice());
-                        BigDecimal bd2 = CurrencyMath.fromDouble(cart.get(i).item.getPrice());
+                        BigDecimal bd1 = CurrencyMath.fromDouble(items.get(j).item.item.getCost());
+                        BigDecimal bd2 = CurrencyMath.fromDouble(cart.get(i).item.getCost());
                         BigDecimal bd3 = CurrencyMath.add(bd1, bd2);
                         // These setters change the first entry's item object, which is shared with
                         // the order's cart, so its name and price change there too. For example,
                         // "Burger" and "Fries" become "Burger and Fries".
                         items.get(j).item.item.setName(items.get(j).item.item.getName() + " and " + cart.get(i).item.getName());
-                        items.get(j).item.item.setPrice(bd3.doubleValue());
+                        items.get(j).item.item.setCost(bd3.doubleValue());
 
                         // combine the additional items
                         if (cart.get(i).additionalItems != null && items.get(j).item.additionalItems != null) {

@@ -93,7 +93,7 @@ class OrdersCallback extends ErrorCallback {
             fragment.orderList = orders;
             fragment.lastRefreshTime = new Date().getTime();
 
-            fragment.activityCallbacks.onOrdersLoaded(fragment.orderList);
+            fragment.activityCallbacks.showOrders(fragment.orderList);
 
             fragment.contentView.findViewById(R.id.no_orders).setVisibility(View.GONE);
             fragment.contentView.findViewById(R.id.layout).setVisibility(View.VISIBLE);
@@ -114,6 +114,7 @@ class OrdersCallback extends ErrorCallback {
                 }
             } else {
                 // reset to top of list
+                fragment.position = 0;
                 fragment.currentOrder = orders.get(0);
             }
 

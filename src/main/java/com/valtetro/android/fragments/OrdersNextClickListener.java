@@ -19,7 +19,7 @@ class OrdersNextClickListener implements View.OnClickListener {
         // The resets match the previous-order button.
         if (fragment.position < fragment.orderList.size() - 1) {
             ++fragment.position;
-            fragment.activityCallbacks.onPositionChanged(fragment.position);
+            fragment.activityCallbacks.onOrderSelected(fragment.position);
 
             // reset
             fragment.lastRefreshTime = 0;

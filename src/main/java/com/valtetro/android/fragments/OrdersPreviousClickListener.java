@@ -19,7 +19,7 @@ class OrdersPreviousClickListener implements View.OnClickListener {
         // a later failure shows no age until a successful load. Position 0 is displayed as 1.
         if (fragment.position > 0) {
             --fragment.position;
-            fragment.activityCallbacks.onPositionChanged(fragment.position);
+            fragment.activityCallbacks.onOrderSelected(fragment.position);
 
             // reset
             fragment.lastRefreshTime = 0;

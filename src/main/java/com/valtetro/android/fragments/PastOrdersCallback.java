@@ -27,7 +27,7 @@ class PastOrdersCallback extends ErrorCallback {
 	}
 
 	@Override
-	public void onError(String message, boolean flag) {
+	public void handleError(String message, boolean flag) {
 		if(this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()) {
 			this.fragment.loadingDialog.dismiss();
 		}
@@ -64,7 +64,7 @@ class PastOrdersCallback extends ErrorCallback {
 			this.fragment.venueInfo = new HashMap();
 			this.fragment.buildVenueMap();
 			// The listener is notified before the list is drawn.
-			this.fragment.listener.onOrdersLoaded(this.fragment.orders);
+			this.fragment.listener.updateOrders(this.fragment.orders);
 			this.fragment.renderOrders();
 		} else {
 			this.fragment.view.findViewById(R.id.rootView).setVisibility(8);

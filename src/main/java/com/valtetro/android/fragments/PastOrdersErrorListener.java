@@ -1,12 +1,12 @@
 package com.valtetro.android.fragments;
 
-import com.valtetro.android.DialogButtonListener;
+import com.valtetro.android.Callback2;
 
 /**
  * Positive retries the same fetch. Negative does nothing, so the screen stays as the error left
  * it.
  */
-class PastOrdersErrorListener implements DialogButtonListener {
+class PastOrdersErrorListener implements Callback2 {
 	final PastOrdersCallback parent;
 
 	PastOrdersErrorListener(PastOrdersCallback parent) {
@@ -14,11 +14,11 @@ class PastOrdersErrorListener implements DialogButtonListener {
 	}
 
 	@Override
-	public void onPositiveClick() {
+	public void onSuccess() {
 		this.parent.fragment.fetchPastOrders();
 	}
 
 	@Override
-	public void onNegativeClick() {
+	public void onError() {
 	}
 }

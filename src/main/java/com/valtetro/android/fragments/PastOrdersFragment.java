@@ -99,7 +99,7 @@ public class PastOrdersFragment extends Fragment {
         if (venue != null) {
             stadiumId = String.valueOf(venue.getId());
         }
-        ApiServices.getUserApi(context).getCurrentOrders(String.valueOf(user.getId()),
+        ApiServices.getUserApi(context).getCurrentOrders(String.valueOf(user.getUserId()),
                 stadiumId, "past", earliest
                 , AppetizeManager.getInstance(getActivity()).getConfig().getClientId(), new PastOrdersCallback(this));
     }
@@ -142,7 +142,7 @@ public class PastOrdersFragment extends Fragment {
                 orderLayout = (LinearLayout) v.findViewById(R.id.orders_layout);
                 orderLayout.removeAllViews();
                 bindOrderHeader(order, v, orderLayout, inflater, i);
-                if (i == orders.size()) {
+                if (i == orders.size() - 1) {
                     v.findViewById(R.id.divider).setVisibility(View.GONE);
                 }
 
@@ -150,14 +150,14 @@ public class PastOrdersFragment extends Fragment {
             } else {
                 if (orders.get(i).getVenue().getVenueId() == order.getVenue().getVenueId()) {
                     //same stadium
-                    if (orders.get(i).getDate().equals(order.getDate())) {
+                    if (orders.get(i).getFormattedDate().equals(order.getFormattedDate())) {
                         order = orders.get(i);
                         addOrderRow(orderLayout, order, inflater, i);
                     } else {
                         order = orders.get(i);
                         View dateView = inflater.inflate(R.layout.row_text, null);
                         TextView txtDate = (TextView) dateView.findViewById(R.id.date);
-                        txtDate.setText(order.getDate());
+                        txtDate.setText(order.getFormattedDate());
                         ((TextView) dateView.findViewById(R.id.date))
                                 .setTextColor(AppetizeManager.getInstance(context)
                                         .getSession().getPastOrderColors().getDateTextColor());
@@ -171,7 +171,7 @@ public class PastOrdersFragment extends Fragment {
                     orderLayout = (LinearLayout) v.findViewById(R.id.orders_layout);
                     orderLayout.removeAllViews();
                     bindOrderHeader(order, v, orderLayout, inflater, i);
-                    if (i == orders.size()) {
+                    if (i == orders.size() - 1) {
                         v.findViewById(R.id.divider).setVisibility(View.GONE);
                     }
 
@@ -206,7 +206,7 @@ public class PastOrdersFragment extends Fragment {
         if (stadiumName != null && stadiumName.length() > 0) {
             ((TextView) v.findViewById(R.id.venue_name)).setText(stadiumName);
         }
-        ((TextView) v.findViewById(R.id.top_order_date)).setText(order.getDate());
+        ((TextView) v.findViewById(R.id.top_order_date)).setText(order.getFormattedDate());
         // The header's own order is added as the first row of its card.
         addOrderRow(orderLayout, order, inflater, i);
     }
@@ -228,10 +228,10 @@ public class PastOrdersFragment extends Fragment {
                 .setTextColor(AppetizeManager
                         .getInstance(context).getSession().getPastOrderColors().getCostColor());
 
-        ((TextView) row.findViewById(R.id.time)).setText(order.getTime());
-        ((TextView) row.findViewById(R.id.cost)).setText("$" + String.format("%.2f", order.getTotal()));
+        ((TextView) row.findViewById(R.id.time)).setText(order.getFormattedTime());
+        ((TextView) row.findViewById(R.id.cost)).setText("$" + String.format("%.2f", order.getOrderTotal()));
         // A refunded order shows the refunded label in place of its item names.
-        if (order.getStatus().equals("REFUNDED")) {
+        if (order.getOrderStatus().equals("REFUNDED")) {
             row.findViewById(R.id.refunded).setVisibility(View.VISIBLE);
             ((TextView) row.findViewById(R.id.item_name)).setVisibility(View.GONE);
         } else {
@@ -250,9 +250,9 @@ public class PastOrdersFragment extends Fragment {
         // Names are joined with ", ", for example "Hot Dog, Soda". An order with no items gives an
         // empty string.
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < order.getItems().size(); i++) {
-            b.append(order.getItems().get(i).item.getName());
-            if (i < order.getItems().size() - 1) {
+        for (int i = 0; i < order.getCart().size(); i++) {
+            b.append(order.getCart().get(i).item.getName());
+            if (i < order.getCart().size() - 1) {
                 b.append(", ");
             }
         }

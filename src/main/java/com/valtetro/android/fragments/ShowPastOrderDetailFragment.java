@@ -263,8 +263,8 @@ public class ShowPastOrderDetailFragment extends Fragment {
         if (o.getOrderTip() > 0) {
             rootView.findViewById(R.id.tip_layout).setVisibility(View.VISIBLE);
             ((TextView) rootView.findViewById(R.id.tip)).setText("$" + String.format("%.2f", o.getOrderTip()));
-            ((TextView) rootView.findViewById(R.id.label_fee)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-            ((TextView) rootView.findViewById(R.id.fee)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
+            ((TextView) rootView.findViewById(R.id.label_tip)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
+            ((TextView) rootView.findViewById(R.id.tip)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
         } else {
             rootView.findViewById(R.id.tip_layout).setVisibility(View.GONE);
         }
@@ -396,7 +396,7 @@ public class ShowPastOrderDetailFragment extends Fragment {
 
         if (cart.additionalItems != null && cart.additionalItems.size() > 0) {
             for (int i = 0; i < cart.additionalItems.size(); i++) {
-                price += cart.additionalItems.get(i).getPrice();
+                price += cart.additionalItems.get(i).getCost();
             }
         }
 
@@ -414,7 +414,7 @@ public class ShowPastOrderDetailFragment extends Fragment {
         if (cart.additionalItems != null && cart.additionalItems.size() > 0) {
 
             for (int i = 0; i < cart.additionalItems.size(); i++) {
-                sb.append(cart.additionalItems.get(i).getCategoryName());
+                sb.append(cart.additionalItems.get(i).getName());
 
                 if (i < cart.additionalItems.size() - 1) {
                     sb.append(", ");
