@@ -575,9 +575,10 @@ public class CurrentOrdersFragment extends Fragment {
                         }
 
                         if (!mismatch) {
-                            // This counts merged entries. Rendering reads item.quantity, which is
-                            // copied from the first matching entry, not this counter.
+                            // This counts merged entries; their quantities add up in item.quantity,
+                            // which rendering reads.
                             items.get(j).quantity++;
+                            items.get(j).item.quantity += cart.get(i).quantity;
                             updatedSelection = true;
                             break;
                         }

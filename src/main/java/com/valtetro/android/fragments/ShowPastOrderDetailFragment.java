@@ -514,8 +514,9 @@ public class ShowPastOrderDetailFragment extends Fragment {
                         }
 
                         if (!badID) {
-                            // A repeat raises count but leaves quantity unchanged.
+                            // A repeat raises count and adds its quantity to the shown one.
                             groupedCartItems.get(j).count++;
+                            groupedCartItems.get(j).cart.quantity += originalCartItems.get(i).quantity;
                             matchExists = true;
                             break;
                         }
