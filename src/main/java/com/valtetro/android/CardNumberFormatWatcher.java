@@ -31,7 +31,7 @@ class CardNumberFormatWatcher implements TextWatcher {
                               int before, int count) {
         // update card type
         CardType cardType = CardType.fromNumber(s.toString());
-        activity.updateCardType(cardType);
+        activity.applyCardTypeStyle(cardType);
         // ***AUTO FORMAT CARD NUMBER***
         if (count > 0) {
             // formatting like 0000 0000 0000 0000 (AMEX: 0000 000000 00000)

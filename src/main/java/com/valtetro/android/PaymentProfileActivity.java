@@ -570,7 +570,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
      * Visa, Mastercard, Amex and Discover get a brand background, a white logo and gray fields.
      * Any other value, null included, resets to the gray card and the theme's input background.
      */
-    private void applyCardTypeStyle(final CardType type) {
+    final void applyCardTypeStyle(final CardType type) {
 
         if (CardType.VISA.equals(type)) {
             ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
