@@ -53,7 +53,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		// When a sessionStore exists outside the Appetize app, the store installs the layout.
 		// Otherwise the activity sets it directly.
 		if(!AppHelper.isFlagshipApp(this) && sessionStore != null){
-			sessionStore.setContentLayout(this, R.layout.account_info);
+			sessionStore.prepareAt(this, R.layout.account_info);
 		}else{
 			setContentView(R.layout.account_info);
 		}
@@ -104,24 +104,24 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 	 */
 	private void loadActivePromos(final Dialog dialog) {
 		loadingDialog = ProgressDialogs.showProgressDialog(this, getString(R.string.loading));
-		ApiServices.getUserApi(this).getActivePromoList(user.getUserId(), false, AppetizeManager.getInstance(this).getConfig().getApiKey(), new PromoListCallback(this, dialog));		
+		ApiServices.getUserApi(this).getActivePromoList(user.getUserId(), false, AppetizeManager.getInstance(this).getConfig().getApiToken(), new PromoListCallback(this, dialog));		
 	}
 
 	
-	final void redeemPromo(ArrayList<PromoItem> list) {
+	void redeemPromo(ArrayList<PromoItem> list) {
 		// Only the first promo is redeemed, so the list must not be empty.
-		ApiServices.getUserApi(this).redeemActivePromo(user.getUserId(), String.valueOf(list.get(0).getPromoId()), AppetizeManager.getInstance(this).getConfig().getApiKey(), new PromoValidationCallback(this));
+		ApiServices.getUserApi(this).redeemActivePromo(user.getUserId(), String.valueOf(list.get(0).getPromoId()), AppetizeManager.getInstance(this).getConfig().getApiToken(), new PromoValidationCallback(this));
 		
 	}
 
 
 	private void addCartFragment() {		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.actionBar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		
-		h().e(true);
-		h().b(false);
-		h().d();
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().show();
 		
 		// These defaults apply everywhere and are overridden only inside the Appetize app.
 		getSlidingMenu().setMode(1);
@@ -194,7 +194,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		} else if(settingsStore != null){
 			findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
 			findViewById(R.id.btn_custom_close).setVisibility(View.VISIBLE);
-			settingsStore.setFlipTarget((FlipTarget) this);
+			settingsStore.attachTarget((FlipTarget) this);
 			findViewById(R.id.btn_custom_close).setOnClickListener(new AccountInfoClickListener(this));
 
 		} else {
@@ -252,7 +252,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 				this.loadingDialog = ProgressDialogs.showProgressDialog(this, "Please wait");
 			}
 			
-			ApiServices.getUserApi(this).getPaymentProfile(user.getUserId(), String.valueOf(AppetizeManager.getInstance(this).getConfig().getCorporateId()), AppetizeManager.getInstance(this).getConfig().getApiKey(), new CardInfoCallback(this));
+			ApiServices.getUserApi(this).getPaymentProfile(user.getUserId(), String.valueOf(AppetizeManager.getInstance(this).getConfig().getTimestamp()), AppetizeManager.getInstance(this).getConfig().getApiToken(), new CardInfoCallback(this));
 		}
 		
 	}
@@ -260,7 +260,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 
 
 	//Promo code
-	final void submitPromoCode(Dialog dialog){
+	void submitPromoCode(Dialog dialog){
 		
 		// promoCode must be set before this runs; an empty value stops here with a toast.
 		if(promoCode != null && promoCode.length() > 0){
@@ -271,8 +271,8 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 
 	}		
 
-	final void addPromoCode2(final Dialog dialog) {				
-		ApiServices.getUserApi(this).addPromoCode(String.valueOf(user.getUserId()), promoCode, AppetizeManager.getInstance(this).getConfig().getApiKey(), new PromoCodeCallback2(this, dialog));
+	void addPromoCode2(final Dialog dialog) {				
+		ApiServices.getUserApi(this).addPromoCode(String.valueOf(user.getUserId()), promoCode, AppetizeManager.getInstance(this).getConfig().getApiToken(), new PromoCodeCallback2(this, dialog));
 
 	}
 
@@ -285,17 +285,17 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		AccountInfoActivity.this.startActivityForResult(intent, 1001);
 	}
 	
-	final void verifyPasswordForChange(final Dialog dialog, final String name, final String email){
+	void verifyPasswordForChange(final Dialog dialog, final String name, final String email){
 		DialogHelper.showPasswordDialog(this, new PasswordConfirmListener(this, dialog, name, email));
 
 	}	
 
-	final void verifyPasswordWithCallback(final Dialog dialog, final String name, final String email, final VoidCallback callback){
+	void verifyPasswordWithCallback(final Dialog dialog, final String name, final String email, final VoidCallback callback){
 		DialogHelper.showPasswordDialog(this, new RetryConfirmListener(this, dialog, name, email, callback));
 
 	}	
 
-	final void editProfile2(final Dialog d, final String newName, final String newEmail, final String confirmedPassword){		
+	void editProfile2(final Dialog d, final String newName, final String newEmail, final String confirmedPassword){		
 		uploadProfile(d, newName, newEmail, confirmedPassword, null);
 	}
 
@@ -318,14 +318,14 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		}
 		
 		
-		ApiServices.getUserApi(this).editProfile(user.getUserId(), newName, newEmail, confirmedPassword, encodedFile, AppetizeManager.getInstance(this).getConfig().getApiKey(), new ProfileSaveCallback(this, dialog, callback, d, newName, newEmail, confirmedPassword, imageView));
+		ApiServices.getUserApi(this).editProfile(user.getUserId(), newName, newEmail, confirmedPassword, encodedFile, AppetizeManager.getInstance(this).getConfig().getApiToken(), new ProfileSaveCallback(this, dialog, callback, d, newName, newEmail, confirmedPassword, imageView));
 
 	}
 	
 	
 	final void changePassword2(final Dialog d, final String confirmedPassword, final String newPassword){
 		Dialog dialog = ProgressDialogs.showProgressDialog(this, getString(R.string.please_wait));
-		ApiServices.getUserApi(this).changePassword(user.getUserId(), confirmedPassword, newPassword, AppetizeManager.getInstance(this).getConfig().getApiKey(), new PasswordChangeCallback(this, dialog, d, confirmedPassword, newPassword));
+		ApiServices.getUserApi(this).changePassword(user.getUserId(), confirmedPassword, newPassword, AppetizeManager.getInstance(this).getConfig().getApiToken(), new PasswordChangeCallback(this, dialog, d, confirmedPassword, newPassword));
 	}
 
 	

@@ -14,7 +14,7 @@ class AccountInfoDialogListener2 implements DialogTextCallback {
 
     @Override
     public void onDialogTextEntered(Dialog dialog, String text) {
-        // Asks for the password, then sends the entered email together with the current user name.
+        // Sends the entered text together with the current user name, after the password check.
         this.parent.activity.verifyPasswordForChange(dialog, this.parent.activity.user.getUserName(), text);
     }
 }

@@ -18,6 +18,7 @@ class AccountInfoPromoCallback implements DialogTextCallback {
     public void onDialogTextEntered(Dialog dialog, String resultText) {
         owner.activity.promoCode = resultText;
 
+        //Trigger get-user
         owner.activity.submitPromoCode(dialog);
     }
 }

@@ -181,7 +181,7 @@ public class CurrentOrdersFragment extends Fragment {
         }
     }
 
-    final void fetchCurrentOrders(final boolean showErrors) {
+    void fetchCurrentOrders(final boolean showErrors) {
         final User user = new User(context);
 
         Calendar calendar = Calendar.getInstance();
@@ -206,7 +206,7 @@ public class CurrentOrdersFragment extends Fragment {
         }
         // Without a logged-in user no request is made and only the alert is shown.
         if (User.isLoggedIn(context)) {
-            ApiServices.getUserApi(context).getCurrentOrders(String.valueOf(user.getUserId()), venueId, "current", dateBefore120Days, AppetizeManager.getInstance(getActivity()).getConfig().getAccessToken(), new OrdersCallback(this, showErrors));
+            ApiServices.getUserApi(context).getCurrentOrders(String.valueOf(user.getUserId()), venueId, "current", dateBefore120Days, AppetizeManager.getInstance(getActivity()).getConfig().getApiToken(), new OrdersCallback(this, showErrors));
         } else {
             android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getActivity());
             alert.setTitle(R.string.error);
@@ -441,8 +441,8 @@ public class CurrentOrdersFragment extends Fragment {
         // Only the section is checked, so a null row or seat is printed as "null".
         if (currentOrder.getSeatInfo() != null && currentOrder.getSeatInfo().getSectionName() != null && currentOrder.getSeatInfo().getSectionName().length() > 0) {
             // There is no separator between section and row: section "101", row "B", seat "12" and
-            // level "3" give "101B/12/3".
-            String seat = currentOrder.getSeatInfo().getSectionName() + currentOrder.getSeatInfo().getRowName() + "/" + currentOrder.getSeatInfo().getSeatName() + "/" + currentOrder.getSeatInfo().getLevelName();
+            // index "3" give "101B/12/3".
+            String seat = currentOrder.getSeatInfo().getSectionName() + currentOrder.getSeatInfo().getRowName() + "/" + currentOrder.getSeatInfo().getSeatName() + "/" + currentOrder.getSeatInfo().getSeatId();
             ((TextView) contentView.findViewById(R.id.multiple_seat)).setText(seat);
             contentView.findViewById(R.id.multiple_seat).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.label_multiple_seat).setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ public class PastOrdersFragment extends Fragment {
         }
         ApiServices.getUserApi(context).getCurrentOrders(String.valueOf(user.getUserId()),
                 stadiumId, "past", earliest
-                , AppetizeManager.getInstance(getActivity()).getConfig().getClientId(), new PastOrdersCallback(this));
+                , AppetizeManager.getInstance(getActivity()).getConfig().getApiToken(), new PastOrdersCallback(this));
     }
 
     // Maps each venue id to "imageUrl,name"
