@@ -233,13 +233,13 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
         overridePendingTransition(0, 0);
     }
 
-    private void openSignup() {
+    void openSignupScreen() {
         Intent intent = new Intent(this, SignupActivity.class);
         startActivity(intent);
         overridePendingTransition(0, 0);
     }
 
-    private void openSupport() {
+    void openSupportScreen() {
         Intent intent = new Intent(this, SupportActivity.class);
         startActivity(intent);
         overridePendingTransition(0, 0);
@@ -281,7 +281,7 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
     }
 
     // called when user logged out
-    private void onUserLoggedOut() {
+    void clearUserOnLogout() {
         Log.d("***", "" + user);
         user.clearUser(getApplicationContext());
         if (AppHelper.isFlagshipApp(this)) {

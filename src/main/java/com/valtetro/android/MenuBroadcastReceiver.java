@@ -25,14 +25,16 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.appetizeapp.android.login".equals(action)) {
-            activity.updateLoginMenu();
+            if (AppHelper.isFlagshipApp(activity)) {
+                activity.updateLoginMenu();
+            }
             // sessionStore may be null. Its hook is then skipped, but the menu still updates
             // first.
             if(activity.sessionStore != null) {
                 activity.sessionStore.refresh(activity);
             }
         } else if ("com.appetizeapp.android.logout".equals(action)) {
-            activity.onUserChangedCleanup();
+            activity.clearUserOnLogout();
             if(activity.sessionStore != null) {
                 activity.sessionStore.dismiss(activity);
             }

@@ -3,7 +3,7 @@ package com.valtetro.android;
 import android.view.View;
 
 /**
- * Each click reloads promos through the activity. The view is ignored.
+ * Each click opens sign-up through the activity. The view is ignored.
  */
 class MenuRefreshClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MenuRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.loadPromos();
+        activity.openSignupScreen();
     }
 }

@@ -3,7 +3,7 @@ package com.valtetro.android;
 import android.view.View;
 
 /**
- * Any click logs out through the activity, with no confirmation step.
+ * Any click opens the support screen through the activity.
  */
 class MenuSecondaryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MenuSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.logout();
+        activity.openSupportScreen();
     }
 }
