@@ -436,6 +436,8 @@ public class OrderingServer implements HttpHandler {
         order.put("venue_id", num(q.get("venue_id")));
         order.put("order_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.put("order_status", "RECEIVED");
+        order.put("order_date_tz", java.util.TimeZone.getDefault().getID());
+        order.put("wait_time", num(find("vendors", "id", q.get("vendor_id")).get("wait_m")));
         order.put("order_mode", q.get("order_mode"));
         order.put("order_subtotal", cart.get("subtotal"));
         order.put("order_original_subtotal", cart.get("original_subtotal"));

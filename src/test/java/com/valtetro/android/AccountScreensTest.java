@@ -11,10 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valtetro.android.data.CreditCardDetail;
+import com.valtetro.android.data.PromoItem;
 import com.valtetro.android.data.User;
 
 import org.junit.After;
@@ -24,11 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import orderingserver.OrderingServer;
 
@@ -42,6 +47,7 @@ public class AccountScreensTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private OrderingServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 
     @Before
     public void setUp() throws Exception {
@@ -53,12 +59,26 @@ public class AccountScreensTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         server.stop();
+    }
+
+    /** Starts a screen through its intent; it is closed after the test. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(context, type));
     }
 
     @Test
     public void signUpLogOutAndLogInAgain() throws Exception {
-        final SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        final SignupActivity signup = start(SignupActivity.class);
         type(signup, R.id.edit_name, "New Fan");
         type(signup, R.id.edit_email, "new@example.com");
         type(signup, R.id.edit_password, "longpass1");
@@ -68,7 +88,7 @@ public class AccountScreensTest {
         assertTrue(User.isLoggedIn(context));
         assertEquals("New Fan", new User(context).getUserName());
 
-        AccountInfoActivity account = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        AccountInfoActivity account = start(AccountInfoActivity.class);
         account.findViewById(R.id.btn_logout).performClick();
         OrderingTestSupport.await(new OrderingTestSupport.Check() {
             @Override
@@ -77,7 +97,7 @@ public class AccountScreensTest {
             }
         });
 
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final LoginActivity login = start(LoginActivity.class);
         type(login, R.id.edit_email, "new@example.com");
         type(login, R.id.edit_password, "longpass1");
         login.findViewById(R.id.btn_login).performClick();
@@ -88,13 +108,185 @@ public class AccountScreensTest {
 
     @Test
     public void wrongPasswordShowsTheServersError() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         type(login, R.id.edit_email, "fan@example.com");
         type(login, R.id.edit_password, "not-the-password");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("Invalid email or password", awaitAlert());
         assertFalse(login.isFinishing());
         assertFalse(User.isLoggedIn(context));
+    }
+
+    @Test
+    public void changeNameAndPassword() throws Exception {
+        logIn("fan@example.com", "secret123");
+        final AccountInfoActivity account = start(AccountInfoActivity.class);
+        awaitIdle(account);
+
+        account.findViewById(R.id.name).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_value)).setText("Renamed Fan");
+        edit.findViewById(R.id.btn_save).performClick();
+        confirmPassword("secret123");
+        awaitText(account, R.id.name, "Renamed Fan");
+        assertFalse(edit.isShowing());
+        assertEquals("Renamed Fan", new User(context).getUserName());
+
+        account.findViewById(R.id.btn_change_password).performClick();
+        Dialog change = ShadowDialog.getLatestDialog();
+        ((EditText) change.findViewById(R.id.edit_old_password)).setText("secret123");
+        ((EditText) change.findViewById(R.id.edit_new_password)).setText("brandnew99");
+        change.findViewById(R.id.btn_save).performClick();
+        awaitDismissed(change);
+
+        User.logout(context);
+        logIn("fan@example.com", "brandnew99");
+        assertEquals("Renamed Fan", new User(context).getUserName());
+    }
+
+    @Test
+    public void addAPromoCodeThenRedeemItWhenTheLinkBringsTheNext() throws Exception {
+        logIn("fan@example.com", "secret123");
+        AccountInfoActivity account = start(AccountInfoActivity.class);
+        awaitIdle(account);
+        account.findViewById(R.id.promo_code).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_value)).setText("SAVE10");
+        edit.findViewById(R.id.btn_save).performClick();
+        awaitText(account, R.id.promo_code, "SAVE10");
+        assertEquals("SAVE10", PreferenceHelper.getString(context, "promo_code", null));
+
+        // the promo link adds the next code, redeeming the one still open
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("valtetro://promo?promocode=FIVEOFF"));
+        AccountInfoActivity linked = start(AccountInfoActivity.class, link);
+        awaitText(linked, R.id.promo_code, "FIVEOFF");
+        PromoItem[] redeemed = OrderingTestSupport.fetch(server, "/user/1/promos?redeemed=true&api_key=test-key", PromoItem[].class);
+        assertEquals(1, redeemed.length);
+        assertEquals("SAVE10", redeemed[0].getPromoCode());
+        PromoItem[] open = OrderingTestSupport.fetch(server, "/user/1/promos?redeemed=false&api_key=test-key", PromoItem[].class);
+        assertEquals("FIVEOFF", open[0].getPromoCode());
+    }
+
+    @Test
+    public void saveACard() throws Exception {
+        logIn("fan@example.com", "secret123");
+        Intent intent = new Intent(context, PaymentProfileActivity.class);
+        intent.putExtra("com.appetizeapp.android.intent_get_card", false);
+        final PaymentProfileActivity payment = start(PaymentProfileActivity.class, intent);
+        type(payment, R.id.edit_card_number, "4111111111111111");
+        type(payment, R.id.edit_exp_month, "12");
+        type(payment, R.id.edit_exp_year, "29");
+        payment.findViewById(R.id.btn_save).performClick();
+        awaitFinished(payment);
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
+        assertEquals("XXXX1111", new User(context).getCreditCard());
+        assertEquals("VISA", new User(context).getCardType());
+        CreditCardDetail stored = OrderingTestSupport.fetch(server, "/user/1/payment?api_key=test-key", CreditCardDetail.class);
+        assertEquals("XXXX1111", stored.getCardNumber());
+        assertEquals("12/29", stored.getExpirationDate());
+
+        // the account screen shows the stored card
+        AccountInfoActivity account = start(AccountInfoActivity.class);
+        awaitText(account, R.id.btn_add_card, "XXXX1111");
+    }
+
+    @Test
+    public void currentAndPastOrdersAndOneOrdersDetail() throws Exception {
+        logIn("fan@example.com", "secret123");
+        placeOrder(2);
+        placeOrder(1);
+        // the vendor completes the first order
+        server.orders.get(0).put("order_status", "COMPLETED");
+
+        RecentOrdersActivity orders = start(RecentOrdersActivity.class);
+        awaitText(orders, R.id.order_number_current, "Order 1 of 1");
+        assertEquals("C1002", text(orders, R.id.multiple_confirmation_code));
+        assertEquals("$8.00", text(orders, R.id.subtotal));
+
+        orders.findViewById(R.id.btn_second_layout).performClick();
+        awaitText(orders, R.id.cost, "$18.36");
+        orders.findViewById(R.id.list_item_layout).performClick();
+        awaitText(orders, R.id.order_number, "Order 1 of 1");
+        assertEquals("C1001", text(orders, R.id.single_confirmation_code));
+        assertEquals("$16.00", text(orders, R.id.subtotal));
+        assertEquals("2", text(orders, R.id.item_count));
+    }
+
+    @Test
+    public void passwordResetLinkSetsTheNewPassword() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("valtetro://resetpassword?auth=token-1"));
+        ForgotPasswordActivity reset = start(ForgotPasswordActivity.class, link);
+        type(reset, R.id.edit_new_password, "fromthelink1");
+        type(reset, R.id.edit_repeat_password, "fromthelink1");
+        reset.findViewById(R.id.btn_save).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null;
+            }
+        });
+        assertEquals(context.getString(R.string.password_changed),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+        logIn("fan@example.com", "fromthelink1");
+    }
+
+    /** Logs in through the login screen. */
+    private void logIn(String email, String password) throws InterruptedException {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.edit_email, email);
+        type(login, R.id.edit_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        awaitFinished(login);
+        assertTrue(User.isLoggedIn(context));
+    }
+
+    /** Places an order of burgers at the burger stand for the signed-in fan, as checkout does. */
+    private void placeOrder(int burgers) throws Exception {
+        String form = "user_id=1&venue_id=1&vendor_id=5&tip=0&api_key=test-key&card_number=4111111111111111&cart="
+                + URLEncoder.encode("[{\"venue_id\":1,\"food_id\":50,\"quantity\":" + burgers + "}]", "UTF-8");
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/user/checkout").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes("UTF-8"));
+        assertEquals(200, connection.getResponseCode());
+        connection.getInputStream().close();
+    }
+
+    private void confirmPassword(String password) {
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.edit_password)).setText(password);
+        ask.findViewById(R.id.btn_ok).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void awaitText(final Activity activity, final int id, final String expected) throws InterruptedException {
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return activity.findViewById(id) != null && expected.equals(text(activity, id));
+            }
+        });
+    }
+
+    /** Waits until the screen's loading dialog is gone. */
+    private static void awaitIdle(final AccountInfoActivity activity) throws InterruptedException {
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return activity.loadingDialog == null || !activity.loadingDialog.isShowing();
+            }
+        });
+    }
+
+    private static void awaitDismissed(final Dialog dialog) throws InterruptedException {
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return !dialog.isShowing();
+            }
+        });
     }
 
     private static void type(Activity activity, int id, String text) {
