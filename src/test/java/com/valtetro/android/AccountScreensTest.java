@@ -118,6 +118,17 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void loginLinksOpenSignUpAndTheResetPage() {
+        LoginActivity login = start(LoginActivity.class);
+        login.findViewById(R.id.btn_register).performClick();
+        assertEquals(SignupActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        login.findViewById(R.id.btn_forgot).performClick();
+        Intent reset = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, reset.getAction());
+        assertEquals("https://connect.vendor.example/login/reset_password", reset.getDataString());
+    }
+
+    @Test
     public void changeNameAndPassword() throws Exception {
         logIn("fan@example.com", "secret123");
         final AccountInfoActivity account = start(AccountInfoActivity.class);
@@ -151,6 +162,10 @@ public class AccountScreensTest {
         awaitIdle(account);
         account.findViewById(R.id.promo_code).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_value)).setText("NOPE");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("Unknown promo code", awaitAlert());
+        assertTrue(edit.isShowing());
         ((EditText) edit.findViewById(R.id.edit_value)).setText("SAVE10");
         edit.findViewById(R.id.btn_save).performClick();
         awaitText(account, R.id.promo_code, "SAVE10");
