@@ -10,10 +10,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.kbeanie.imagechooser.api.ImageChooserActivity;
 import com.valtetro.android.data.CreditCardDetail;
 import com.valtetro.android.data.PromoItem;
 import com.valtetro.android.data.User;
@@ -29,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -115,6 +119,30 @@ public class AccountScreensTest {
         assertEquals("Invalid email or password", awaitAlert());
         assertFalse(login.isFinishing());
         assertFalse(User.isLoggedIn(context));
+    }
+
+    @Test
+    public void changePhotoThroughTheImageChooser() throws Exception {
+        logIn("fan@example.com", "secret123");
+        AccountInfoActivity account = start(AccountInfoActivity.class);
+        awaitIdle(account);
+        account.findViewById(R.id.user_image).performClick();
+        Intent chooser = shadowOf(account).getNextStartedActivityForResult().intent;
+        assertEquals(ImageChooserActivity.class.getName(), chooser.getComponent().getClassName());
+        File photo = new File(context.getCacheDir(), "photo.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(account).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("intent_image_thumbnail_path", photo.getAbsolutePath()));
+        confirmPassword("secret123");
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return new User(context).getProfilePhoto() != null;
+            }
+        });
+        // the server keeps the scaled JPEG the screen uploaded
+        assertTrue(new User(context).getProfilePhoto().startsWith("data:image/jpeg;base64,/9j/"));
     }
 
     @Test
