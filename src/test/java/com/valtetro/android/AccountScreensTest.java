@@ -57,7 +57,7 @@ public class AccountScreensTest {
     public void setUp() throws Exception {
         AppetizeManager.getInstance(context).setConfig(null);
         AppetizeManager.getInstance(context).setSession(null);
-        User.logout(context);
+        new User(context).clearUser(context);
         server = OrderingTestSupport.startConfigured(context);
     }
 
@@ -178,7 +178,7 @@ public class AccountScreensTest {
         change.findViewById(R.id.btn_save).performClick();
         awaitDismissed(change);
 
-        User.logout(context);
+        new User(context).clearUser(context);
         logIn("fan@example.com", "brandnew99");
         assertEquals("Renamed Fan", new User(context).getUserName());
     }
