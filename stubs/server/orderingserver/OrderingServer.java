@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Replacement of the in-venue ordering server for runs and tests (the real one can't be had): the
@@ -436,7 +437,7 @@ public class OrderingServer implements HttpHandler {
         order.put("venue_id", num(q.get("venue_id")));
         order.put("order_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.put("order_status", "RECEIVED");
-        order.put("order_date_tz", java.util.TimeZone.getDefault().getID());
+        order.put("order_date_tz", TimeZone.getDefault().getID());
         order.put("wait_time", num(find("vendors", "id", q.get("vendor_id")).get("wait_m")));
         order.put("order_mode", q.get("order_mode"));
         order.put("order_subtotal", cart.get("subtotal"));
