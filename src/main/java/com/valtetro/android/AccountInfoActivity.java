@@ -158,9 +158,9 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		findViewById(R.id.btn_actionbar_cart).setVisibility(View.GONE);
 		findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE); // GONE hides view and removes space
 
-		findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(new AccountInfoClickListener(this));
+		findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(new AccountInfoSaveListener(this));
 		// The cart button is hidden above but still gets a listener here and subtotal text below.
-		findViewById(R.id.btn_actionbar_cart).setOnClickListener(new AccountInfoEditClickListener(this));		
+		findViewById(R.id.btn_actionbar_cart).setOnClickListener(new AccountInfoEditListener(this));		
 
 		// The subtotal is shown only once a cart is known. onCartChanged and onCartUpdated update
 		// cartInfo but not this text.
@@ -189,13 +189,13 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		if(sessionStore != null){
 			findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.VISIBLE);
 			findViewById(R.id.btn_custom_close).setVisibility(View.GONE);
-			findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(new AccountInfoSaveListener(this));
+			findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(new AccountInfoLogoutListener(this));
 
 		} else if(settingsStore != null){
 			findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
 			findViewById(R.id.btn_custom_close).setVisibility(View.VISIBLE);
 			settingsStore.attachTarget((FlipTarget) this);
-			findViewById(R.id.btn_custom_close).setOnClickListener(new AccountInfoLogoutListener(this));
+			findViewById(R.id.btn_custom_close).setOnClickListener(new AccountInfoClickListener(this));
 
 		} else {
 			((Toolbar)findViewById(R.id.actionBar)).setVisibility(View.GONE);

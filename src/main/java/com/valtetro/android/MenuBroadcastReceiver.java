@@ -34,7 +34,7 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
                 activity.sessionStore.refresh(activity);
             }
         } else if ("com.appetizeapp.android.logout".equals(action)) {
-            activity.onUserChangedCleanup();
+            activity.clearUserOnLogout();
             if(activity.sessionStore != null) {
                 activity.sessionStore.dismiss(activity);
             }

@@ -13,7 +13,7 @@ class OpenAccountInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Already on this screen, so refresh in place instead of stacking a second copy.
+        // Already on this screen, so only the side menu closes instead of stacking a second copy.
         if(!(activity instanceof AccountInfoActivity)) {
             Intent intent = new Intent(activity, AccountInfoActivity.class);
             intent.putExtra("stadium", activity.venue);

@@ -14,7 +14,7 @@ class OpenRecentOrdersClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Already on this screen, so refresh in place instead of stacking a second copy.
+        // Already on this screen, so only the side menu closes instead of stacking a second copy.
         if(!(activity instanceof RecentOrdersActivity)) {
             Intent intent = new Intent(activity, RecentOrdersActivity.class);
             intent.putExtra("stadium", activity.venue);

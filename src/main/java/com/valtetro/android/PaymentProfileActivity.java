@@ -212,7 +212,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 		
 
 		findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(
-				new PaymentProfileHandlerClickListener(this));
+				new PaymentProfileDismissClickListener(this));
 		findViewById(R.id.btn_actionbar_cart).setOnClickListener(
 				new PaymentProfileConfirmClickListener(this));
 
@@ -246,7 +246,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 			findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.VISIBLE);
 			findViewById(R.id.btn_custom_close).setVisibility(View.GONE);
 			findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(
-					new PaymentProfileDismissClickListener(this));
+					new PaymentProfileHandlerClickListener(this));
 		}else{
 			if(settingsStore != null){
 				findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);

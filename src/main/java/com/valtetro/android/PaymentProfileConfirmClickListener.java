@@ -3,7 +3,7 @@ package com.valtetro.android;
 import android.view.View;
 
 /**
- * Passes true to refresh, unlike the dismiss listener's plain refresh.
+ * Opens or closes the menu with animation, unlike the dismiss listener's plain toggle.
  */
 class PaymentProfileConfirmClickListener implements View.OnClickListener {
 

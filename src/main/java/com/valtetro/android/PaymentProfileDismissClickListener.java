@@ -3,7 +3,7 @@ package com.valtetro.android;
 import android.view.View;
 
 /**
- * Calls refresh with no argument, unlike the confirm listener.
+ * Opens or closes the side menu without an animation flag, unlike the confirm listener.
  */
 class PaymentProfileDismissClickListener implements View.OnClickListener {
 

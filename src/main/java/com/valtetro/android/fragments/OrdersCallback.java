@@ -114,6 +114,7 @@ class OrdersCallback extends ErrorCallback {
                 }
             } else {
                 // reset to top of list
+                fragment.position = 0;
                 fragment.currentOrder = orders.get(0);
             }
 

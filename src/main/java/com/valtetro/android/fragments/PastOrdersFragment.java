@@ -142,7 +142,7 @@ public class PastOrdersFragment extends Fragment {
                 orderLayout = (LinearLayout) v.findViewById(R.id.orders_layout);
                 orderLayout.removeAllViews();
                 bindOrderHeader(order, v, orderLayout, inflater, i);
-                if (i == orders.size()) {
+                if (i == orders.size() - 1) {
                     v.findViewById(R.id.divider).setVisibility(View.GONE);
                 }
 
@@ -171,7 +171,7 @@ public class PastOrdersFragment extends Fragment {
                     orderLayout = (LinearLayout) v.findViewById(R.id.orders_layout);
                     orderLayout.removeAllViews();
                     bindOrderHeader(order, v, orderLayout, inflater, i);
-                    if (i == orders.size()) {
+                    if (i == orders.size() - 1) {
                         v.findViewById(R.id.divider).setVisibility(View.GONE);
                     }
 

@@ -263,8 +263,8 @@ public class ShowPastOrderDetailFragment extends Fragment {
         if (o.getOrderTip() > 0) {
             rootView.findViewById(R.id.tip_layout).setVisibility(View.VISIBLE);
             ((TextView) rootView.findViewById(R.id.tip)).setText("$" + String.format("%.2f", o.getOrderTip()));
-            ((TextView) rootView.findViewById(R.id.label_fee)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-            ((TextView) rootView.findViewById(R.id.fee)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
+            ((TextView) rootView.findViewById(R.id.label_tip)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
+            ((TextView) rootView.findViewById(R.id.tip)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
         } else {
             rootView.findViewById(R.id.tip_layout).setVisibility(View.GONE);
         }
@@ -514,8 +514,9 @@ public class ShowPastOrderDetailFragment extends Fragment {
                         }
 
                         if (!badID) {
-                            // A repeat raises count but leaves quantity unchanged.
+                            // A repeat raises count and adds its quantity to the shown one.
                             groupedCartItems.get(j).count++;
+                            groupedCartItems.get(j).cart.quantity += originalCartItems.get(i).quantity;
                             matchExists = true;
                             break;
                         }
