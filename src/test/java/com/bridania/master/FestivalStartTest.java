@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bridania.master.server.FestivalServer;
 import com.bridania.master.settings.AppSettings;
 import com.facebook.Settings;
 
@@ -46,8 +44,7 @@ public class FestivalStartTest {
     public void startServer() throws Exception {
         // no Graph API call leaves the machine
         Settings.setFacebookDomain("invalid");
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("ServerUrl", FestivalServer.shared().getUrl()).commit();
+        FestivalTestSetup.serverSettings().commit();
     }
 
     @Test

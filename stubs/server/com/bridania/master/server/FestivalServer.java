@@ -5,18 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -26,7 +17,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.GZIPOutputStream;
 
 /**
  * Replacement of the festival server, on 127.0.0.1, over a data store seeded from
@@ -38,17 +28,13 @@ import java.util.zip.GZIPOutputStream;
  * POST /api/Images.svc/uploadsingle (a base64 image, kept and served at the URL it answers, /i/{n}).
  * Run: main [port] (default 8080).
  */
-public class FestivalServer {
+public class FestivalServer extends JsonServer {
 
     public static final String DATA_FILE = "stubs/server/festival-data.json";
 
-    private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final Pattern PACKAGE_PATH = Pattern.compile("/pkgs/(-?\\w+)/package\\.json");
     private static final Pattern TAGS_PATH = Pattern.compile("/api/Fest.svc/(\\w+)/(tags|registration/(.+))");
 
-    private static FestivalServer shared;
-
-    private final HttpServer server;
     private final JsonObject apps;
     private final JsonArray pushNotifications;
     private final JsonArray pushTags;
@@ -60,54 +46,17 @@ public class FestivalServer {
     private long lastUserId;
 
     public FestivalServer(int port, File dataFile) throws IOException {
-        InputStreamReader reader = new InputStreamReader(new FileInputStream(dataFile), UTF8);
-        try {
-            JsonObject data = new JsonParser().parse(reader).getAsJsonObject();
-            apps = data.getAsJsonObject("apps");
-            pushNotifications = data.getAsJsonArray("push_notifications");
-            pushTags = data.getAsJsonArray("push_tags");
-        } finally {
-            reader.close();
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                try {
-                    route(exchange);
-                } catch (RuntimeException e) {
-                    send(exchange, 400, e.toString().getBytes(UTF8), false);
-                } finally {
-                    exchange.close();
-                }
-            }
-        });
+        super(port, dataFile);
+        apps = data.getAsJsonObject("apps");
+        pushNotifications = data.getAsJsonArray("push_notifications");
+        pushTags = data.getAsJsonArray("push_tags");
     }
 
     /**
      * One server for the whole test run on a free port (the app keeps the URL it first read).
      */
-    public static synchronized FestivalServer shared() throws IOException {
-        if (shared == null) {
-            shared = new FestivalServer(0, new File(DATA_FILE));
-            shared.start();
-        }
-        return shared;
-    }
-
-    public void start() {
-        server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    /**
-     * The base URL, e.g. http://127.0.0.1:8080.
-     */
-    public String getUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+    public static FestivalServer shared() throws IOException {
+        return shared(FestivalServer.class, DATA_FILE);
     }
 
     /**
@@ -128,7 +77,8 @@ public class FestivalServer {
         return pushDevices.get(userId);
     }
 
-    private synchronized void route(HttpExchange exchange) throws IOException {
+    @Override
+    protected synchronized void route(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         Matcher pkg = PACKAGE_PATH.matcher(path);
@@ -213,38 +163,7 @@ public class FestivalServer {
         return usersByToken.get(auth.substring("OAuth ".length()));
     }
 
-    private static String readBody(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), UTF8);
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body, boolean gzip) throws IOException {
-        if (gzip) {
-            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-            GZIPOutputStream out = new GZIPOutputStream(zipped);
-            out.write(body);
-            out.close();
-            body = zipped.toByteArray();
-            exchange.getResponseHeaders().set("Content-Encoding", "gzip");
-        }
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
-            OutputStream out = exchange.getResponseBody();
-            out.write(body);
-            out.close();
-        }
-    }
-
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        FestivalServer server = new FestivalServer(port, new File(DATA_FILE));
-        server.start();
-        System.out.println("Festival server at " + server.getUrl());
+        main(FestivalServer.class, DATA_FILE, "Festival", args, 8080);
     }
 }

@@ -2,18 +2,11 @@ package com.bridania.master.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,59 +16,32 @@ import java.util.regex.Pattern;
  * GET /v1/tags/{hashtag}/media/recent, in the data file's order, at most ?count=N posts.
  * Run: main [port] (default 8082).
  */
-public class InstagramServer {
+public class InstagramServer extends JsonServer {
 
     public static final String DATA_FILE = "stubs/server/instagram-data.json";
 
     private static final Pattern MEDIA_PATH = Pattern.compile("/v1/(users|tags)/([^/]+)/media/recent");
     private static final Pattern COUNT = Pattern.compile("(?:^|&)count=(\\d+)");
 
-    private final HttpServer server;
-    private final JsonObject posts;
-
     public InstagramServer(int port, File dataFile) throws IOException {
-        InputStreamReader reader = new InputStreamReader(new FileInputStream(dataFile), Charset.forName("UTF-8"));
-        try {
-            posts = new JsonParser().parse(reader).getAsJsonObject();
-        } finally {
-            reader.close();
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                try {
-                    route(exchange);
-                } catch (RuntimeException e) {
-                    ProximityServer.send(exchange, 400, e.toString());
-                } finally {
-                    exchange.close();
-                }
-            }
-        });
-    }
-
-    public void start() {
-        server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
+        super(port, dataFile);
     }
 
     /**
      * The API base, e.g. http://127.0.0.1:8082/v1.
      */
+    @Override
     public String getUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/v1";
+        return super.getUrl() + "/v1";
     }
 
-    private void route(HttpExchange exchange) throws IOException {
+    @Override
+    protected void route(HttpExchange exchange) throws IOException {
         Matcher matcher = MEDIA_PATH.matcher(exchange.getRequestURI().getPath());
-        JsonObject owners = matcher.matches() ? posts.getAsJsonObject(matcher.group(1)) : null;
+        JsonObject owners = matcher.matches() ? data.getAsJsonObject(matcher.group(1)) : null;
         String owner = owners == null ? null : URLDecoder.decode(matcher.group(2), "UTF-8");
         if (owners == null || !owners.has(owner)) {
-            ProximityServer.send(exchange, 404, "{\"meta\":{\"code\":404}}");
+            send(exchange, 404, "{\"meta\":{\"code\":404}}");
             return;
         }
         JsonArray all = owners.getAsJsonArray(owner);
@@ -88,13 +54,10 @@ public class InstagramServer {
         }
         JsonObject body = new JsonObject();
         body.add("data", data);
-        ProximityServer.send(exchange, 200, body.toString());
+        send(exchange, 200, body.toString());
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8082;
-        InstagramServer server = new InstagramServer(port, new File(DATA_FILE));
-        server.start();
-        System.out.println("Instagram server at " + server.getUrl());
+        main(InstagramServer.class, DATA_FILE, "Instagram", args, 8082);
     }
 }

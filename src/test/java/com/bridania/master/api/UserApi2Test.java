@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.bridania.master.database.DatabaseHelper;
+import com.bridania.master.FestivalTestSetup;
 import com.bridania.master.model.NewsItem;
 import com.bridania.master.modelcore.Model;
 import com.bridania.master.modelcore.ModelManager;
-import com.bridania.master.server.FestivalServer;
 import com.bridania.master.settings.AppSettings;
 
 import org.junit.Before;
@@ -32,10 +31,8 @@ public class UserApi2Test {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        AppSettings.initialize(context);
-        DatabaseHelper.init(context);
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("ServerUrl", FestivalServer.shared().getUrl()).commit();
+        FestivalTestSetup.initAppData();
+        FestivalTestSetup.serverSettings().commit();
     }
 
     private void await(boolean[] done) throws InterruptedException {

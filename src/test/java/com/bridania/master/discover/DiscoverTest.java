@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,23 +15,18 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bridania.master.FestivalTestSetup;
 import com.bridania.master.R;
-import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.discover.DiscoverViewAllFragment.DiscoverType;
 import com.bridania.master.discover.adapter.SectionListAdapter;
 import com.bridania.master.lineup.artist.ArtistDetailActivity;
-import com.bridania.master.modelcore.ModelCore;
 import com.bridania.master.retail.poi.POIDetailActivity;
-import com.bridania.master.server.FestivalServer;
-import com.bridania.master.settings.AppSettings;
-import com.bridania.master.util.BluetoothUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -45,14 +39,9 @@ public class DiscoverTest {
 
     @Before
     public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppSettings.initialize(context);
-        DatabaseHelper.init(context);
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("ServerUrl", FestivalServer.shared().getUrl()).commit();
-        assertTrue(ModelCore.getInstance().importPackage(
-                BluetoothUtils.openStream(BluetoothUtils.buildPackageUrl(BluetoothUtils.getPackageUrl())),
-                DatabaseHelper.getWritableDatabase(), false));
+        FestivalTestSetup.initAppData();
+        FestivalTestSetup.serverSettings().commit();
+        assertTrue(FestivalTestSetup.importPackage());
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

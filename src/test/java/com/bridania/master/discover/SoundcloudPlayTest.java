@@ -3,26 +3,20 @@ package com.bridania.master.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.bridania.master.FestivalTestSetup;
 import com.bridania.master.R;
-import com.bridania.master.database.DatabaseHelper;
-import com.bridania.master.modelcore.ModelCore;
 import com.bridania.master.radio.RadioPlayer;
-import com.bridania.master.server.FestivalServer;
 import com.bridania.master.server.SoundcloudServer;
-import com.bridania.master.settings.AppSettings;
-import com.bridania.master.util.BluetoothUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,16 +33,11 @@ public class SoundcloudPlayTest {
 
     @Test
     public void playButtonResolvesTheArtistsTrackAndPlaysIt() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppSettings.initialize(context);
-        DatabaseHelper.init(context);
+        FestivalTestSetup.initAppData();
         String soundcloud = SoundcloudServer.shared().getUrl();
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("ServerUrl", FestivalServer.shared().getUrl())
+        FestivalTestSetup.serverSettings()
                 .putString("SoundcloudApiUrl", soundcloud).commit();
-        assertTrue(ModelCore.getInstance().importPackage(
-                BluetoothUtils.openStream(BluetoothUtils.buildPackageUrl(BluetoothUtils.getPackageUrl())),
-                DatabaseHelper.getWritableDatabase(), false));
+        assertTrue(FestivalTestSetup.importPackage());
         // The device's media player knows the stream of the one streamable track.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(soundcloud + "/tracks/501/stream?client_id=festival-client"),
                 new ShadowMediaPlayer.MediaInfo(215000, 0));

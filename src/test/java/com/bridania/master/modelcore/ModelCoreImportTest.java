@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
+import com.bridania.master.FestivalTestSetup;
 import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.model.SubType;
 import com.bridania.master.model.Tag;
 import com.bridania.master.model.TimelinePost;
-import com.bridania.master.server.FestivalServer;
 import com.bridania.master.settings.AppSettings;
-import com.bridania.master.util.BluetoothUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 
@@ -31,24 +27,15 @@ public class ModelCoreImportTest {
 
     @Before
     public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppSettings.initialize(context);
-        DatabaseHelper.init(context);
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("ServerUrl", FestivalServer.shared().getUrl()).commit();
-    }
-
-    private boolean importFromServer() throws Exception {
-        return ModelCore.getInstance().importPackage(
-                BluetoothUtils.openStream(BluetoothUtils.buildPackageUrl(BluetoothUtils.getPackageUrl())),
-                DatabaseHelper.getWritableDatabase(), false);
+        FestivalTestSetup.initAppData();
+        FestivalTestSetup.serverSettings().commit();
     }
 
     @Test
     public void packageFillsTablesAndSettings() throws Exception {
         assertTrue(AppSettings.getInstance().isFirstRun());
 
-        assertTrue(importFromServer());
+        assertTrue(FestivalTestSetup.importPackage());
 
         ModelManager models = ModelManager.getInstance();
         assertEquals("Rock", ((Tag) models.getModel(Model.ModelType.TAG, 2)).getDisplayName());
@@ -62,7 +49,7 @@ public class ModelCoreImportTest {
 
     @Test
     public void brokenPackageKeepsTheLoadedData() throws Exception {
-        assertTrue(importFromServer());
+        assertTrue(FestivalTestSetup.importPackage());
         byte[] broken = "{\"Tags\": [{\"TagId\": 3, \"TagDisplayName\": \"Jazz\"}, {\"TagId\": ".getBytes("UTF-8");
 
         assertFalse(ModelCore.getInstance().importPackage(new ByteArrayInputStream(broken),

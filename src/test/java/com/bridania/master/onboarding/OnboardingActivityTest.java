@@ -10,10 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bridania.master.FestivalTestSetup;
 import com.bridania.master.ActivityRouter;
 import com.bridania.master.LandingActivity;
 import com.bridania.master.ViewIds;
-import com.bridania.master.server.FestivalServer;
 import com.bridania.master.settings.AppSettings;
 
 import org.junit.Before;
@@ -36,8 +36,7 @@ public class OnboardingActivityTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         com.facebook.Settings.setFacebookDomain("invalid");
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("ServerUrl", FestivalServer.shared().getUrl()).commit();
+        FestivalTestSetup.serverSettings().commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.bridania.master.FestivalTestSetup;
 import com.bridania.master.R;
 import com.bridania.master.model.PushTag;
 import com.bridania.master.push.gcm.PushRegistration;
@@ -45,8 +45,7 @@ public class PushTagSelectionTest {
     public void chosenTagsAreSavedAndSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final FestivalServer server = FestivalServer.shared();
-        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("ServerUrl", server.getUrl()).putString("GcmSenderId", "123456").commit();
+        FestivalTestSetup.serverSettings().putString("GcmSenderId", "123456").commit();
         PushRegistration.registerInBackground();
         waitFor(new Condition() {
             public boolean met() {

@@ -22,12 +22,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.bridania.master.FestivalTestSetup;
 import com.bridania.master.ViewIds;
-import com.bridania.master.database.DatabaseHelper;
-import com.bridania.master.modelcore.ModelCore;
 import com.bridania.master.server.FestivalServer;
 import com.bridania.master.settings.AppSettings;
-import com.bridania.master.util.BluetoothUtils;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.twitter.sdk.android.core.models.Tweet;
 import com.twitter.sdk.android.core.services.StatusesService;
@@ -61,11 +59,8 @@ public class ScavengerHuntActivityTest {
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         com.facebook.Settings.setFacebookDomain("invalid");
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("ServerUrl", FestivalServer.shared().getUrl()).commit();
-        assertTrue(ModelCore.getInstance().importPackage(
-                BluetoothUtils.openStream(BluetoothUtils.buildPackageUrl(BluetoothUtils.getPackageUrl())),
-                DatabaseHelper.getWritableDatabase(), false));
+        FestivalTestSetup.serverSettings().commit();
+        assertTrue(FestivalTestSetup.importPackage());
         // the Barcode Scanner app
         ResolveInfo scanner = new ResolveInfo();
         scanner.activityInfo = new ActivityInfo();

@@ -18,10 +18,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bridania.master.FestivalTestSetup;
 import com.bridania.master.ActivityRouter;
 import com.bridania.master.ViewIds;
 import com.bridania.master.database.DatabaseHelper;
-import com.bridania.master.server.FestivalServer;
 import com.bridania.master.sharing.LocationSharing;
 import com.bridania.master.sharing.ScheduleSharing;
 import com.bridania.master.userdata.ScheduledEvent;
@@ -58,8 +58,7 @@ public class SettingsActivityTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         com.facebook.Settings.setFacebookDomain("invalid");
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putString("ServerUrl", FestivalServer.shared().getUrl())
+        FestivalTestSetup.serverSettings()
                 .putString("FacebookAPIKey", "1234567890")
                 .putString("FeedbackEmail", "feedback@festival.example")
                 .putString("ParkingMapPassword", "AB12")

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.bridania.master.FestivalTestSetup;
 import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.model.Tag;
 import com.bridania.master.modelcore.Model;
@@ -44,16 +45,11 @@ public class StartupTasksTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        AppSettings.initialize(context);
-        DatabaseHelper.init(context);
+        FestivalTestSetup.initAppData();
         // no Graph API call leaves the machine
         Settings.setFacebookDomain("invalid");
         server = FestivalServer.shared();
-        setServerUrl(server.getUrl());
-    }
-
-    private void setServerUrl(String url) {
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("ServerUrl", url).commit();
+        FestivalTestSetup.serverSettings().commit();
     }
 
     private void runStartup() throws InterruptedException {
