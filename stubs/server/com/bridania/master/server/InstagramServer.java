@@ -23,8 +23,11 @@ public class InstagramServer extends JsonServer {
     private static final Pattern MEDIA_PATH = Pattern.compile("/v1/(users|tags)/([^/]+)/media/recent");
     private static final Pattern COUNT = Pattern.compile("(?:^|&)count=(\\d+)");
 
+    private final JsonObject posts;
+
     public InstagramServer(int port, File dataFile) throws IOException {
         super(port, dataFile);
+        posts = data;
     }
 
     /**
@@ -38,7 +41,7 @@ public class InstagramServer extends JsonServer {
     @Override
     protected void route(HttpExchange exchange) throws IOException {
         Matcher matcher = MEDIA_PATH.matcher(exchange.getRequestURI().getPath());
-        JsonObject owners = matcher.matches() ? data.getAsJsonObject(matcher.group(1)) : null;
+        JsonObject owners = matcher.matches() ? posts.getAsJsonObject(matcher.group(1)) : null;
         String owner = owners == null ? null : URLDecoder.decode(matcher.group(2), "UTF-8");
         if (owners == null || !owners.has(owner)) {
             send(exchange, 404, "{\"meta\":{\"code\":404}}");
