@@ -267,7 +267,7 @@ public class SplashAppActivity extends AnalyticActivity implements ConnectionCal
 			case HOME:
 				Class<?> landingActivity = ClassResolver.resolve(ctx, ctx.getString(StringIds.launch_landing_activity));
 				if (landingActivity == null) {
-					throw new IllegalStateException("STARTUP_HANDLER launch mode MUST have R.string.launch_landing properly defined");
+					throw new IllegalStateException("HOME launch mode MUST have R.string.launch_landing_activity properly defined");
 				}
 				intent.setClass(ctx, landingActivity); 
 				break;

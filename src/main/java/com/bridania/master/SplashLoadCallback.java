@@ -1,5 +1,7 @@
 package com.bridania.master;
 
+import android.os.Looper;
+
 import com.bridania.master.api.UserApi2;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.util.StartupListener;
@@ -14,6 +16,17 @@ class SplashLoadCallback implements StartupListener {
 	
 	@Override
 	public void onFinished() {
+		// On a first run this comes from the loading thread: routing and launching go to the UI
+		// thread, in turn with SplashDelayTimer.onFinish, so the next screen starts once.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					onFinished();
+				}
+			});
+			return;
+		}
 
 		try {
 			// The splash text is a view, so its update is posted to the UI thread.

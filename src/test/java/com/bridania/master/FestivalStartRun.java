@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.Rule;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,8 +27,15 @@ public class FestivalStartRun extends FestivalStartTest {
 
     static final File OUT = new File("target/start");
 
+    @Rule
+    public TestName test = new TestName();
+
     @Override
     protected void onScreen(int number, Activity activity) throws Exception {
+        // only the plain start from the launcher
+        if (!"launcherReachesFirstScreen".equals(test.getMethodName())) {
+            return;
+        }
         OUT.mkdirs();
         String name = String.format("%02d-%s", number, activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();

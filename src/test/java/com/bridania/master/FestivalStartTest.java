@@ -5,19 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bridania.master.database.DatabaseHelper;
+import com.bridania.master.discover.DiscoverMultiActivityV3;
+import com.bridania.master.model.Tag;
+import com.bridania.master.modelcore.Model;
+import com.bridania.master.modelcore.ModelManager;
+import com.bridania.master.onboarding.OnboardingActivity;
 import com.bridania.master.server.FestivalServer;
 import com.bridania.master.settings.AppSettings;
+import com.bridania.master.settings.LaunchMode;
+import com.bridania.master.wristband.WristbandSplashActivity;
 import com.facebook.Settings;
 
 import org.junit.Before;
@@ -30,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -55,7 +66,80 @@ public class FestivalStartTest {
         // onboarding, shown first on a new install, is done
         AppSettings.getUserPreferences().setOnboardingComplete(true);
         List<Activity> screens = start();
-        assertEquals(LandingActivity.class, screens.get(screens.size() - 1).getClass());
+        List<Class<?>> reached = new ArrayList<Class<?>>();
+        for (Activity screen : screens) {
+            reached.add(screen.getClass());
+        }
+        // through the splash, to the first screen once only
+        assertEquals(Arrays.<Class<?>>asList(SplashPromoterActivity.class, SplashAppActivity.class, LandingActivity.class), reached);
+        // the core data came from the server's package (tag 2 is only there)
+        assertEquals("Rock", ((Tag) ModelManager.getInstance().getModel(Model.ModelType.TAG, 2)).getDisplayName());
+    }
+
+    @Test
+    public void splashLaunchesOnceFromTheMainThreadWhenTheLoadEndsLast() throws Exception {
+        AppSettings.getUserPreferences().setOnboardingComplete(true);
+        Application app = RuntimeEnvironment.getApplication();
+        // the import waits for this transaction, so the splash time runs out first
+        SQLiteDatabase db = DatabaseHelper.getWritableDatabase().getSQLiteDatabase();
+        db.beginTransaction();
+        Robolectric.buildActivity(SplashAppActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppSettings.getConfig().getSplashDuration()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        db.endTransaction();
+        // the first-run load ends on its own thread while the main thread is busy
+        for (int i = 0; i < 250 && AppSettings.getInstance().isFirstRun(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LandingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void routeLaunchIntentFollowsLaunchModeAndOnboarding() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        // a new install is onboarded first, whatever the mode
+        setLaunch(LaunchMode.DISCOVER, true, true);
+        assertEquals(OnboardingActivity.class.getName(), route(ctx).getComponent().getClassName());
+        // a logged-in user is not
+        AppSettings.getUserCredentials().setAccessToken("token");
+        assertEquals(DiscoverMultiActivityV3.class.getName(), route(ctx).getComponent().getClassName());
+        AppSettings.getUserCredentials().setAccessToken(null);
+        AppSettings.getUserPreferences().setOnboardingComplete(true);
+
+        setLaunch(LaunchMode.HOME, false, false);
+        assertEquals(LandingActivity.class.getName(), route(ctx).getComponent().getClassName());
+        setLaunch(LaunchMode.LINEUP, false, false);
+        Intent lineup = route(ctx);
+        assertEquals(LandingActivity.class.getName(), lineup.getComponent().getClassName());
+        assertTrue(lineup.getBooleanExtra("show_slide_menu", false));
+        setLaunch(LaunchMode.STARTUP_HANDLER, false, false);
+        assertEquals(LandingActivity.class.getName(), route(ctx).getComponent().getClassName());
+        // DISCOVER: the wristband splash while wristbands are on and the user has no access
+        setLaunch(LaunchMode.DISCOVER, true, false);
+        assertEquals(WristbandSplashActivity.class.getName(), route(ctx).getComponent().getClassName());
+        setLaunch(LaunchMode.DISCOVER, true, true);
+        assertEquals(DiscoverMultiActivityV3.class.getName(), route(ctx).getComponent().getClassName());
+        // WRISTBAND_WEBVIEW: landing with access, the wristband splash without (wristbands on or not)
+        setLaunch(LaunchMode.WRISTBAND_WEBVIEW, false, true);
+        assertEquals(LandingActivity.class.getName(), route(ctx).getComponent().getClassName());
+        setLaunch(LaunchMode.WRISTBAND_WEBVIEW, false, false);
+        assertEquals(WristbandSplashActivity.class.getName(), route(ctx).getComponent().getClassName());
+    }
+
+    private static Intent route(Context ctx) {
+        return SplashAppActivity.routeLaunchIntent(ctx, new Intent());
+    }
+
+    /** Stored values win over the GP_LAUNCH_MODE resource and the wristband defaults. */
+    private static void setLaunch(LaunchMode mode, boolean wristbandEnabled, boolean wristbandAccess) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+                .putInt("LaunchMode", mode.ordinal())
+                .putBoolean("WristbandEnabled", wristbandEnabled)
+                .putBoolean("WristbandAccess", wristbandAccess).commit();
     }
 
     @Test

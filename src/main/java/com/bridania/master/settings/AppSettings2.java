@@ -16,7 +16,7 @@ public class AppSettings2 extends PreferenceStore {
     private static final int DEFAULT_ZOOM = 15;
 
     public AppMode getAppMode() { return AppMode.values()[res().getInteger(ConfigResourceIds.GP_APP_MODE)]; }
-    public LaunchMode getLaunchMode() { return LaunchMode.values()[res().getInteger(ConfigResourceIds.GP_LAUNCH_MODE)]; }
+    public LaunchMode getLaunchMode() { return LaunchMode.values()[getIntRes("LaunchMode", ConfigResourceIds.GP_LAUNCH_MODE)]; }
 
     // App id: the default one of the build, or the one a promoter app or a deep link selected.
     public int getDefaultAppId() { return res().getInteger(ConfigResourceIds.GP_APP_ID); }
