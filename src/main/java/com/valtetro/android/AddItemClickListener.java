@@ -22,7 +22,7 @@ class AddItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FastOrderActivity.requestItemChange(this.adapter.activity, true, (Item)this.adapter.activity.fastItems.get(this.position));
+        this.adapter.activity.requestItemChange(true, (Item)this.adapter.activity.fastItems.get(this.position));
         // Only the remove button is refreshed here. The count text changes on the next bind.
         this.adapter.updateButtonState(this.position, holder.removeButton);
     }

@@ -28,7 +28,7 @@ class CardNumberTextWatcher implements TextWatcher {
         // Runs on every change, deletions included. Spaces are added only when count shows
         // characters were inserted.
         CardType creditCardType = CardType.fromNumber(s.toString());
-        GuestPaymentActivity.updateCardTypeUi(this.activity, creditCardType);
+        this.activity.updateCardTypeUi(creditCardType);
         // While typing, insert a space after each digit group and move on once the number is complete
         if (count > 0) {
             // Other cards are grouped 4-4-4-4, so "1234 5678 9012 3456" is 19 characters. AMEX

@@ -15,6 +15,6 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FastOrderActivity.placeOrder(this.parent.activity, this.parent.cardNumber, this.parent.couponCode);
+        this.parent.activity.placeOrder(this.parent.cardNumber, this.parent.couponCode);
     }
 }

@@ -295,7 +295,7 @@ public class ConfirmationActivity extends BaseActivity {
 	 * Soda", and ignores add-ons. Without it, returns "with Cheese, Bacon", or null when there are
 	 * no add-ons. Separators go only between names.
 	 */
-	private String buildItemSummary(ItemCart itemCart, boolean hasBundle) {
+	String buildItemSummary(ItemCart itemCart, boolean hasBundle) {
 		String summary = null;
 		StringBuilder addonItemNamesBuilder = new StringBuilder();
 		StringBuilder bundleItemNamesBuilder = new StringBuilder();

@@ -95,7 +95,7 @@ public class DummyGetItemsActivity extends BaseActivity {
 	 * Sets each item's cart position to its number of additional items (0 when the list is null).
 	 * An item can count in several totals, e.g. alcohol and mixer.
 	 */
-	private void logItemCounts(ArrayList<Item> listItem) {
+	void logItemCounts(ArrayList<Item> listItem) {
 		int foodCount = 0, drinkCount = 0, alcoholCount = 0, mixerCount = 0, merchCount = 0, mealCount = 0;
 		for (int i = 0; i < listItem.size(); i++) {
 			if (listItem.get(i).getAdditionalItems() != null) {
@@ -130,7 +130,7 @@ public class DummyGetItemsActivity extends BaseActivity {
 		Log.d("APPETIZE_SDK_LOG", "Parsed " + mealCount + " Meals Items");
 	}
 
-	private void handleItems(ArrayList<Item> listItem) {
+	void handleItems(ArrayList<Item> listItem) {
 		//if cant find menu items then go back
 		if (listItem.size() <= 0) {
 			// counter must be non-null here, since its name fills the message.

@@ -248,14 +248,14 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	/**
 	 * The field is assigned first because filterDrinks reads fastItems, not a parameter.
 	 */
-	private void updateItems(ArrayList<Item> items)
+	void updateItems(ArrayList<Item> items)
 	{
 		fastItems = items;
 		fastItems = filterDrinks();
         itemAdapter.notifyDataSetChanged();
 	}
 	
-    private void showError(String error)
+    void showError(String error)
     {
         DialogHelper.showInfoDialog(this, error);
     }
@@ -317,7 +317,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 		}
 	}
 	
-	private void placeOrder(String creditCard, String expirationDate)
+	void placeOrder(String creditCard, String expirationDate)
 	{
 		String cardType = null;
 		
@@ -344,7 +344,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	 * Asks for a phone number before ordering; the listener carries the card and expiry forward.
 	 * Passing this as consumer leads to setCallback and the permission request.
 	 */
-	private void selectCard(String creditCard, String expirationDate)
+	void selectCard(String creditCard, String expirationDate)
 	{
         DialogHelper.requestPhoneNumber(this, new FastOrderInputListener(this, creditCard, expirationDate), this);
 	}
@@ -380,7 +380,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	private void openLogin()
 	{
 		Intent intent = new Intent(FastOrderActivity.this, LoginActivity.class);
-		intent.putExtra("venue_id", this.venue.getId());
+		intent.putExtra("venue_id", String.valueOf(this.venue.getId()));
 		intent.putExtra("checkout", true);
 		startActivityForResult(intent, 3001);
 	}
@@ -497,7 +497,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	 * and order limits, or a warning dialog, for removals as well as additions. All other items
 	 * change directly.
 	 */
-	private void requestItemChange(boolean addOrRemove, final Item item)
+	void requestItemChange(boolean addOrRemove, final Item item)
 	{
 		if (item.getSoldOut() == 1)
         {
@@ -534,7 +534,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	 * Adding requires getStatus() == 1. Removing clamps inCart at 0 but still removes one from the
 	 * cart: inCart 0 gives qty -1, which is stored as 0.
 	 */
-	private void changeItemQuantity(boolean addOrRemove, Item item)
+	void changeItemQuantity(boolean addOrRemove, Item item)
 	{
         int qty = item.inCart;
         if (addOrRemove)

@@ -21,7 +21,7 @@ class FastOrderCallback extends ErrorCallback {
     @Override
     public void handleError(String msg, boolean blockApp) {
         this.owner.activity.swipeRefresh.setRefreshing(false);
-        FastOrderActivity.showError(this.owner.activity, msg);
+        this.owner.activity.showError(msg);
     }
 
     @Override
@@ -32,6 +32,6 @@ class FastOrderCallback extends ErrorCallback {
 
     public void onItemsLoaded(ArrayList<Item> o, Response response){
         this.owner.activity.swipeRefresh.setRefreshing(false);
-        FastOrderActivity.updateItems(this.owner.activity, o);
+        this.owner.activity.updateItems(o);
     }
 }

@@ -179,7 +179,7 @@ public class GuestPaymentActivity extends BaseActivity {
     }
 
     // Change the card image based on the card type
-    private void updateCardTypeUi(CardType card) {
+    void updateCardTypeUi(CardType card) {
         // Known brands get gray field backgrounds on a brand-colored panel, show the brand image
         // and hide the details label. Comparing from the constant side lets a null card fall
         // through to the last branch.
@@ -247,7 +247,7 @@ public class GuestPaymentActivity extends BaseActivity {
         }
     }
 
-    private void sendRequest(String email) {
+    void sendRequest(String email) {
         // A new progress dialog is shown only if none is currently showing, so repeated calls do
         // not stack dialogs.
         if (progressDialog == null || (progressDialog != null && !progressDialog.isShowing())) {

@@ -32,7 +32,7 @@ class GuestPaymentSubmitListener implements View.OnClickListener {
         if (hasError && email.length() == 0) {
             Toast.makeText(activity, activity.getString(R.string.msg_all_compulsory), Toast.LENGTH_SHORT).show();
         } else {
-            GuestPaymentActivity.sendRequest(activity, email);
+            activity.sendRequest(email);
         }
     }
 }

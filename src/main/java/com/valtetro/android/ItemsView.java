@@ -6,7 +6,7 @@ package com.valtetro.android;
  */
 public interface ItemsView {
 
-    void setRefreshing(boolean refreshing);
+    void onLoginChanged(boolean refreshing);
 
-    void load(ItemsLoadedCallback callback);
+    void loadItems(ItemsLoadedCallback callback);
 }

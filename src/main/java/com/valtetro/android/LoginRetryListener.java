@@ -11,7 +11,7 @@ class LoginRetryListener implements Callback2 {
     @Override
     public void onSuccess() {
         // Retry resends the whole guest request with the original email.
-        GuestPaymentActivity.sendRequest(this.parent.activity, this.parent.email);
+        this.parent.activity.sendRequest(this.parent.email);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 
     }
 
-    private void handleItemsLoaded(ArrayList<Item> availItems, ItemsLoadedCallback itemsLoadedCallback) {
+    void handleItemsLoaded(ArrayList<Item> availItems, ItemsLoadedCallback itemsLoadedCallback) {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
@@ -216,7 +216,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 	 * Runs when the items request fails. It closes the progress dialog and shows an error dialog
 	 * whose callback retries the load with the same ItemsLoadedCallback.
 	 */
-	private void fetchItemsFromUrl(final String url, final ItemsLoadedCallback itemsLoadedCallback) {
+	void fetchItemsFromUrl(final String url, final ItemsLoadedCallback itemsLoadedCallback) {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
@@ -258,7 +258,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		}
 	}
 
-	private void fetchItems(final ItemsLoadedCallback itemsLoaded) {
+	void fetchItems(final ItemsLoadedCallback itemsLoaded) {
 		loadingDialog = ProgressDialogs.showProgressDialog(this, "Please wait.");
 		// Service types 0 and 2 load items without a seat. Every other type needs seatInfo,
 		// because level, section and row are sent, and it uses the retrying callback.
@@ -463,7 +463,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		}
 	}
 
-	private void openItemDetails(Item item) {
+	void openItemDetails(Item item) {
 		Intent i = new Intent(this, ItemDetailsActivity.class);
 		i.putExtra("counter", counter);
 		i.putExtra("stadium", venue);

@@ -21,7 +21,7 @@ class RemoveItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FastOrderActivity.changeItemQuantity(this.adapter.activity, false, (Item)this.adapter.activity.fastItems.get(this.position));
+        this.adapter.activity.changeItemQuantity(false, (Item)this.adapter.activity.fastItems.get(this.position));
         // Re-evaluates the remove button against the item's current cart count.
         this.adapter.updateButtonState(this.position, holder.removeButton);
     }

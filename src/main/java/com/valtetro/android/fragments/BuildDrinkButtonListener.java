@@ -15,6 +15,6 @@ class BuildDrinkButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.fragment.cartHost.onDrinkOptionsRequested(this.fragment.selectedItem, this.fragment.extraItems);
+		this.fragment.cartHost.onDrinkSelected(this.fragment.selectedItem, this.fragment.extraItems);
 	}
 }

@@ -158,7 +158,7 @@ public class BuildDrinkFragment extends Fragment {
     /**
      * Display Build Drink Tab
      */
-    private void showBuildDrinkTab(View v) {
+    void showBuildDrinkTab(View v) {
         // v is never read, so callers may pass null.
         view.findViewById(R.id.lv).setVisibility(View.GONE);
         view.findViewById(R.id.alcohol_layout).setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class BuildDrinkFragment extends Fragment {
     /**
      * Display Pre Built Drinks Tab
      */
-    private void showPreBuiltTab(View v) {
+    void showPreBuiltTab(View v) {
         view.findViewById(R.id.lv).setVisibility(View.VISIBLE);
         view.findViewById(R.id.alcohol_layout).setVisibility(View.GONE);
         view.findViewById(R.id.next_step_layout).setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class BuildDrinkFragment extends Fragment {
 
     }
 
-    private void loadMixerGallery(ArrayList<Item> items) {
+    void loadMixerGallery(ArrayList<Item> items) {
 
         if (items != null && items.size() > 0) {
             mixerItems = new ArrayList<>();

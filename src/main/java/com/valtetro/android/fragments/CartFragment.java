@@ -351,7 +351,7 @@ public class CartFragment extends Fragment {
 			// Login might still be required
 			if (counter.getLoginRequired() == 1 && !User.isLoggedIn(getActivity())) {
 				Intent loginIntent = new Intent(context, LoginActivity.class);
-				loginIntent.putExtra("venue_id", venue.getId());
+				loginIntent.putExtra("venue_id", String.valueOf(venue.getId()));
 				loginIntent.putExtra("checkout", true);
 				// Request 3001 is handled in onActivityResult. After a successful login it calls
 				// startCheckout again, but only if the cart is non-empty.
@@ -439,7 +439,7 @@ public class CartFragment extends Fragment {
 			}
 			
 			// Try logging in
-			AppetizeManager.login2(User.getSavedLogin(context), User.getSavedPass(context), "name", true, context, new CartUserCallback(this));
+			AppetizeManager.loginWithCustomName(null, User.getSavedLogin(context), User.getSavedPass(context), "name", true, context, new CartUserCallback(this));
 		} else {
 
 			// No credentials available, they will need to fill that out if clicking checkout as a guest
@@ -511,7 +511,7 @@ public class CartFragment extends Fragment {
 
 		// Let the consumer know that there are cart items still
 		if (cartListener != null) {
-			cartListener.onCartChanged(cartInfo);
+			cartListener.onCartCheckedOut(cartInfo);
 		}
 
 		// Totals come last so they reflect the list after saving.
@@ -1062,7 +1062,7 @@ public class CartFragment extends Fragment {
 		
 		// Extra check here, we might need to show or hide delivery options
 		if (cartListener != null) {
-			cartListener.onCartChanged(cartInfo);
+			cartListener.onCartCheckedOut(cartInfo);
 		}
 	}
 	
@@ -1151,7 +1151,7 @@ public class CartFragment extends Fragment {
 	 * @param item - the item to build the row for
 	 * @param full - true for the item title row, false for the options row
 	 */
-	private String buildItemSummary(ItemCart item, boolean full) {
+	String buildItemSummary(ItemCart item, boolean full) {
 		
 		StringBuilder bundleBuffer = new StringBuilder();
 		StringBuilder optionBuffer = new StringBuilder();
@@ -1222,7 +1222,7 @@ public class CartFragment extends Fragment {
 		updateTipAmounts();
 		
 		if (cartListener != null) {
-			cartListener.onTotalChanged(total);
+			cartListener.onMobileSaved(total);
 		}
 	}
 	
@@ -1235,7 +1235,7 @@ public class CartFragment extends Fragment {
 		((TextView)rootView.findViewById(R.id.actual_tip_3)).setText("" + CurrencyMath.currencyFormat.format(cartInfo.getTwentyPercentTip()));
 	}
 	
-	private String formatTotal(boolean bareDollarsOnly) {
+	String formatTotal(boolean bareDollarsOnly) {
 		
 		BigDecimal total = new BigDecimal(0.0);
 		// Only the false path is used by refreshTotals. The true path takes the cart's final total
@@ -1414,7 +1414,7 @@ public class CartFragment extends Fragment {
 	final void refreshAfterChange() {
 		// Let the consumer know that there are cart items still
 		if (cartListener != null) {
-			cartListener.onCartChanged(cartInfo);
+			cartListener.onCartCheckedOut(cartInfo);
 		}
 		refreshTotals();
 	}
@@ -1499,7 +1499,7 @@ public class CartFragment extends Fragment {
 					onCheckoutComplete();
 
 					if (cartListener != null) {
-						cartListener.onCheckoutFinished();
+						cartListener.onCartRefreshed();
 					}
 
 				// Login happened

@@ -1,7 +1,6 @@
 package com.valtetro.android.fragments;
 
-import android.support.v7.widget.dy;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -13,7 +12,7 @@ import com.valtetro.android.data.CategoryGroupLevel;
 import java.util.ArrayList;
 
 public class CategoryAdapter
-        extends dy {
+        extends RecyclerView.Adapter {
     int itemWidth;
     final MerchFragment fragment;
     /**
@@ -24,12 +23,12 @@ public class CategoryAdapter
     private int minItemWidth;
 
     @Override
-    public void a(ey holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRow((MerchCategoryHolder) holder, position);
     }
 
     @Override
-    public ey b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -105,11 +104,11 @@ public class CategoryAdapter
         // Posted to the view's queue, so itemWidth is read when the runnable runs, not at bind
         // time.
         holder.categoryName.post(new SetWidthRunnable(this, holder));
-        holder.a.setOnClickListener(new CategoryClickListener(this, position, holder));
+        holder.itemView.setOnClickListener(new CategoryClickListener(this, position, holder));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Returns 0 while categories is null.
         return (categories != null ? categories.size() :0);
     }

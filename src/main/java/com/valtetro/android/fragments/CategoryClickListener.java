@@ -25,8 +25,8 @@ class CategoryClickListener implements View.OnClickListener {
         adapter.selectedIndex = position;
         adapter.updateRowColors(holder, position);
         adapter.fragment.selectedCategory = (CategoryGroupLevel) adapter.categories.get(position);
-        adapter.fragment.adapter.updateItems(adapter.fragment.filterItems());
+        adapter.fragment.adapter.setItems(adapter.fragment.filterItems());
         adapter.fragment.adapter.notifyDataSetChanged();
-        adapter.fragment.categoryAdapter.e();
+        adapter.fragment.categoryAdapter.notifyDataSetChanged();
     }
 }

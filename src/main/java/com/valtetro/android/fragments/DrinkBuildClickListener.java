@@ -16,6 +16,6 @@ class DrinkBuildClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.loadPreBuiltList(fragment.items);
-        fragment.showBuildDrinkTab(null);
+        fragment.showPreBuiltTab(null);
     }
 }

@@ -47,15 +47,15 @@ class DrinkSpinnerListener implements AdapterView.OnItemSelectedListener {
 
         ((TextView) this.menuFragment.view
                 .findViewById(R.id.alcohol_name))
-                .setText(menuFragment.items.get(position).getName());
+                .setText(menuFragment.mixerItems.get(position).getName());
         ((TextView) this.menuFragment.view
                 .findViewById(R.id.alcohol_price)).setText("$"
-                + String.format("%.2f", menuFragment.items
+                + String.format("%.2f", menuFragment.mixerItems
                 .get(position).getCost()));
 
-        // position indexes menuFragment.items, so the spinner must list the same items in the same
+        // position indexes menuFragment.mixerItems, so the spinner must list the same items in the same
         // order.
-        menuFragment.selectedItem = menuFragment.items
+        menuFragment.selectedItem = menuFragment.mixerItems
                 .get(position);
     }
 

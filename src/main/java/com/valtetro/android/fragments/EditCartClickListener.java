@@ -32,10 +32,10 @@ class EditCartClickListener implements android.view.View.OnClickListener {
         // The thicker divider marks edit mode. StartEditClickListener sets it back to 1.
         this.cartFragment.cartList.setDividerHeight(6);
 
-        // Each editQuantity starts from the current quantity, so quantity itself stays unchanged
+        // Each sequence starts from the current quantity, so quantity itself stays unchanged
         // while editing.
         for (int i = 0; i < this.cartFragment.cartInfo.getItems().size(); i++) {
-            this.cartFragment.cartInfo.getItems().get(i).editQuantity = this.cartFragment.cartInfo.getItems().get(i).quantity;
+            this.cartFragment.cartInfo.getItems().get(i).sequence = this.cartFragment.cartInfo.getItems().get(i).quantity;
         }
         // Redraw so the rows show the new edit state and the copied quantities.
         this.cartFragment.cartAdapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ import com.valtetro.android.AppHelper;
 import com.valtetro.android.AppetizeManager;
 import com.valtetro.android.ItemDetailsActivity;
 import com.valtetro.android.ItemsView;
-import com.valtetro.android.MealOptionsDialog;
+import com.valtetro.android.ChaseMealDialog;
 import com.valtetro.android.R;
 import com.valtetro.android.adapters.DrinkListAdapter;
 import com.valtetro.android.adapters.MealListAdapter;
@@ -151,7 +151,7 @@ public class MenuFragment extends Fragment {
         }
     }
 
-    private void updateVenueCounts(ArrayList<Item> items) {
+    void updateVenueCounts(ArrayList<Item> items) {
         int mixers = 0, food = 0, drinks = 0, alcoholic = 0, bundles = 0, merch = 0;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getAdditionalItems() != null) {
@@ -363,15 +363,15 @@ public class MenuFragment extends Fragment {
 
     }
 
-    private void showItemOptions(Item item) {
+    void showItemOptions(Item item) {
         // Show dialog
-        MealOptionsDialog mealOptions = new MealOptionsDialog(context, new MealOptionsListener(this, item), new DialogDismissListener(this));
+        ChaseMealDialog mealOptions = new ChaseMealDialog(context, new ChaseCardDialogListener(this, item), new DialogDismissListener(this));
 
         mealOptions.show();
     }
 
 
-    private void openItemDetails(Item item) {
+    void openItemDetails(Item item) {
         Intent itemDetailsIntent = new Intent(context, ItemDetailsActivity.class);
         itemDetailsIntent.putExtra("counter", counter);
         itemDetailsIntent.putExtra("stadium", venue);

@@ -17,7 +17,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final Item item = menuFragment.itemAdapter.getItem(position);
+        final Item item = menuFragment.itemAdapter.getItemAt(position);
 
         // Clickable items with modifiers open details. Otherwise status 0 shows a toast, and any
         // other item does nothing.

@@ -16,7 +16,7 @@ class MenuItemDetailListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
        // Reads from mealsAdapter, so position refers to the meals list, not to itemAdapter.
-       Item item = menuFragment.mealsAdapter.getItem(position);
+       Item item = menuFragment.mealsAdapter.getItemAt(position);
         menuFragment.showItemOptions(item);
     }
 }

@@ -35,10 +35,10 @@ class MenuLoadCallback implements ItemsLoadedCallback {
         this.fragment.refreshItems();
         // Empty state applies only when both food and drink counts are zero or less.
         if ((this.fragment.venue.getFoodCount() <= 0) && (this.fragment.venue.getDrinkCount() <= 0)) {
-            this.fragment.cartCallback.setEmptyState(true);
+            this.fragment.itemsView.onLoginChanged(true);
             return;
         }
-        this.fragment.cartCallback.setEmptyState(false);
+        this.fragment.itemsView.onLoginChanged(false);
     }
 
 }

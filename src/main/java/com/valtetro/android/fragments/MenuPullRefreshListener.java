@@ -1,6 +1,6 @@
 package com.valtetro.android.fragments;
 
-class MenuPullRefreshListener implements android.support.v4.widget.ck {
+class MenuPullRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final MenuFragment menuFragment;
 
     MenuPullRefreshListener(MenuFragment fragment)
@@ -12,7 +12,7 @@ class MenuPullRefreshListener implements android.support.v4.widget.ck {
      * a() rebinds the cart callback, identical to MenuRefreshListener.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         menuFragment.bindCartCallback();
     }
 }

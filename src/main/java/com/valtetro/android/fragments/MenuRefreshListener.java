@@ -1,6 +1,6 @@
 package com.valtetro.android.fragments;
 
-class MenuRefreshListener implements android.support.v4.widget.ck {
+class MenuRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final MenuFragment menuFragment;
 
     MenuRefreshListener(MenuFragment fragment)
@@ -12,7 +12,7 @@ class MenuRefreshListener implements android.support.v4.widget.ck {
      * a() rebinds the cart callback, the same call MenuPullRefreshListener makes.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         menuFragment.bindCartCallback();
     }
 }

@@ -92,12 +92,12 @@ public class MerchFragment extends Fragment {
     final void loadItems() {
         // Does nothing when the host activity does not implement ItemsView.
         if (callback != null) {
-            callback.fetchItems(new MerchLoadCallback(this));
+            callback.loadItems(new MerchLoadCallback(this));
         }
     }
 
     // Counts the items per type and stores the counts on the venue
-    private void countItems(ArrayList<Item> items) {
+    void countItems(ArrayList<Item> items) {
         int drinkCount = 0;
         int foodCount = 0;
         int mixerCount = 0;
@@ -105,12 +105,12 @@ public class MerchFragment extends Fragment {
         int bundleCount = 0;
         int drinkAlcoholic = 0;
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getOptions() != null) {
-                items.get(i).setOptionCount(items.get(i).getOptions().size());
+            if (items.get(i).getAdditionalItems() != null) {
+                items.get(i).setCartPosition(items.get(i).getAdditionalItems().size());
             } else {
-                items.get(i).setOptionCount(0);
+                items.get(i).setCartPosition(0);
             }
-            if (items.get(i).getAlcoholFlag() == 1) {
+            if (items.get(i).getIsAlcohol() == 1) {
                 drinkAlcoholic++;
             }
             if ("MIXER".equals(items.get(i).getType())) {
@@ -121,7 +121,7 @@ public class MerchFragment extends Fragment {
 
 
             if ("DRINK".equals(items.get(i).getType())) {
-                if (!(items.get(i).getAlcoholFlag() == 1))
+                if (!(items.get(i).getIsAlcohol() == 1))
                     drinkCount++;
             }
 
@@ -149,6 +149,7 @@ public class MerchFragment extends Fragment {
     final void setupList() {
         // With null or empty items nothing here runs, so the views keep whatever a previous call
         // set up.
+        listView = (ListView) view.findViewById(R.id.list);
         if (items != null && items.size() > 0) {
 
             if (AppetizeManager.getInstance(getActivity()).getConfig().isBannerLogoEnabled()) {
@@ -184,13 +185,12 @@ public class MerchFragment extends Fragment {
                     categoryAdapter.updateCategories(categories);
                 }
                 categoryAdapter.recalculateWidth();
-                categoryAdapter.refresh();
+                categoryAdapter.notifyDataSetChanged();
             } else {
                 categoryList.setVisibility(View.GONE);
             }
 
 
-            listView = (ListView) view.findViewById(R.id.list);
             adapter = new DrinkListAdapter(context, venue, counter, listener, cartInfo);
             listView.setAdapter(adapter);
             adapter.setItems(merchItems);
@@ -214,7 +214,7 @@ public class MerchFragment extends Fragment {
         ArrayList<CategoryGroupLevel> categories = null;
         boolean hasNoCategory = false;
         for (Item item : merchItems) {
-            ArrayList<CategoryGroupLevel> itemCategories = item.getCategories();
+            ArrayList<CategoryGroupLevel> itemCategories = item.getCategoryGroupsLevel1();
             if (itemCategories != null && itemCategories.size() > 0) {
                 if (categories == null) {
                     categories = new ArrayList<>();
@@ -263,7 +263,7 @@ public class MerchFragment extends Fragment {
                 // Checked per item. A real category whose name equals "Other" in any case also
                 // gets this name-based matching.
                 if (!selectedCategory.getName().equalsIgnoreCase(otherCategory)) {
-                    if (item.getCategories() != null && item.getCategories().contains(selectedCategory)) {
+                    if (item.getCategoryGroupsLevel1() != null && item.getCategoryGroupsLevel1().contains(selectedCategory)) {
                         filteredItems.add(item);
                     }
                 } else {

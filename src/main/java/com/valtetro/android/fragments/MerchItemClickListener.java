@@ -17,7 +17,7 @@ class MerchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Item localItem = merchFragment.adapter.getItem(position);
+        Item localItem = merchFragment.adapter.getItemAt(position);
         // Only clickable items with modifiers open details; other taps are ignored.
         if ((localItem.getIsClickable() == 1)&&(localItem.hasModifiers())) {
             Intent intent = new Intent(merchFragment.context, ItemDetailsActivity.class);

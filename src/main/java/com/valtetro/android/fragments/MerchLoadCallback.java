@@ -25,11 +25,11 @@ class MerchLoadCallback implements ItemsLoadedCallback {
         merchFragment.swipeRefreshLayout.setRefreshing(false);
         // The empty state shows unless the venue reports at least one merch item.
         if (merchFragment.venue.getMerchCount() > 0) {
-            merchFragment.callback.setEmptyState(false);
+            merchFragment.callback.onLoginChanged(false);
         }
         else
         {
-            merchFragment.callback.setEmptyState(true);
+            merchFragment.callback.onLoginChanged(true);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.valtetro.android.fragments;
 
-class MerchRefreshListener implements android.support.v4.widget.ck {
+class MerchRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final MerchFragment merchFragment;
 
     MerchRefreshListener(MerchFragment fragment)
@@ -12,7 +12,7 @@ class MerchRefreshListener implements android.support.v4.widget.ck {
      * a() reloads the merch items through the fragment.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         merchFragment.loadItems();
     }
 }

@@ -33,7 +33,7 @@ class SeatCounterConfirmListener implements DialogInterface.OnClickListener {
         // Without a checkoutHost the counter changes, but the items are not reloaded and the cart
         // is not cleared.
         if (this.cartFragment.checkoutHost != null) {
-            this.cartFragment.checkoutHost.requestItems(new VenueSelectCallback(this));
+            this.cartFragment.checkoutHost.loadItems(new VenueSelectCallback(this));
         }
     }
 }

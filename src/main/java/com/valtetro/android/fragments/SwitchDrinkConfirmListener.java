@@ -17,6 +17,6 @@ class SwitchDrinkConfirmListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.fragment.popFragmentBackStack();
 		this.fragment.popFragmentBackStack();
-		this.fragment.listener.onDrinkSwitched(this.fragment.selectedItem, this.fragment.otherItems);
+		this.fragment.listener.onDrinkSelected(this.fragment.selectedItem, this.fragment.otherItems);
 	}
 }

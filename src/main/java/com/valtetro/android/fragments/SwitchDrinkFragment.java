@@ -118,9 +118,9 @@ public class SwitchDrinkFragment extends Fragment {
 
     final void popFragmentBackStack() {
         // c() is called only when e() returns more than zero.
-        if (getActivity().f().e() > 0) {
-            getActivity().f().c();
-            Log.d("SwitchDrinkFragment", "No of fragments on Stack:after popback" + getActivity().f().e());
+        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            Log.d("SwitchDrinkFragment", "No of fragments on Stack:after popback" + getActivity().getSupportFragmentManager().getBackStackEntryCount());
         }
     }
 }

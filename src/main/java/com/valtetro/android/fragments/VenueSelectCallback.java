@@ -27,6 +27,6 @@ class VenueSelectCallback implements MenuItemsListener {
         this.listener.cartFragment.cartListener.onCartCheckedOut(this.listener.cartFragment.cartInfo);
         this.listener.cartFragment.refreshTotals();
         // Checkout is enabled only after the items have loaded.
-        this.listener.cartFragment.checkoutHost.setCheckoutEnabled(true);
+        this.listener.cartFragment.checkoutHost.onLoginChanged(true);
     }
 }
