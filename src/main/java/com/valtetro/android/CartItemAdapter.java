@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import com.valtetro.android.data.Item;
 import com.valtetro.android.data.ItemCart;
-import com.valtetro.android.image.ImageLoader;
+import com.valtetro.android.adapters.ImageLoader2;
 
 import java.util.ArrayList;
 
@@ -52,9 +52,9 @@ class CartItemAdapter extends ArrayAdapter<ItemCart> {
         holder.nameView.setTextColor(AppetizeManager.getInstance(activity).getSession().getHeaderStyle().getTextColor());
 
         Item item = getItem(position).item;
-        holder.nameView.setText(activity.getItemName(getItem(position), true));
+        holder.nameView.setText(activity.buildItemSummary(getItem(position), true));
 
-        String options = activity.getItemName(getItem(position), false);
+        String options = activity.buildItemSummary(getItem(position), false);
         // Visibility is set in both branches, since a recycled row may still show another item's
         // options.
         if (options != null && options.length() > 0) {
@@ -76,10 +76,10 @@ class CartItemAdapter extends ArrayAdapter<ItemCart> {
 
         // item.getType() must be non-null. Only non-mixer items use their first image.
         if (item.getImages() != null && item.getImages().size() > 0 && !item.getType().equals("MIXER")) {
-            ImageLoader.displayImage(activity, item.getImages().get(0).getImage(), holder.imageView, 0);
+            ImageLoader2.displayImage(activity, item.getImages().get(0).getImage(), holder.imageView, 0);
         } else if (item.getType().equals("MIXER")){
             if (item.getMixerIconUrl() != null && item.getMixerIconUrl().length() > 0) {
-                ImageLoader.displayImage(activity, item.getMixerIconUrl(), holder.imageView, 0);
+                ImageLoader2.displayImage(activity, item.getMixerIconUrl(), holder.imageView, 0);
             } else {
                 // A mixer without an icon URL gets a fixed bottle drawable.
                 holder.imageView.setImageResource(R.drawable.blank_bottle_yellow);

@@ -58,6 +58,7 @@ class ConfirmPaymentCallback implements CartCallback {
         intent.putExtra("seat_info", activity.seatInfo);
         intent.putExtra("cart_info", activity.cart);
         intent.putExtra("USER", user);
+        intent.putExtra("card_type", user.getCardType());
         activity.startActivity(intent);
         activity.onCheckoutComplete();
         activity.clearCart();

@@ -85,14 +85,14 @@ public class ConfirmationActivity extends BaseActivity {
 
 	private void populateViews() {
 		if (venue.getImageUrl() != null && venue.getImageUrl().length() > 0) {
-			ImageLoader2.displayImage(this, counter.getImageUrl(), (ImageView) findViewById(R.id.venue_image),
+			ImageLoader2.displayImage(this, venue.getImageUrl(), (ImageView) findViewById(R.id.venue_image),
 					R.drawable.event_stub);
 		} else {
 			// Passes no URL, only the event_stub drawable.
 			ImageLoader2.displayImage(this, null, (ImageView) findViewById(R.id.venue_image),
 					R.drawable.event_stub);	
 		}
-		if (AppetizeManager.getInstance(this).getConfig().isTopLayoutEnabled()) {
+		if (AppetizeManager.getInstance(this).getConfig().getShouldShowConfirmationScreenHeader()) {
 			findViewById(R.id.top_layout).setVisibility(View.VISIBLE);
 		} else {
 			findViewById(R.id.top_layout).setVisibility(View.GONE);
@@ -135,18 +135,10 @@ public class ConfirmationActivity extends BaseActivity {
 			((TextView) findViewById(R.id.deliveryTime)).setVisibility(View.GONE);
 			((TextView) findViewById(R.id.seat)).setVisibility(View.GONE);
 		}
-		if (cartInfo != null) {
-			
-			if(CardType.isAmex(cartInfo.getCardType()))
-			{
-				
-			}
-		}
-		
 		// A fee-in-percent flag of 1 shows the fee as a whole percent, e.g. 3.0 gives "3%", and
 		// the int cast drops decimals, so 2.5 gives "2%". Any other flag value shows dollars, e.g.
 		// "$3.00".
-		if (AppetizeManager.getInstance(this).getConfig().isAmexThanksEnabled()) {
+		if (AppetizeManager.getInstance(this).getConfig().getShouldAmexCardReduceFee()) {
 			findViewById(R.id.amex_thanks_layout).setVisibility(View.VISIBLE);
 			if (counter.getFeeInPercent() == 1) {
 				((TextView) findViewById(R.id.fee_waived_value))
@@ -195,7 +187,7 @@ public class ConfirmationActivity extends BaseActivity {
 			((TextView) findViewById(R.id.saved_amount_value)).setVisibility(View.VISIBLE);
 			double saveAmount = 0;
 			for (ItemCart cart : cartInfo.getBundleItems()) {
-				double save = cart.item.getPrice() - cart.getDiscountedPrice();
+				double save = cart.item.getOriginalBundleCost() - cart.item.getCost();
 				// Savings are clamped per item. A price of 5.00 discounted to 3.50 saves 1.50, but
 				// a discounted price of 6.00 adds 0 instead of lowering the total.
 				if (save < 0)
@@ -214,13 +206,13 @@ public class ConfirmationActivity extends BaseActivity {
 		((TextView) findViewById(R.id.label_total)).setTextColor(AppetizeManager.getInstance(this).getSession()
 				.getContentColors().getTotalTextColor());
 		findViewById(R.id.layout_done).setOnClickListener(new ConfirmationCloseListener(this));
-		if (AppetizeManager.getInstance(this).getConfig().isSendEmailEnabled()) {
+		if (AppetizeManager.getInstance(this).getConfig().getShouldShowEmailButtonOnConfirmationScreen()) {
 			findViewById(R.id.layout_send_email_btn).setVisibility(View.VISIBLE);
 			setSendEmailClickListener();
 		} else {
 			findViewById(R.id.layout_send_email_btn).setVisibility(View.GONE);
 		}
-		if (AppetizeManager.getInstance(this).getConfig().isBannerLogoEnabled()) {
+		if (AppetizeManager.getInstance(this).getConfig().getShowChaseBanners()) {
 			findViewById(R.id.banner_logo).setVisibility(View.VISIBLE);
 		} else {
 			findViewById(R.id.banner_logo).setVisibility(View.GONE);
@@ -257,7 +249,7 @@ public class ConfirmationActivity extends BaseActivity {
 			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.visa);
 		} else if (cardType.equalsIgnoreCase(CardType.DINERS_CLUB.toString())) {
 			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.diners_club);
-		} else if (cardType.equalsIgnoreCase(CardType.DINERS_CLUB.toString())) {
+		} else if (cardType.equalsIgnoreCase(CardType.DISCOVER.toString())) {
 			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.discover);
 		} else if (cardType.equalsIgnoreCase(CardType.JCB.toString())) {
 			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.jcb);
@@ -276,9 +268,9 @@ public class ConfirmationActivity extends BaseActivity {
 	 */
 	private void setupToolbar() {
 		setSupportActionBar((Toolbar) findViewById(R.id.actionBar));
-		h().e(true);
-		h().b(false);
-		h().d();
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().show();
 		findViewById(R.id.main_root).setBackgroundColor(
 				AppetizeManager.getInstance(this).getSession().getMainColors().getBackgroundColor());
 		findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
@@ -302,10 +294,10 @@ public class ConfirmationActivity extends BaseActivity {
 		String addonItemNames = null;
 		String bundleItemNames = null;
 
-		if (itemCart.addons != null && itemCart.addons.size() > 0) {
-			for (int i = 0; i < itemCart.addons.size(); i++) {
-				addonItemNamesBuilder.append(itemCart.addons.get(i).getTitle());
-				if (i < itemCart.addons.size() - 1) {
+		if (itemCart.additionalItems != null && itemCart.additionalItems.size() > 0) {
+			for (int i = 0; i < itemCart.additionalItems.size(); i++) {
+				addonItemNamesBuilder.append(itemCart.additionalItems.get(i).getName());
+				if (i < itemCart.additionalItems.size() - 1) {
 					addonItemNamesBuilder.append(", ");
 				}
 			}

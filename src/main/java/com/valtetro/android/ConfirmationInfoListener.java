@@ -17,7 +17,7 @@ class ConfirmationInfoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogHelper.showSendEmailDialog(activity, activity.cartInfo.getEmail());
+        DialogHelper.showSendEmailDialog(activity, activity.cartInfo.getOrderId());
     }
 
 }

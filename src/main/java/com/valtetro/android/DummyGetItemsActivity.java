@@ -48,10 +48,10 @@ public class DummyGetItemsActivity extends BaseActivity {
 	private void setupToolbar() {
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.actionBar);
-		a(toolbar);
-		h().e(true);
-		h().b(false);
-		h().d();
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().show();
 		findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
 		findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 		
@@ -81,13 +81,13 @@ public class DummyGetItemsActivity extends BaseActivity {
 			} else {
 				counterId += venue.getDefaultVendorId();
 			}
-			ApiServices.getVenueApi(this).getAllItemsWithoutSeat(String.valueOf(venue.getId()), String.valueOf(counterId), AppetizeManager.getInstance(this).getConfig().getApiKey(),
+			ApiServices.getVenueApi(this).getAllItemsWithoutSeat(String.valueOf(venue.getId()), String.valueOf(counterId), AppetizeManager.getInstance(this).getConfig().getApiToken(),
 					new ItemsLoadCallback(this));
 		} else {
 			ApiServices.getVenueApi(this).getAllItemsWithSeat(String.valueOf(venue.getId()), 
 					String.valueOf(seatInfo.getLevelId()),
 					String.valueOf(seatInfo.getSectionId()), String.valueOf(seatInfo.getRowId()), String.valueOf(counter.getId()),
-					AppetizeManager.getInstance(this).getConfig().getApiKey(), new ItemsRetryCallback(this));
+					AppetizeManager.getInstance(this).getConfig().getApiToken(), new ItemsRetryCallback(this));
 		}
 	}
 

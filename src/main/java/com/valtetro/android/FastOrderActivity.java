@@ -68,6 +68,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	
 	private ProgressBar progressBar;
 	SwipeRefreshLayout swipeRefresh;
+	View mainView;
 
     Dialog waitDialog;
 	
@@ -107,9 +108,9 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	    android.support.v7.app.ActionBar ab = getSupportActionBar();
 	    
 	    // Configure the action bar
-	    ab.e(true);
-	    ab.b(false);
-	    ab.d();
+	    ab.setDisplayShowCustomEnabled(true);
+	    ab.setDisplayShowTitleEnabled(false);
+	    ab.show();
 	    
 	    findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getTheme().getBackgroundColor());
 		
@@ -141,7 +142,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 		findViewById(R.id.btn_actionbar_cart).setVisibility(View.GONE);
 		findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 		
-		updateActionBar();
+		applyActionBarTextColors();
 	}
 	
 	@Override
@@ -204,6 +205,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
         instantOrderText = (TextView) this.findViewById(R.id.instant_order_text);
         
         swipeRefresh = (SwipeRefreshLayout) this.findViewById(R.id.swipe_refresh_layout);
+        mainView = this.findViewById(R.id.main_layout);
         
         // applyTheme uses flashIcon and instantOrderText, so both must be looked up before this.
         this.lockOrientationIfNeeded();
@@ -268,7 +270,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	}
 	
 	/**
-	 * Keeps items of type DRINK (any case) that are alcoholic and have getShowInBrowse() == 0.
+	 * Keeps items of type DRINK (any case) that are alcoholic and not shown in browse.
 	 * Returns null, not an empty list, when nothing matches.
 	 */
 	private ArrayList<Item> filterDrinks()
@@ -276,7 +278,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 		ArrayList<Item> drinks = null;
     	for (Item item : fastItems)
     	{
-    		if (item.getType().equalsIgnoreCase("DRINK") && item.getIsAlcohol() == 1 && item.getShowInBrowse() == 0)
+    		if (item.getType().equalsIgnoreCase("DRINK") && item.getIsAlcohol() == 1 && !item.getShowInBrowse())
     		{
     			if (drinks == null)
     			{

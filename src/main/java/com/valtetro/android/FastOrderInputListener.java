@@ -23,7 +23,7 @@ class FastOrderInputListener implements TextEntryCallback {
         // Null or empty input is not stored, but card selection still proceeds.
         if (number != null && number.length() > 0) {
             AppetizeManager.getInstance(activity)
-                    .storeUserInfo(activity, StoringType.UserMobileStoringType, number);
+                    .setStoredUserInfo(activity, StoringType.UserMobileStoringType, number);
         }
 
         activity.selectCard(firstValue, secondValue);

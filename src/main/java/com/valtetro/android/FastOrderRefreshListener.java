@@ -17,19 +17,19 @@ class FastOrderRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Seat-specific items are requested only when seat info exists and has a seat number.
+        // Seat-specific items are requested only when seat info exists and is complete.
         // Every id is sent as a string.
-        if (activity.seatInfo != null && activity.seatInfo.hasSeatNumber()) {
+        if (activity.seatInfo != null && activity.seatInfo.isComplete()) {
             ApiServices.getVenueApi(activity)
                     .getAllItemsWithSeat(String.valueOf(activity.venue.getId()),
-                            String.valueOf(activity.seatInfo.getSection()),
-                            String.valueOf(activity.seatInfo.getRow()),
-                            String.valueOf(activity.seatInfo.getSeatNumber()),
+                            String.valueOf(activity.seatInfo.getLevelId()),
+                            String.valueOf(activity.seatInfo.getSectionId()),
+                            String.valueOf(activity.seatInfo.getRowId()),
                             String.valueOf(activity.counter.getId()),
                             AppetizeManager
                                     .getInstance(activity)
                                     .getConfig()
-                                    .getApiKey(),
+                                    .getApiToken(),
                             new FastOrderItemsCallback(this));
         } else {
             // Without a seat, the response goes to FastOrderCallback instead of
@@ -41,7 +41,7 @@ class FastOrderRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
                             AppetizeManager
                                     .getInstance(activity)
                                     .getConfig()
-                                    .getApiKey(),
+                                    .getApiToken(),
                             new FastOrderCallback(this));
         }
     }

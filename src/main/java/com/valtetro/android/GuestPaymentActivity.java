@@ -31,6 +31,7 @@ public class GuestPaymentActivity extends BaseActivity {
     String expirationDate;
     Dialog progressDialog;
     User user;
+    View mainView;
 
     private Counter counter;
     private SeatInfo seatInfo;
@@ -82,13 +83,14 @@ public class GuestPaymentActivity extends BaseActivity {
         Toolbar actionBarToolBar = (Toolbar)findViewById(R.id.actionBar);
 
         // set action bar
-        a(actionBarToolBar);
-        h().e(true);
-        h().b(false);
-        h().d();
+        setSupportActionBar(actionBarToolBar);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().show();
 
         // set background of the main layout
-        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppearance().getBackgroundColor());
+        mainView = findViewById(R.id.main_root);
+        mainView.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppearance().getBackgroundColor());
 
         // hides login button
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
@@ -151,7 +153,7 @@ public class GuestPaymentActivity extends BaseActivity {
 
         expMonthEdit.addTextChangedListener(new ExpMonthWatcher(this, expYearEdit));
 
-        if(AppetizeManager.getInstance(this).getConfig().showBannerLogo()) {
+        if(AppetizeManager.getInstance(this).getConfig().getShowChaseBanners()) {
             findViewById(R.id.banner_logo).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.banner_logo).setVisibility(View.GONE);
@@ -240,7 +242,7 @@ public class GuestPaymentActivity extends BaseActivity {
 
         // The Amex thanks label needs both an Amex card and the config flag. Every other case
         // hides it, so switching away from Amex removes it.
-        if(CardType.AMEX.equals(card) && AppetizeManager.getInstance(this).getConfig().showAmexThanks()) {
+        if(CardType.AMEX.equals(card) && AppetizeManager.getInstance(this).getConfig().getShouldAmexCardReduceFee()) {
             amexThanksLabel.setVisibility(View.VISIBLE);
         } else {
             amexThanksLabel.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Loads the guest-payment background image. Every load event, including start, calls showLoader.
+ * Loads the guest-payment background image.
  */
 class GuestPaymentImageLoadListener implements ImageLoadingListener {
     final GuestPaymentActivity activity;
@@ -20,11 +20,9 @@ class GuestPaymentImageLoadListener implements ImageLoadingListener {
     }
 
     public void onLoadingStarted(String imageUri, View view) {
-        this.activity.showLoader();
     }
 
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        this.activity.showLoader();
     }
 
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -37,10 +35,8 @@ class GuestPaymentImageLoadListener implements ImageLoadingListener {
                 this.activity.mainView.setBackgroundDrawable(new BitmapDrawable(this.activity.getResources(), loadedImage));
             }
         }
-        this.activity.showLoader();
     }
 
     public void onLoadingCancelled(String imageUri, View view) {
-        this.activity.showLoader();
     }
 }

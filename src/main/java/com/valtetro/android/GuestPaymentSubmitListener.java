@@ -27,9 +27,8 @@ class GuestPaymentSubmitListener implements View.OnClickListener {
 
         boolean hasError = !hasField ? true : false;
 
-        // The message shows only when card number and email are both empty. Every other
-        // combination is sent.
-        if (hasError && email.length() == 0) {
+        // The message shows when the card number or the email is empty.
+        if (hasError || email.length() == 0) {
             Toast.makeText(activity, activity.getString(R.string.msg_all_compulsory), Toast.LENGTH_SHORT).show();
         } else {
             activity.sendRequest(email);

@@ -50,7 +50,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ActivityUtils.isMainApp(this) || sessionStore == null) {
+        if (AppHelper.isFlagshipApp(this) || sessionStore == null) {
             setContentView(R.layout.item_details);
         }else {
             sessionStore.applyLayout(this, R.layout.item_details);
@@ -80,12 +80,12 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
      * Applies theme colors to the title, price, description, add-to-cart button and options list.
      */
     private void onDoubleTapped(){
-        ((TextView)findViewById(R.id.item_name)).setTextColor(ClientManager.getInstance(this).getSession().getTheme().getTitleColor());
-        ((TextView)findViewById(R.id.cost)).setTextColor(ClientManager.getInstance(this).getSession().getTheme().getPriceColor());
-        ((TextView)findViewById(R.id.description)).setTextColor(ClientManager.getInstance(this).getSession().getTheme().getDescriptionColor());
-        ActivityUtils.setThemedBackground((RelativeLayout)findViewById(R.id.bt_add_to_cart), this);
-        ((Button)findViewById(R.id.add_to_cart)).setTextColor(ClientManager.getInstance(this).getSession().getButtons().getButtonTextColor());
-        findViewById(R.id.list).setBackgroundColor(ClientManager.getInstance(this).getSession().getTheme().getListBackground());
+        ((TextView)findViewById(R.id.item_name)).setTextColor(AppetizeManager.getInstance(this).getSession().getTheme().getTitleColor());
+        ((TextView)findViewById(R.id.cost)).setTextColor(AppetizeManager.getInstance(this).getSession().getTheme().getPriceColor());
+        ((TextView)findViewById(R.id.description)).setTextColor(AppetizeManager.getInstance(this).getSession().getTheme().getDescriptionColor());
+        AppHelper.setThemedBackground((RelativeLayout)findViewById(R.id.bt_add_to_cart), this);
+        ((Button)findViewById(R.id.add_to_cart)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getButtonTextColor());
+        findViewById(R.id.list).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getTheme().getListBackground());
     }
 
     /**
@@ -93,35 +93,35 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
      */
     private void addCartFragment() {
         setSupportActionBar((Toolbar) findViewById(R.id.actionBar));
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
-        getSupportActionBar().b(false);
-        getSupportActionBar().d();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().show();
 
         getSlidingMenu().setTouchModeAbove(1);
 
-        findViewById(R.id.main_root).setBackgroundColor(ClientManager.getInstance(this).getSession().getButtons().getPageBackground());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getButtons().getPageBackground());
 
         findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
 
         findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
-        String logoUrl = ClientManager.getInstance(this).getSession().getButtons().getLogoUrl();
+        String logoUrl = AppetizeManager.getInstance(this).getSession().getButtons().getLogoUrl();
         // There are three logo cases. A built-in drawable is used when hasLogo is true. Otherwise
         // a non-empty logoUrl is loaded from the network. If neither applies, the button shows the
         // text "Eat/Shop".
-        if(ClientManager.getInstance(this).getSession().getButtons().hasLogo()) {
-            if (ClientManager.getInstance(this).getSession().getButtons().isLogoBlack()) {
+        if(AppetizeManager.getInstance(this).getSession().getButtons().hasLogo()) {
+            if (AppetizeManager.getInstance(this).getSession().getButtons().isLogoBlack()) {
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_black_small);
             } else {
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_white_small);
             }
-        }else if(!ClientManager.getInstance(this).getSession().getButtons().hasLogo() && logoUrl != null && logoUrl.length() > 0){
+        }else if(!AppetizeManager.getInstance(this).getSession().getButtons().hasLogo() && logoUrl != null && logoUrl.length() > 0){
             // The load is asynchronous, so the listener applies the image when it arrives.
             ImageLoader2.preloadImageWithListener(this, logoUrl, 0, new ItemDetailsImageLoadListener(this));
         }else{
             ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
-            ((Button) findViewById(R.id.blacklogo)).setTextColor(ClientManager.getInstance(this).getSession().getButtons().getLogoTextColor());
+            ((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getLogoTextColor());
         }
 
         findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.VISIBLE);
@@ -131,8 +131,8 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
         final Drawable drawable = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
                 ? getResources().getDrawable(R.drawable.cart_checkout_gray, null)
                 : getResources().getDrawable(R.drawable.cart_checkout_gray);
-        drawable.setColorFilter(ActivityUtils.createTintFilter(ClientManager.getInstance(this).getSession().getButtons().getCartIconColor()));
-        ((TextView)findViewById(R.id.btn_actionbar_cart)).setCompoundDrawables(drawable, null, null, null);
+        drawable.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getButtons().getCartIconColor()));
+        ((TextView)findViewById(R.id.btn_actionbar_cart)).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 
         // This is the default menu handler. registerBeaconCallback replaces it when the app is not
@@ -143,7 +143,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
 
 
         // Only the embedded case changes the action bar mode.
-        if(!ActivityUtils.isMainApp(this)) {
+        if(!AppHelper.isFlagshipApp(this)) {
            registerBeaconCallback();
         }
 
@@ -186,31 +186,31 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
 
         ((TextView)findViewById(R.id.item_name)).setText(item.getName());
 
-        ((TextView)findViewById(R.id.cost)).setText("$" + String.format("%.2f", item.getPrice()));
+        ((TextView)findViewById(R.id.cost)).setText("$" + String.format("%.2f", item.getCost()));
 
         // Only the first image is shown.
         if (item.getImages() != null && item.getImages().size() > 0) {
-            ImageLoader2.displayImage(this, item.getImages().get(0).getUrl(), (ImageView) findViewById(R.id.item_image), R.drawable.event_stub);
+            ImageLoader2.displayImage(this, item.getImages().get(0).getImage(), (ImageView) findViewById(R.id.item_image), R.drawable.event_stub);
             ((ImageView) findViewById(R.id.item_image)).setScaleType(ImageView.ScaleType.CENTER);
         }
 
         String description = item.getDescription();
-        // The description shows only when getShowDescription() is 1 and the text is non-empty.
-        if (item.getShowDescription() == 1 && !TextUtils.isEmpty(description)) {
+        // The description shows only when getShowDesc() is 1 and the text is non-empty.
+        if (item.getShowDesc() == 1 && !TextUtils.isEmpty(description)) {
             ((TextView)findViewById(R.id.description)).setVisibility(View.VISIBLE);
             ((TextView)findViewById(R.id.description)).setText(description);
         } else {
             ((TextView)findViewById(R.id.description)).setVisibility(View.GONE);
         }
 
-        ((TextView)findViewById(R.id.total_cost)).setText("$" + String.format("%.2f",item.getPrice()));
+        ((TextView)findViewById(R.id.total_cost)).setText("$" + String.format("%.2f",item.getCost()));
 
         optionsList = (LinearLayout)findViewById(R.id.list);
         optionsList.setVisibility(View.VISIBLE);
 
-        // The options are shown inline, one row each, unless isOptionsInDialog() is true. In that
+        // The options are shown inline, one row each, unless the item allows a single modifier only. In that
         // case only the more_options button and its divider lines show.
-        if (!item.isOptionsInDialog()) {
+        if (item.getRestrictSingleModifier() != 1) {
             optionsList.setVisibility(View.VISIBLE);
             findViewById(R.id.more_options).setVisibility(View.GONE);
             findViewById(R.id.line01).setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
      * Shows item.getTotalPrice() as the total. For example, 7.25 displays as "$7.25".
      */
     final void onUserLoggedOut(){
-        double newCost = item.getTotalPrice();
+        double newCost = item.getTotalPrice().doubleValue();
         ((TextView)findViewById(R.id.total_cost)).setText("$" + String.format("%.2f", newCost));
     }
 
@@ -306,12 +306,12 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
                 }
 
                 boolean addToCart = false;
-                if (!"FOOD".equals(item.getType()) && item.getAgeRestricted() != 1 && "MIXER_BUILT".equals(item.getType())) {
+                if (!"FOOD".equals(item.getType()) && item.getIsAlcohol() != 1 && "MIXER_BUILT".equals(item.getType())) {
                     addToCart = false;
                 }
 
                 // Only the mixer requirement decides: none needed, or a required mixer is selected
-                if ((item.getMixerRequirement() == 0 || (item.getMixerRequirement() == 1 && mixerSelected))) {
+                if ((item.getRequireAdditional() == 0 || (item.getRequireAdditional() == 1 && mixerSelected))) {
                     addToCart = true;
                 }
 
@@ -336,11 +336,11 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
     final void broadcastStopAdvertise(){
         if(item.getSoldOut() == 1){
             Toast.makeText(this, R.string.item_soldout, Toast.LENGTH_SHORT).show();
-        }else if("MIXER_BUILT".equals(item.getType()) || item.getAgeRestricted() == 1){
-            if(ActivityUtils.isFlagEnabled(this)){
+        }else if("MIXER_BUILT".equals(item.getType()) || item.getIsAlcohol() == 1){
+            if(AppHelper.isFlagEnabled(this)){
                 // A true result means the limit is reached, so the drink limit dialog is shown
                 // instead of adding.
-                if(!ActivityUtils.checkOrderLimits(this, counter, cartInfo)){
+                if(!AppHelper.checkOrderLimits(this, counter, cartInfo)){
                     broadcastStartAdvertise();
                 }else{
                     DialogHelper.showDrinkLimitDialog(this, counter, cartInfo);
@@ -360,7 +360,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
      */
     private void broadcastStartAdvertise(){
         Hashtable<Long, Boolean> boughtMixers = new Hashtable<>();
-        List<AdditionalItem> mixers = new ArrayList<>();
+        ArrayList<AdditionalItem> mixers = new ArrayList<>();
         if(item.getAdditionalItems() != null && item.getAdditionalItems().size() > 0){
             for(int i = 0; i < item.getAdditionalItems().size(); i++){
                 if(item.getAdditionalItems().get(i).isSelected()){
@@ -382,8 +382,8 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
      * item. The itemCart was built from the selections before this reset.
      */
     private void returnResult(ItemCart itemCart){
-        int count = item.getQuantity();
-        item.setQuantity(count + 1);
+        int count = item.getInCart();
+        item.setInCart(count + 1);
         if(item.getAdditionalItems() != null && item.getAdditionalItems().size() > 0) {
             for (int j = 0; j < item.getAdditionalItems().size(); j++) {
                 item.getAdditionalItems().get(j).setSelected(false);
@@ -404,11 +404,11 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
      */
     private void addOptionRow(AdditionalItem opt, View viewLayout) {
         String optionName = opt.getName();
-        double optionCost = opt.getPrice();
+        double optionCost = opt.getCost();
         String formatedCost = getString(com.valtetro.android.R.string.list_cost, CurrencyMath.currencyFormat.format(optionCost));
         boolean checked = opt.isSelected();
 
-        ((TextView)viewLayout.findViewById(R.id.list_price)).setTextColor(ClientManager.getInstance(this).getSession().getTheme().getDescriptionColor());
+        ((TextView)viewLayout.findViewById(R.id.list_price)).setTextColor(AppetizeManager.getInstance(this).getSession().getTheme().getDescriptionColor());
         ((TextView) viewLayout.findViewById(R.id.list_title)).setText(optionName);
         ((TextView) viewLayout.findViewById(R.id.list_price)).setText(formatedCost);
 
@@ -437,10 +437,10 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
     protected void lockOrientationIfNeeded() {}
 
     @Override
-    protected void onTitleChanged() {}
+    protected void onUserChangedCleanup() {}
 
     @Override
-    protected void onThemeChanged() {}
+    protected void onDestroyCleanup() {}
 
     @Override
     protected void onCartChanged(CartInfo cartInfo) {

@@ -33,7 +33,7 @@ class ItemsRetryCallback extends ErrorCallback<ArrayList<Item>> {
             activity.progressDialog.dismiss();
         }
 
-        if (AppetizeManager.getInstance(activity).getConfig().isLoggingEnabled()) {
+        if (AppetizeManager.getInstance(activity).getConfig().getAppetizeLogEnabled()) {
             Log.d("APPETIZE_SDK_LOG", "Get items failed");
         }
 
@@ -41,7 +41,7 @@ class ItemsRetryCallback extends ErrorCallback<ArrayList<Item>> {
         // mode and closes this screen.
         if (AppetizeManager.getInstance(activity)
                 .isOfflineDataValid(activity.venue.getId(), activity.counter.getId(),
-                        activity.seatInfo.getId())) {
+                        activity.seatInfo.getSeatId())) {
             AppetizeManager.getInstance(activity).openOfflineMode(activity);
             activity.finish();
         } else {
@@ -53,7 +53,7 @@ class ItemsRetryCallback extends ErrorCallback<ArrayList<Item>> {
         // Items reach the screen before logging and caching, so display does not depend on either.
         activity.handleItems(items);
 
-        if (AppetizeManager.getInstance(activity).getConfig().isLoggingEnabled()) {
+        if (AppetizeManager.getInstance(activity).getConfig().getAppetizeLogEnabled()) {
             if (items != null && items.size() > 0) {
                 Log.d("APPETIZE_SDK_LOG", "Parsed " + items.size() + " Items");
                 activity.logItemCounts(items);
@@ -62,13 +62,13 @@ class ItemsRetryCallback extends ErrorCallback<ArrayList<Item>> {
             }
         }
 
-        if (AppetizeManager.getInstance(activity).getConfig().isOfflineCacheEnabled()) {
+        if (AppetizeManager.getInstance(activity).getConfig().getItemsOfflineModeEnabled()) {
             // The seat id falls back to -1 when no seat info is set.
             AppHelper.saveOfflineItems(activity, items, activity.venue.getId(),
-                    activity.counter.getId(), activity.seatInfo != null ? activity.seatInfo.getId()
+                    activity.counter.getId(), activity.seatInfo != null ? activity.seatInfo.getSeatId()
                             : -1);
 
-            if (AppetizeManager.getInstance(activity).getConfig().isPreloadImagesEnabled()) {
+            if (AppetizeManager.getInstance(activity).getConfig().getItemsImagesOfflinePreDownloadEnabled()) {
                 // Image preloading runs only when the offline cache is also enabled. The list is
                 // copied into an array to pass to execute.
                 Item[] itemsArray = new Item[items.size()];

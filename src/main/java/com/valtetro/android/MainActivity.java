@@ -74,7 +74,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
         super.onCreate(savedInstanceState);
 
 
-        if(AppHelper.isStandaloneApp(this) || sessionStore == null)
+        if(AppHelper.isFlagshipApp(this) || sessionStore == null)
             setContentView(R.layout.main);
         else
             sessionStore.applyLayout(this, R.layout.main);
@@ -140,7 +140,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 			loadingDialog.dismiss();
 		}
 		this.items = availItems;
-		if (SdkManager.getInstance(this).getConfig().isLoggingEnabled()) {
+		if (AppetizeManager.getInstance(this).getConfig().getAppetizeLogEnabled()) {
 			if (availItems != null && availItems.size() > 0) {
 				Log.d("MENU_SDK_LOG", "Parsed " + availItems.size() + " Items");
 				logItemCounts(availItems);
@@ -202,11 +202,11 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 			itemsLoadedCallback.onItemsLoaded(venue, availItems);
 		}
 
-		if (SdkManager.getInstance(this).getConfig().isOfflineEnabled()) {
+		if (AppetizeManager.getInstance(this).getConfig().getItemsOfflineModeEnabled()) {
 			// For offline support
 			AppHelper.saveOfflineItems(this, availItems, venue.getVenueId(), counter.getId(),
 					seatInfo != null ? seatInfo.getSeatId() : -1);
-			if (SdkManager.getInstance(this).getConfig().isImagePreloadEnabled()) {
+			if (AppetizeManager.getInstance(this).getConfig().getItemsImagesOfflinePreDownloadEnabled()) {
 				new ItemImagePreloadTask(this).execute(availItems.toArray(new Item[availItems.size()]));
 			}
 		}
@@ -220,7 +220,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
-		if (SdkManager.getInstance(this).getConfig().isLoggingEnabled()) {
+		if (AppetizeManager.getInstance(this).getConfig().getAppetizeLogEnabled()) {
 			Log.d("MENU_SDK_LOG", "Get items failed");
 		}
 		AppHelper.showErrorDialog(url, this, new MainPleaseWaitCallback(this, itemsLoadedCallback));
@@ -262,11 +262,11 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		loadingDialog = ProgressDialogs.showProgressDialog(this, "Please wait.");
 		// Service types 0 and 2 load items without a seat. Every other type needs seatInfo,
 		// because level, section and row are sent, and it uses the retrying callback.
-		if (venue.getServiceType() == 0 || venue.getServiceType() == 2) {
+		if (venue.getSeatRequired() == 0 || venue.getSeatRequired() == 2) {
 			ApiServices.getVenueApi(this).getAllItemsWithoutSeat(
 					String.valueOf(venue.getVenueId()),
 					String.valueOf(counter.getId()),
-					SdkManager.getInstance(this).getConfig().getVendorKey(),
+					AppetizeManager.getInstance(this).getConfig().getApiToken(),
 					new MainItemsCallback(this, itemsLoaded));
 		} else {
 			ApiServices.getVenueApi(this).getAllItemsWithSeat(
@@ -275,7 +275,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 					String.valueOf(seatInfo.getSectionId()),
 					String.valueOf(seatInfo.getRowId()),
 					String.valueOf(counter.getId()),
-					SdkManager.getInstance(this).getConfig().getVendorKey(),
+					AppetizeManager.getInstance(this).getConfig().getApiToken(),
 					new MainItemsRetryCallback(this, itemsLoaded));
 		}
 	}	
@@ -328,10 +328,10 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 	
 	/**
 	 * Counter type 1 always opens the merch menu, or shows a blocking error when no merch item
-	 * exists. Other counters choose by vendor type, compared without regard to case.
+	 * exists. Other counters choose by vendor type (2 mixer, 0 food).
 	 */
 	final void showStartingMenu(ArrayList<Item> availItems) {
-		if(counter != null && counter.getCounterType() == 1) {
+		if(counter != null && counter.getVendorType() == 1) {
 			if(availItems != null && availItems.size() > 0 && hasMerchItems(availItems)) {
 				selectMenuTab(MenuCategory.MERCH_MENU);
 				onUserLoggedOut();
@@ -339,18 +339,18 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 				AppHelper.showNonCancelableError(getString(R.string.appetize_vendor_type_server_no_vendors_error_text), this, new MainDialogFinishListener(this));
 			}
 		} else {
-			// A null vendor type falls back to the venue counts. An empty vendor type skips the
-			// error branch below and opens the food menu.
-			if(counter.getVendorType() == null) {
+			// No vendor type (-1) falls back to the venue counts. Type 0 skips the error branch
+			// below and opens the food menu.
+			if(counter.getVendorType() < 0) {
 				showFallbackMenu(availItems);
-			}else 	if( "MERCH".equalsIgnoreCase(counter.getVendorType()) && AppHelper.hasMerchItems(items)) {
+			}else 	if( counter.getVendorType() == 1 && AppHelper.hasMerchItems(items)) {
 				selectMenuTab(MenuCategory.MERCH_MENU);
 				onUserLoggedOut();
-			} else	if( "MIXER".equalsIgnoreCase(counter.getVendorType()) && AppHelper.hasMixerItems(items)) {
+			} else	if( counter.getVendorType() == 2 && AppHelper.hasMixerItems(items)) {
 
 				selectMenuTab(MenuCategory.BUILD_DRINK_MENU);
 				onUserUpdated();
-			} else	if( counter.getVendorType().length() != 0 && !AppHelper.hasFoodOrDrinkItems(items)) {
+			} else	if( counter.getVendorType() != 0 && !AppHelper.hasFoodOrDrinkItems(items)) {
 				
 				AppHelper.showNonCancelableError(getString(R.string.appetize_vendor_type_server_no_vendors_error_text), this, new MainDialogFinishListenerB(this));
 			} else {
@@ -403,9 +403,9 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 					findViewById(R.id.btn_drink_layout).setVisibility(View.GONE);
 				}
 				if(hasMerch) {
-					findViewById(R.id.btn_merch).setVisibility(View.VISIBLE);
+					findViewById(R.id.btn_merch_layout).setVisibility(View.VISIBLE);
 				} else {
-					findViewById(R.id.btn_merch).setVisibility(View.GONE);
+					findViewById(R.id.btn_merch_layout).setVisibility(View.GONE);
 					btn_layout_count = btn_layout_count - 1f;
 				}
 				
@@ -502,7 +502,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		someFragment.setArguments(bundle);
 		// The tag is the class simple name, the same string the lookups elsewhere in this class
 		// use to find this fragment.
-		f().a().b(R.id.simple_fragment, someFragment, MenuFragment.class.getSimpleName()).c();
+		getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, someFragment, MenuFragment.class.getSimpleName()).commit();
 		
 	}
 	
@@ -518,7 +518,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		bundle.putParcelable("seat_info", seatInfo);				
 		bundle.putParcelable("cart_info", cartInfo);	
 		someFragment.setArguments(bundle);
-		f().a().b(R.id.simple_fragment, someFragment, BuildDrinkFragment.class.getSimpleName()).c();		
+		getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, someFragment, BuildDrinkFragment.class.getSimpleName()).commit();		
 	}
 	
 	final void onUserLoggedOut()  {
@@ -532,7 +532,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		bundle.putParcelable("cart_info", cartInfo);	
 		someFragment.setArguments(bundle);
 
-			f().a().b(R.id.simple_fragment, someFragment, MerchFragment.class.getSimpleName()).c();
+			getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, someFragment, MerchFragment.class.getSimpleName()).commit();
 	}	
 	
 	/**
@@ -582,32 +582,32 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 	
 	private void broadcastLogout() {
 		setSupportActionBar((Toolbar) findViewById(R.id.actionBar));
-		 h().e(true);
+		 getSupportActionBar().setDisplayShowCustomEnabled(true);
 
-		h().b(false);
-		h().d();
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().show();
 
 		// 1: full-screen touch mode for the sliding menu
 		getSlidingMenu().setTouchModeAbove(1);
-		findViewById(R.id.main_root).setBackgroundColor(SdkManager.getInstance(this).getSession().getBranding().getBackgroundColor());
+		findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getBranding().getBackgroundColor());
 		findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
 		
-		String toolbarLogoUrl = SdkManager.getInstance(this).getSession().getBranding().getLogoUrl();
+		String toolbarLogoUrl = AppetizeManager.getInstance(this).getSession().getBranding().getLogoUrl();
 
-		if(SdkManager.getInstance(this).getSession().getBranding().useBuiltInLogo()){
-			if(SdkManager.getInstance(this).getSession().getBranding().isLogoDark()) {
+		if(AppetizeManager.getInstance(this).getSession().getBranding().useBuiltInLogo()){
+			if(AppetizeManager.getInstance(this).getSession().getBranding().isLogoDark()) {
 				((Button)findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
 			} else {
 				((Button)findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
 			}
-		} else if (!SdkManager.getInstance(this).getSession().getBranding().useBuiltInLogo() && toolbarLogoUrl != null && toolbarLogoUrl.length() > 0) {
+		} else if (!AppetizeManager.getInstance(this).getSession().getBranding().useBuiltInLogo() && toolbarLogoUrl != null && toolbarLogoUrl.length() > 0) {
 			// The logo loads asynchronously, so the toolbar shows it only once the listener
 			// receives it.
 			ImageLoader2.preloadImageWithListener(this, toolbarLogoUrl, 0, new MainImageLoadingListener(this));
 		} else {
 			((Button)findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
 			((Button)findViewById(R.id.blacklogo)).setText("Eat/Shop");
-			((Button)findViewById(R.id.blacklogo)).setTextColor(SdkManager.getInstance(this).getSession().getBranding().getTextColor());
+			((Button)findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getSession().getBranding().getTextColor());
 		}
 		findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.VISIBLE);
 		findViewById(R.id.btn_actionbar_cart).setVisibility(View.VISIBLE);
@@ -618,7 +618,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		findViewById(R.id.btn_actionbar_menu_gray).setOnClickListener(new MainCartToggleClickListener(this));
 		findViewById(R.id.btn_actionbar_cart).setOnClickListener(new MainCartClickListener(this));
 
-		if(AppHelper.isStandaloneApp(this)){
+		if(AppHelper.isFlagshipApp(this)){
 			
 		} else {
 			setupToolbarButtons();
@@ -639,7 +639,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		} else{
 			 a_drw = getResources().getDrawable(R.drawable.cart_checkout_gray);
 		}
-		a_drw.setColorFilter(AppHelper.createTintFilter(SdkManager.getInstance(this).getSession().getBranding().getIconColor()));
+		a_drw.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getBranding().getIconColor()));
 		((TextView)findViewById(R.id.btn_actionbar_cart)).setCompoundDrawablesWithIntrinsicBounds(a_drw, null, null, null);
 
 		broadcastStartAdvertise();
@@ -660,16 +660,16 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		}
 		// Unlike the other unselected icons, this one is tinted with a MULTIPLY filter instead of
 		// the shared tint filter.
-		merchIcon.setColorFilter(SdkManager.getInstance(this).getSession().getPalette().getAccentColor(), PorterDuff.Mode.MULTIPLY);
+		merchIcon.setColorFilter(AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor(), PorterDuff.Mode.MULTIPLY);
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			merchIconSelected = getResources().getDrawable(R.drawable.merch_selected, null);
 		} else{
 			merchIconSelected = getResources().getDrawable(R.drawable.merch_selected);
 		}
-		merchIconSelected.setColorFilter(AppHelper.createTintFilter(SdkManager.getInstance(this).getSession().getPalette().getSelectedColor()));
+		merchIconSelected.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor()));
 		
-		AppHelper.setViewBackground(findViewById(R.id.sep13), SdkManager.getInstance(this).getSession().getPalette().getSelectedColor(), SdkManager.getInstance(this).getSession().getPalette().getAccentColor());
-		AppHelper.setTextColors(((Button)findViewById(R.id.btn_merch)), SdkManager.getInstance(this).getSession().getPalette().getSelectedColor(), SdkManager.getInstance(this).getSession().getPalette().getAccentColor());
+		AppHelper.setViewBackground(findViewById(R.id.sep13), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
+		AppHelper.setTextColors(((Button)findViewById(R.id.btn_merch)), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
 		
 		
 	}
@@ -680,17 +680,17 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		} else{
 			menuIcon = getResources().getDrawable(R.drawable.menu_icon);
 		}
-		menuIcon.setColorFilter(AppHelper.createTintFilter(SdkManager.getInstance(this).getSession().getPalette().getAccentColor()));
+		menuIcon.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor()));
 		
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			menuIconSelected = getResources().getDrawable(R.drawable.menu_icon_selected, null);
 		} else{
 			menuIconSelected = getResources().getDrawable(R.drawable.menu_icon_selected);
 		}
-		menuIconSelected.setColorFilter(AppHelper.createTintFilter(SdkManager.getInstance(this).getSession().getPalette().getSelectedColor()));
+		menuIconSelected.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor()));
 		
-		AppHelper.setViewBackground(findViewById(R.id.sep11), SdkManager.getInstance(this).getSession().getPalette().getSelectedColor(), SdkManager.getInstance(this).getSession().getPalette().getAccentColor());
-		AppHelper.setTextColors(((Button)findViewById(R.id.btn_menu)), SdkManager.getInstance(this).getSession().getPalette().getSelectedColor(), SdkManager.getInstance(this).getSession().getPalette().getAccentColor());
+		AppHelper.setViewBackground(findViewById(R.id.sep11), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
+		AppHelper.setTextColors(((Button)findViewById(R.id.btn_menu)), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
 		
 		
 	}
@@ -702,17 +702,17 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		} else{
 			buildIcon = getResources().getDrawable(R.drawable.build_icon);
 		}
-		buildIcon.setColorFilter(AppHelper.createTintFilter(SdkManager.getInstance(this).getSession().getPalette().getAccentColor()));
+		buildIcon.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor()));
 		
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			buildIconSelected = getResources().getDrawable(R.drawable.build_icon_selected, null);
 		} else{
 			buildIconSelected = getResources().getDrawable(R.drawable.build_icon_selected);
 		}
-		buildIconSelected.setColorFilter(AppHelper.createTintFilter(SdkManager.getInstance(this).getSession().getPalette().getSelectedColor()));
+		buildIconSelected.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor()));
 		
-		AppHelper.setViewBackground(findViewById(R.id.sep12), SdkManager.getInstance(this).getSession().getPalette().getSelectedColor(), SdkManager.getInstance(this).getSession().getPalette().getAccentColor());
-		AppHelper.setTextColors(((Button)findViewById(R.id.btn_drink)), SdkManager.getInstance(this).getSession().getPalette().getSelectedColor(), SdkManager.getInstance(this).getSession().getPalette().getAccentColor());
+		AppHelper.setViewBackground(findViewById(R.id.sep12), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
+		AppHelper.setTextColors(((Button)findViewById(R.id.btn_drink)), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
 
 	}
 	
@@ -772,12 +772,12 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 			bundle.putParcelable("selected_item", item);
 			bundle.putParcelableArrayList("mixer_item", mixerItems);
         	someFragment.setArguments(bundle);
-        	android.support.v4.app.az transaction = f().a();
+        	android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         	// The mixer selector goes into the main fragment container under its class-name tag.
         	// onMixerItemSelected, onAdditionalItemMoved and onBackPressed look it up by that tag.
-        	transaction.a(R.id.simple_fragment, someFragment, SelectMixerFragment.class.getSimpleName());
-        	transaction.a(SelectMixerFragment.class.getSimpleName());        	
-        	transaction.c();
+        	transaction.add(R.id.simple_fragment, someFragment, SelectMixerFragment.class.getSimpleName());
+        	transaction.addToBackStack(SelectMixerFragment.class.getSimpleName());        	
+        	transaction.commit();
 		
 	}
 
@@ -792,11 +792,11 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		bundle.putParcelable("cart_info", cartInfo);
 		bundle.putParcelableArrayList("mixer_item", mixerItems);
 		someFragment.setArguments(bundle);
-		android.support.v4.app.az transaction = f().a();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// The mixer picker uses the full-screen container, not the main one.
-		transaction.a(R.id.full_fragment, someFragment, PickMixerFragment.class.getSimpleName());
-		transaction.a(PickMixerFragment.class.getSimpleName());        	
-		transaction.c();
+		transaction.add(R.id.full_fragment, someFragment, PickMixerFragment.class.getSimpleName());
+		transaction.addToBackStack(PickMixerFragment.class.getSimpleName());        	
+		transaction.commit();
 		
 	}
 
@@ -812,17 +812,17 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		bundle.putParcelableArrayList("unselected_additional_items", unselectedItems);
 		bundle.putParcelableArrayList("selected_additional_items", selectedItems);
 		someFragment.setArguments(bundle);
-		android.support.v4.app.az transaction = f().a();
-		transaction.a(R.id.full_fragment, someFragment, PickGarnishFragment.class.getSimpleName());
-		transaction.a(PickGarnishFragment.class.getSimpleName());        	
-		transaction.c();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.full_fragment, someFragment, PickGarnishFragment.class.getSimpleName());
+		transaction.addToBackStack(PickGarnishFragment.class.getSimpleName());        	
+		transaction.commit();
 		
 	}
 
 	@Override
 	public void onMixerItemSelected(Item item) {
 		// When no mixer selector is present, the selection is dropped without effect.
-		Fragment fragment = f().a(SelectMixerFragment.class.getSimpleName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(SelectMixerFragment.class.getSimpleName());
 		if(fragment != null) {
 			 ((SelectMixerFragment)fragment).selectMixer(item);
 		}
@@ -830,7 +830,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 
 	@Override
 	public void onAdditionalItemMoved(AdditionalItem item, ArrayList<AdditionalItem> unselectedItems, ArrayList<AdditionalItem> selectedItems) {
-		Fragment fragment = f().a(SelectMixerFragment.class.getSimpleName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(SelectMixerFragment.class.getSimpleName());
 		if(fragment != null) {
 			 ((SelectMixerFragment)fragment).addGarnish(item, unselectedItems, selectedItems);
 		}
@@ -838,7 +838,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 
 	@Override
 	public void onCartItemAdded(ItemCart cart) {
-		Fragment fragment = f().a(CartFragment.class.getSimpleName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(CartFragment.class.getSimpleName());
 		if(fragment != null) {
 			 ((CartFragment)fragment).addCartItem(cart);
 		}
@@ -847,7 +847,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 
 	@Override
 	public void onCartItemRemoved(ItemCart cart) {
-		Fragment fragment = f().a(CartFragment.class.getSimpleName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(CartFragment.class.getSimpleName());
 		if(fragment != null) {
 			 ((CartFragment)fragment).removeCartItem(cart);
 		}		
@@ -855,7 +855,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 
 	@Override
 	public void onCartItemUpdated(ItemCart cart) {
-		Fragment fragment = f().a(CartFragment.class.getSimpleName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(CartFragment.class.getSimpleName());
 		if(fragment != null) {
 			 ((CartFragment)fragment).changeCartItem(cart);
 		}		
@@ -874,7 +874,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 	@Override
 	protected void lockOrientationIfNeeded() {
 		// Only the standalone app updates the login menu here.
-		if(AppHelper.isStandaloneApp(this)) {
+		if(AppHelper.isFlagshipApp(this)) {
 			updateLoginMenu();
 		}
 	}
@@ -898,15 +898,15 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 				
 				// Only the first menu fragment found receives the update, checked in the order
 				// Menu, Merch, BuildDrink.
-				Fragment fragment = f().a(MenuFragment.class.getSimpleName());
+				Fragment fragment = getSupportFragmentManager().findFragmentByTag(MenuFragment.class.getSimpleName());
 				if(fragment != null) {
 					 ((MenuFragment)fragment).updateCart(cartInfo, items);
 				} else {
-					Fragment fragment2 = f().a(MerchFragment.class.getSimpleName());
+					Fragment fragment2 = getSupportFragmentManager().findFragmentByTag(MerchFragment.class.getSimpleName());
 					if(fragment2 != null) {
 						 ((MerchFragment)fragment2).setCartAndItems(cartInfo, items);
 					} else {
-						Fragment fragment3 = f().a(BuildDrinkFragment.class.getSimpleName());
+						Fragment fragment3 = getSupportFragmentManager().findFragmentByTag(BuildDrinkFragment.class.getSimpleName());
 						if(fragment3 != null) {
 							 ((BuildDrinkFragment)fragment3).setCartAndItems(cartInfo, items);
 						}
@@ -924,7 +924,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 	public void onBackPressed() {
 		// While the mixer selector is open, back refreshes its garnishes and then takes the
 		// default action.
-		Fragment fragment = f().a(SelectMixerFragment.class.getSimpleName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(SelectMixerFragment.class.getSimpleName());
 		if(fragment != null) {
 			 ((SelectMixerFragment)fragment).refreshGarnishes();
 			 super.onBackPressed();
@@ -932,7 +932,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 			if(this instanceof MainActivity) {
 				// Back leaves at once when no menu fragment is present. From a menu with items in
 				// the cart, the user must confirm first.
-				if(f().a(MenuFragment.class.getSimpleName()) == null && f().a(MerchFragment.class.getSimpleName()) == null && f().a(BuildDrinkFragment.class.getSimpleName()) == null ) {
+				if(getSupportFragmentManager().findFragmentByTag(MenuFragment.class.getSimpleName()) == null && getSupportFragmentManager().findFragmentByTag(MerchFragment.class.getSimpleName()) == null && getSupportFragmentManager().findFragmentByTag(BuildDrinkFragment.class.getSimpleName()) == null ) {
 					super.onBackPressed();
 				} else {
 					if(cartInfo != null && cartInfo.getItems().size() > 0) {
@@ -977,15 +977,15 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 
 			// As in onActivityResult, only the first fragment found, in the order Menu, Merch,
 			// BuildDrink, is refreshed.
-			Fragment fragment = f().a(MenuFragment.class.getSimpleName());
+			Fragment fragment = getSupportFragmentManager().findFragmentByTag(MenuFragment.class.getSimpleName());
 			if(fragment != null) {
 				 ((MenuFragment)fragment).updateCart(cartInfo, items);
 			} else {
-				Fragment fragment2 = f().a(MerchFragment.class.getSimpleName());
+				Fragment fragment2 = getSupportFragmentManager().findFragmentByTag(MerchFragment.class.getSimpleName());
 				if(fragment2 != null) {
 					 ((MerchFragment)fragment2).setCartAndItems(cartInfo, items);
 				} else {
-					Fragment fragment3 = f().a(BuildDrinkFragment.class.getSimpleName());
+					Fragment fragment3 = getSupportFragmentManager().findFragmentByTag(BuildDrinkFragment.class.getSimpleName());
 					if(fragment3 != null) {
 						 ((BuildDrinkFragment)fragment3).setCartAndItems(cartInfo, items);
 					}
@@ -998,15 +998,15 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 	public void onCartUpdated(CartInfo cartInfo) {
 		// The activity's cartInfo field is what gets pushed, to the first fragment found in the
 		// order Menu, Merch, BuildDrink.
-		Fragment fragment = f().a(MenuFragment.class.getSimpleName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(MenuFragment.class.getSimpleName());
 		if(fragment != null) {
 			 ((MenuFragment)fragment).setCartInfo(this.cartInfo);
 		} else {
-			Fragment fragment2 = f().a(MerchFragment.class.getSimpleName());
+			Fragment fragment2 = getSupportFragmentManager().findFragmentByTag(MerchFragment.class.getSimpleName());
 			if(fragment2 != null) {
 				 ((MerchFragment)fragment2).setCartInfo(this.cartInfo);
 			} else {
-				Fragment fragment3 = f().a(BuildDrinkFragment.class.getSimpleName());
+				Fragment fragment3 = getSupportFragmentManager().findFragmentByTag(BuildDrinkFragment.class.getSimpleName());
 				if(fragment3 != null) {
 					 ((BuildDrinkFragment)fragment3).setCartInfo(this.cartInfo);
 				}
@@ -1021,15 +1021,15 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 	 */
 	@Override
 	protected void onSeatChanged(SeatInfo seatInfo) {
-		Fragment fragment = f().a(MenuFragment.class.getSimpleName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(MenuFragment.class.getSimpleName());
 		if(fragment != null) {
 			((MenuFragment)fragment).setSeatInfo(seatInfo);
 		} else {
-			Fragment fragment2 = f().a(MerchFragment.class.getSimpleName());
+			Fragment fragment2 = getSupportFragmentManager().findFragmentByTag(MerchFragment.class.getSimpleName());
 			if(fragment2 != null) {
 				((MerchFragment)fragment2).setSeatInfo(seatInfo);
 			} else {
-				Fragment fragment3 = f().a(BuildDrinkFragment.class.getSimpleName());
+				Fragment fragment3 = getSupportFragmentManager().findFragmentByTag(BuildDrinkFragment.class.getSimpleName());
 				if(fragment3 != null) {
 					((BuildDrinkFragment)fragment3).setSeatInfo(seatInfo);
 				}

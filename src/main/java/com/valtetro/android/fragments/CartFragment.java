@@ -323,7 +323,7 @@ public class CartFragment extends Fragment {
 		// Decided by the configuration only
 		new User(getActivity());
 		// Only the configuration flag decides this; login state plays no part.
-		return AppetizeManager.getInstance(getActivity()).getConfig().isAmexEnabled();
+		return AppetizeManager.getInstance(getActivity()).getConfig().getShouldAmexCardReduceFee();
 	}
 	
 	public void updateAmexLabel() {
@@ -672,7 +672,7 @@ public class CartFragment extends Fragment {
 
 		// The 10% default needs both the counter's tip flag and the global config. It overwrites
 		// any tip already on the cart every time the view is created.
-		if (counter!=null && counter.getTipEnabled() == 1 && AppetizeManager.getInstance(context).getConfig().isTipAllowed()){
+		if (counter!=null && counter.getTipEnabled() == 1 && AppetizeManager.getInstance(context).getConfig().getShouldPreselectDefaultTip()){
 			cartInfo.setOrderType(TipOption.TEN);
 			cartInfo.setTip(10.0);			
 		}
@@ -793,7 +793,7 @@ public class CartFragment extends Fragment {
 	public void updateLoginButtons() {
 
 		// Set state of checkout button, showing the user's email when configured
-		if (User.isLoggedIn(getActivity()) && AppetizeManager.getInstance(getActivity()).getConfig().isCheckoutEmailShown()) {
+		if (User.isLoggedIn(getActivity()) && AppetizeManager.getInstance(getActivity()).getConfig().getShouldShowUsernameOnCheckoutButton()) {
 			((TextView)rootView.findViewById(R.id.checkout_label)).setText("Checkout as");
 			((TextView)rootView.findViewById(R.id.checkout_email_label)).setVisibility(View.VISIBLE);
 			((TextView)rootView.findViewById(R.id.checkout_email_label)).setText(user.getEmail());
@@ -803,7 +803,7 @@ public class CartFragment extends Fragment {
 		}
 
 		// We're logged in.  We could still need to hide or show this button
-		if (User.isLoggedIn(getActivity()) && !AppetizeManager.getInstance(getActivity()).getConfig().isLoginButtonShown()) {
+		if (User.isLoggedIn(getActivity()) && !AppetizeManager.getInstance(getActivity()).getConfig().getShouldUseAppetizeLoginOnCheckout()) {
 			Button loginButton = (Button)rootView.findViewById(R.id.btn_login);
 			loginButton.setVisibility(View.GONE);
 			// These casts require both buttons to be direct children of a LinearLayout. The two
@@ -819,7 +819,7 @@ public class CartFragment extends Fragment {
 			layoutParams.weight = 2.0F;
 			layoutParams.leftMargin = 0;
 			checkoutButton.setLayoutParams(layoutParams);
-		} else if (User.isLoggedIn(getActivity()) && AppetizeManager.getInstance(getActivity()).getConfig().isLoginButtonShown()){
+		} else if (User.isLoggedIn(getActivity()) && AppetizeManager.getInstance(getActivity()).getConfig().getShouldUseAppetizeLoginOnCheckout()){
 
 			Button loginButton = (Button)rootView.findViewById(R.id.btn_login);
 			loginButton.setText(R.string.signout);
@@ -854,7 +854,7 @@ public class CartFragment extends Fragment {
 		} else {
 
 
-			if (!AppetizeManager.getInstance(context).getConfig().isLoginButtonShown()){
+			if (!AppetizeManager.getInstance(context).getConfig().getShouldUseAppetizeLoginOnCheckout()){
 				// Login button hidden, checkout takes the full width
 				Button loginButton = (Button)rootView.findViewById(R.id.btn_login);
 				loginButton.setText(R.string.signin);
@@ -890,7 +890,7 @@ public class CartFragment extends Fragment {
 		// Sign Out button visible
 		if (User.isLoggedIn(getActivity())) {
 
-			if (AppetizeManager.getInstance(getActivity()).getConfig().isSignOutShown()) {
+			if (AppetizeManager.getInstance(getActivity()).getConfig().getShouldShowLogoutButtonAtCheckout()) {
 				Button loginButton = (Button) rootView.findViewById(R.id.btn_login);
 				loginButton.setText(R.string.signout);
 				loginButton.setVisibility(View.VISIBLE);

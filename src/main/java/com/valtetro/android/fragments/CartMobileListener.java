@@ -18,7 +18,7 @@ class CartMobileListener implements TextEntryCallback {
     @Override
     public void onTextEntered(String value) {
         if (value != null && value.length() > 0) {
-            AppetizeManager.getInstance(fragment.context).storeUserInfo(fragment.context, StoringType.UserMobileStoringType, value);
+            AppetizeManager.getInstance(fragment.context).setStoredUserInfo(fragment.context, StoringType.UserMobileStoringType, value);
         }
 
         fragment.handleUserType();

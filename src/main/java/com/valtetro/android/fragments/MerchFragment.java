@@ -152,7 +152,7 @@ public class MerchFragment extends Fragment {
         listView = (ListView) view.findViewById(R.id.list);
         if (items != null && items.size() > 0) {
 
-            if (AppetizeManager.getInstance(getActivity()).getConfig().isBannerLogoEnabled()) {
+            if (AppetizeManager.getInstance(getActivity()).getConfig().getShowChaseBanners()) {
                 view.findViewById(R.id.banner_logo).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(R.id.banner_logo).setVisibility(View.GONE);
