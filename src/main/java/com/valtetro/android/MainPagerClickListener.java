@@ -14,6 +14,6 @@ class MainPagerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.onActionSelected(activity.revolvingImageView.getCurrentItem());
+        activity.openItemDetails(activity.revolvingImageView.getCurrentItem());
     }
 }

@@ -1,6 +1,6 @@
 package com.valtetro.android.fragments;
 
-import com.valtetro.android.MenuItemsListener;
+import com.valtetro.android.ItemsLoadedCallback;
 import com.valtetro.android.data.Item;
 import com.valtetro.android.data.Venue;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Runs once the new counter's items have loaded. It replaces the venue and empties the cart.
  */
-class VenueSelectCallback implements MenuItemsListener {
+class VenueSelectCallback implements ItemsLoadedCallback {
     final SeatCounterConfirmListener listener;
 
     VenueSelectCallback(SeatCounterConfirmListener listener) {
