@@ -129,6 +129,7 @@ public class SelectMixerFragment extends Fragment {
         	rootView.findViewById(R.id.add_garnish_layout).setVisibility(View.GONE);
         }
 
+        rootView.findViewById(R.id.alcohol_image).setOnClickListener(new SelectMixerSwitchListener(this));
         rootView.findViewById(R.id.add_mixer_layout).setOnClickListener(new SelectMixerSubmitListener(this));
         rootView.findViewById(R.id.add_garnish_layout).setOnClickListener(new SelectMixerCheckoutListener(this));
         ((TextView)rootView.findViewById(R.id.total_cost)).setText("$"+String.format("%.2f", computeTotal()));

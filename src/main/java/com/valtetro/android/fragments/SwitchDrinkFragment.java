@@ -117,7 +117,7 @@ public class SwitchDrinkFragment extends Fragment {
     }
 
     final void popFragmentBackStack() {
-        // c() is called only when e() returns more than zero.
+        // popBackStack is called only when the back stack holds an entry.
         if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getActivity().getSupportFragmentManager().popBackStack();
             Log.d("SwitchDrinkFragment", "No of fragments on Stack:after popback" + getActivity().getSupportFragmentManager().getBackStackEntryCount());
