@@ -269,7 +269,7 @@ public class ConfirmationActivity extends BaseActivity {
 	private void setupToolbar() {
 		setSupportActionBar((Toolbar) findViewById(R.id.actionBar));
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
-		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		getSupportActionBar().show();
 		findViewById(R.id.main_root).setBackgroundColor(
 				AppetizeManager.getInstance(this).getSession().getMainColors().getBackgroundColor());

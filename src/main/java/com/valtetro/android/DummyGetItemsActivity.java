@@ -50,7 +50,7 @@ public class DummyGetItemsActivity extends BaseActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.actionBar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
-		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		getSupportActionBar().show();
 		findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
 		findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);

@@ -51,6 +51,9 @@ import java.util.Date;
  */
 public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 {
+	// The screen's root, whose background the quick-order image replaces.
+	View mainView;
+
 	ArrayList<Item> fastItems;
 	Venue venue;
 	Counter counter;
@@ -68,7 +71,6 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	
 	private ProgressBar progressBar;
 	SwipeRefreshLayout swipeRefresh;
-	View mainView;
 
     Dialog waitDialog;
 	
@@ -77,6 +79,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fast_order);
+		mainView = findViewById(R.id.main_layout);
 		
 		// Get information from the extras
 		Bundle bundle = getIntent().getExtras();
@@ -109,7 +112,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	    
 	    // Configure the action bar
 	    ab.setDisplayShowCustomEnabled(true);
-	    ab.setDisplayShowTitleEnabled(false);
+	    ab.setDisplayShowHomeEnabled(false);
 	    ab.show();
 	    
 	    findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getTheme().getBackgroundColor());
@@ -205,7 +208,6 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
         instantOrderText = (TextView) this.findViewById(R.id.instant_order_text);
         
         swipeRefresh = (SwipeRefreshLayout) this.findViewById(R.id.swipe_refresh_layout);
-        mainView = this.findViewById(R.id.main_layout);
         
         // applyTheme uses flashIcon and instantOrderText, so both must be looked up before this.
         this.lockOrientationIfNeeded();

@@ -30,8 +30,16 @@ public class GuestPaymentActivity extends BaseActivity {
     String cardNumber;
     String expirationDate;
     Dialog progressDialog;
-    User user;
+    // The screen's root, whose background the loaded logo replaces.
     View mainView;
+
+    /**
+     * Called at each stage of the logo load; keeps the screen's content shown.
+     */
+    void showLoader() {
+        mainView.setVisibility(View.VISIBLE);
+    }
+    User user;
 
     private Counter counter;
     private SeatInfo seatInfo;
@@ -42,6 +50,7 @@ public class GuestPaymentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Every setup method below looks views up by id, so the layout must be inflated first.
         this.setContentView(R.layout.guest_payment);
+        mainView = findViewById(R.id.main_root);
 
         // get the objects passed in from the intent
         counter = getIntent().getParcelableExtra("counter");
@@ -85,12 +94,11 @@ public class GuestPaymentActivity extends BaseActivity {
         // set action bar
         setSupportActionBar(actionBarToolBar);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().show();
 
         // set background of the main layout
-        mainView = findViewById(R.id.main_root);
-        mainView.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppearance().getBackgroundColor());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppearance().getBackgroundColor());
 
         // hides login button
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);

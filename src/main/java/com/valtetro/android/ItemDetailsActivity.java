@@ -53,7 +53,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
         if (AppHelper.isFlagshipApp(this) || sessionStore == null) {
             setContentView(R.layout.item_details);
         }else {
-            sessionStore.applyLayout(this, R.layout.item_details);
+            sessionStore.prepareAt(this, R.layout.item_details);
         }
 
         selected = getIntent().getBooleanExtra("selected", false);
@@ -95,7 +95,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
         setSupportActionBar((Toolbar) findViewById(R.id.actionBar));
         getSupportActionBar().setDisplayShowCustomEnabled(true);
 
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().show();
 
         getSlidingMenu().setTouchModeAbove(1);
@@ -163,7 +163,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
         }else if(settingsStore != null){
             findViewById(R.id.actionbar_menu_layout).setVisibility(View.GONE);
             findViewById(R.id.btn_custom_close).setVisibility(View.VISIBLE);
-            settingsStore.setFlipTarget(this);
+            settingsStore.attachTarget(this);
             findViewById(R.id.btn_custom_close).setOnClickListener(new ItemDetailsSecondaryClickListener(this));
         }else {
             ((Toolbar) findViewById(R.id.actionBar)).setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
         }
 
         String description = item.getDescription();
-        // The description shows only when getShowDesc() is 1 and the text is non-empty.
+        // The description shows only when getShowDescription() is 1 and the text is non-empty.
         if (item.getShowDesc() == 1 && !TextUtils.isEmpty(description)) {
             ((TextView)findViewById(R.id.description)).setVisibility(View.VISIBLE);
             ((TextView)findViewById(R.id.description)).setText(description);
@@ -208,9 +208,9 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
         optionsList = (LinearLayout)findViewById(R.id.list);
         optionsList.setVisibility(View.VISIBLE);
 
-        // The options are shown inline, one row each, unless the item allows a single modifier only. In that
+        // The options are shown inline, one row each, unless isOptionsInDialog() is true. In that
         // case only the more_options button and its divider lines show.
-        if (item.getRestrictSingleModifier() != 1) {
+        if (!item.isOptionsInDialog()) {
             optionsList.setVisibility(View.VISIBLE);
             findViewById(R.id.more_options).setVisibility(View.GONE);
             findViewById(R.id.line01).setVisibility(View.GONE);

@@ -6,7 +6,7 @@ package com.valtetro.android;
  */
 public interface ItemsView {
 
-    void onLoginChanged(boolean refreshing);
+    void setRefreshing(boolean refreshing);
 
-    void loadItems(ItemsLoadedCallback callback);
+    void load(ItemsLoadedCallback callback);
 }

@@ -77,7 +77,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
         if(AppHelper.isFlagshipApp(this) || sessionStore == null)
             setContentView(R.layout.main);
         else
-            sessionStore.applyLayout(this, R.layout.main);
+            sessionStore.prepareAt(this, R.layout.main);
 
         if(User.isLoggedIn(this)) {
             loadPromos();
@@ -121,12 +121,12 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 
 
     @Override
-    public void loadItems(ItemsLoadedCallback itemsLoadedCallback) {
+    public void load(ItemsLoadedCallback itemsLoadedCallback) {
         fetchItems(itemsLoadedCallback);
     }
 
     @Override
-    public void onLoginChanged(boolean de) {
+    public void setRefreshing(boolean de) {
         if(de) {
             onDoubleTapped();
         } else {
@@ -328,7 +328,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 	
 	/**
 	 * Counter type 1 always opens the merch menu, or shows a blocking error when no merch item
-	 * exists. Other counters choose by vendor type (2 mixer, 0 food).
+	 * exists. Other counters choose by vendor type, compared without regard to case.
 	 */
 	final void showStartingMenu(ArrayList<Item> availItems) {
 		if(counter != null && counter.getVendorType() == 1) {
@@ -339,18 +339,18 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 				AppHelper.showNonCancelableError(getString(R.string.appetize_vendor_type_server_no_vendors_error_text), this, new MainDialogFinishListener(this));
 			}
 		} else {
-			// No vendor type (-1) falls back to the venue counts. Type 0 skips the error branch
-			// below and opens the food menu.
-			if(counter.getVendorType() < 0) {
+			// A null vendor type falls back to the venue counts. An empty vendor type skips the
+			// error branch below and opens the food menu.
+			if(counter.getVendorType() == -1) {
 				showFallbackMenu(availItems);
-			}else 	if( counter.getVendorType() == 1 && AppHelper.hasMerchItems(items)) {
+			}else 	if( "MERCH".equalsIgnoreCase(String.valueOf(counter.getVendorType())) && AppHelper.hasMerchItems(items)) {
 				selectMenuTab(MenuCategory.MERCH_MENU);
 				onUserLoggedOut();
-			} else	if( counter.getVendorType() == 2 && AppHelper.hasMixerItems(items)) {
+			} else	if( "MIXER".equalsIgnoreCase(String.valueOf(counter.getVendorType())) && AppHelper.hasMixerItems(items)) {
 
 				selectMenuTab(MenuCategory.BUILD_DRINK_MENU);
 				onUserUpdated();
-			} else	if( counter.getVendorType() != 0 && !AppHelper.hasFoodOrDrinkItems(items)) {
+			} else	if( String.valueOf(counter.getVendorType()).length() != 0 && !AppHelper.hasFoodOrDrinkItems(items)) {
 				
 				AppHelper.showNonCancelableError(getString(R.string.appetize_vendor_type_server_no_vendors_error_text), this, new MainDialogFinishListenerB(this));
 			} else {
@@ -502,7 +502,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		someFragment.setArguments(bundle);
 		// The tag is the class simple name, the same string the lookups elsewhere in this class
 		// use to find this fragment.
-		getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, someFragment, MenuFragment.class.getSimpleName()).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, someFragment, MenuFragment.class.getSimpleName()).commitAllowingStateLoss();
 		
 	}
 	
@@ -518,7 +518,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		bundle.putParcelable("seat_info", seatInfo);				
 		bundle.putParcelable("cart_info", cartInfo);	
 		someFragment.setArguments(bundle);
-		getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, someFragment, BuildDrinkFragment.class.getSimpleName()).commit();		
+		getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, someFragment, BuildDrinkFragment.class.getSimpleName()).commitAllowingStateLoss();		
 	}
 	
 	final void onUserLoggedOut()  {
@@ -532,7 +532,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		bundle.putParcelable("cart_info", cartInfo);	
 		someFragment.setArguments(bundle);
 
-			getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, someFragment, MerchFragment.class.getSimpleName()).commit();
+			getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, someFragment, MerchFragment.class.getSimpleName()).commitAllowingStateLoss();
 	}	
 	
 	/**
@@ -584,7 +584,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		setSupportActionBar((Toolbar) findViewById(R.id.actionBar));
 		 getSupportActionBar().setDisplayShowCustomEnabled(true);
 
-		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		getSupportActionBar().show();
 
 		// 1: full-screen touch mode for the sliding menu
@@ -726,7 +726,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		} else if (settingsStore != null) {
 			findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
 			findViewById(R.id.btn_custom_close).setVisibility(View.VISIBLE);
-			settingsStore.setFlipTarget(this);
+			settingsStore.attachTarget(this);
 			findViewById(R.id.btn_custom_close).setOnClickListener(new MainRefreshClickListener(this));
 		} else {
 			((Toolbar)findViewById(R.id.actionBar)).setVisibility(View.GONE);
@@ -744,7 +744,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 			AppHelper.showConfirmDialog(getString(R.string.items_in_the_cart), this, new MainFinishCallbackA(this));
 
 		} else {
-			settingsStore.closeAndFinish(this);
+			settingsStore.attach(this);
 		}
 	}
 	
@@ -777,7 +777,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
         	// onMixerItemSelected, onAdditionalItemMoved and onBackPressed look it up by that tag.
         	transaction.add(R.id.simple_fragment, someFragment, SelectMixerFragment.class.getSimpleName());
         	transaction.addToBackStack(SelectMixerFragment.class.getSimpleName());        	
-        	transaction.commit();
+        	transaction.commitAllowingStateLoss();
 		
 	}
 
@@ -796,7 +796,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		// The mixer picker uses the full-screen container, not the main one.
 		transaction.add(R.id.full_fragment, someFragment, PickMixerFragment.class.getSimpleName());
 		transaction.addToBackStack(PickMixerFragment.class.getSimpleName());        	
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 		
 	}
 
@@ -815,7 +815,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.add(R.id.full_fragment, someFragment, PickGarnishFragment.class.getSimpleName());
 		transaction.addToBackStack(PickGarnishFragment.class.getSimpleName());        	
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 		
 	}
 
@@ -1054,7 +1054,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		super.onDestroy();
 		// Clears the stored promo code every time the activity is destroyed, including destroys
 		// caused by configuration changes.
-		PreferenceHelper.saveString(this, "promo_code", "");
+		PreferenceHelper.putString(this, "promo_code", "");
 	}
 	
 }

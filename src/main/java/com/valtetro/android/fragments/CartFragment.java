@@ -803,7 +803,7 @@ public class CartFragment extends Fragment {
 		}
 
 		// We're logged in.  We could still need to hide or show this button
-		if (User.isLoggedIn(getActivity()) && !AppetizeManager.getInstance(getActivity()).getConfig().getShouldUseAppetizeLoginOnCheckout()) {
+		if (User.isLoggedIn(getActivity()) && !AppetizeManager.getInstance(getActivity()).getConfig().getShouldShowLogoutButtonAtCheckout()) {
 			Button loginButton = (Button)rootView.findViewById(R.id.btn_login);
 			loginButton.setVisibility(View.GONE);
 			// These casts require both buttons to be direct children of a LinearLayout. The two
@@ -819,7 +819,7 @@ public class CartFragment extends Fragment {
 			layoutParams.weight = 2.0F;
 			layoutParams.leftMargin = 0;
 			checkoutButton.setLayoutParams(layoutParams);
-		} else if (User.isLoggedIn(getActivity()) && AppetizeManager.getInstance(getActivity()).getConfig().getShouldUseAppetizeLoginOnCheckout()){
+		} else if (User.isLoggedIn(getActivity()) && AppetizeManager.getInstance(getActivity()).getConfig().getShouldShowLogoutButtonAtCheckout()){
 
 			Button loginButton = (Button)rootView.findViewById(R.id.btn_login);
 			loginButton.setText(R.string.signout);
@@ -854,7 +854,7 @@ public class CartFragment extends Fragment {
 		} else {
 
 
-			if (!AppetizeManager.getInstance(context).getConfig().getShouldUseAppetizeLoginOnCheckout()){
+			if (!AppetizeManager.getInstance(context).getConfig().getShouldShowLogoutButtonAtCheckout()){
 				// Login button hidden, checkout takes the full width
 				Button loginButton = (Button)rootView.findViewById(R.id.btn_login);
 				loginButton.setText(R.string.signin);
@@ -1014,10 +1014,10 @@ public class CartFragment extends Fragment {
 		if (checkoutEventListener != null) {
 
 			CheckoutEventDescriptor checkoutEventDescriptor = new CheckoutEventDescriptor();
-			checkoutEventDescriptor.setAmount(
+			checkoutEventDescriptor.setTotal(
 					cartInfo.getTotal(this.getActivity(), false).doubleValue());
 
-			checkoutEventDescriptor.setUserId(Long.valueOf(user.getUserId()));
+			checkoutEventDescriptor.setUserId(user.getUserId());
 
 			checkoutEventDescriptor.setCounterId(counter.getId());
 			Date timeStamp = new Date();

@@ -103,7 +103,7 @@ public class MenuFragment extends Fragment {
         // Items are loaded only when the host activity implements ItemsView.
         if (itemsView != null) {
 
-            itemsView.loadItems(new MenuLoadCallback(this));
+            itemsView.load(new MenuLoadCallback(this));
 
         }
     }

@@ -9,7 +9,7 @@ class MenuPullRefreshListener implements android.support.v4.widget.SwipeRefreshL
     }
 
     /**
-     * a() rebinds the cart callback, identical to MenuRefreshListener.
+     * onRefresh() rebinds the cart callback, identical to MenuRefreshListener.
      */
     @Override
     public void onRefresh() {

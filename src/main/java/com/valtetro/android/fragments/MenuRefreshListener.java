@@ -9,7 +9,7 @@ class MenuRefreshListener implements android.support.v4.widget.SwipeRefreshLayou
     }
 
     /**
-     * a() rebinds the cart callback, the same call MenuPullRefreshListener makes.
+     * onRefresh() rebinds the cart callback, the same call MenuPullRefreshListener makes.
      */
     @Override
     public void onRefresh() {

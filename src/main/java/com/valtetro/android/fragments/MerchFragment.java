@@ -92,7 +92,7 @@ public class MerchFragment extends Fragment {
     final void loadItems() {
         // Does nothing when the host activity does not implement ItemsView.
         if (callback != null) {
-            callback.loadItems(new MerchLoadCallback(this));
+            callback.load(new MerchLoadCallback(this));
         }
     }
 

@@ -9,7 +9,7 @@ class MerchRefreshListener implements android.support.v4.widget.SwipeRefreshLayo
     }
 
     /**
-     * a() reloads the merch items through the fragment.
+     * onRefresh() reloads the merch items through the fragment.
      */
     @Override
     public void onRefresh() {
