@@ -1,8 +1,10 @@
 package com.valtetro.android.flip;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.RelativeLayout;
@@ -268,5 +270,19 @@ public class ItemFlipLayout extends RelativeLayout implements TimerTickListener 
 
 	protected ItemFlipLayout() {
 		super(null);
+	}
+
+	/**
+	 * Inflated from layouts: the ring behind, the back face hidden, the front face on top.
+	 */
+	public ItemFlipLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		progressView = new ProgressRingView(context);
+		frontView = new FlipImageView(context);
+		backView = new FlipImageView(context);
+		backView.setVisibility(View.GONE);
+		addView(progressView);
+		addView(backView);
+		addView(frontView);
 	}
 }
