@@ -4,103 +4,144 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtetro.android.data.Counter;
-import com.valtetro.android.data.Item;
+import com.valtetro.android.data.SeatInfo;
 import com.valtetro.android.data.Venue;
-import com.valtetro.android.deserializers.AppConfig;
-import com.valtetro.android.deserializers.StyleConfig;
 import com.valtetro.android.fragments.CartFragment;
 
-import org.codehaus.jackson.map.DeserializationConfig;
-import org.codehaus.jackson.map.ObjectMapper;
-import org.codehaus.jackson.type.TypeReference;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
+import orderingserver.OrderingServer;
 
 /**
- * The vendor menu, item details and the cart drawer, joined as the app joins them.
+ * The vendor menu, item details, the cart drawer and checkout against the replacement server,
+ * joined as the app joins them: the item loader opens the menu, the menu opens the item, its
+ * result lands in the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingCartTest {
 
-    private static final ObjectMapper MAPPER = new ObjectMapper()
-            .configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-
-    private Venue venue;
-    private Counter counter;
-    private ArrayList<Item> items;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private OrderingServer server;
 
     @Before
     public void setUp() throws Exception {
-        AppetizeManager.getInstance(RuntimeEnvironment.getApplication()).setConfig(new AppConfig());
-        AppetizeManager.getInstance(RuntimeEnvironment.getApplication()).setSession(new StyleConfig());
-        venue = MAPPER.readValue("{\"id\":7,\"name\":\"Arena\",\"seat_required\":0,\"status\":1,\"is_open\":1,"
-                + "\"promo_enabled\":1,\"food_count\":2}", Venue.class);
-        counter = MAPPER.readValue("{\"id\":3,\"venue_id\":7,\"name\":\"Grill\",\"fast_pass_lane\":2,"
-                + "\"status_description\":\"ACTIVE\",\"tip_enabled\":1,\"promo_enabled\":1,\"vendor_type\":-1,"
-                + "\"collected_tax_rate\":0}", Counter.class);
-        items = MAPPER.readValue("[{\"id\":11,\"name\":\"Burger\",\"type\":\"FOOD\",\"cost\":8.5,\"status\":1,"
-                + "\"is_clickable\":1,\"additional_items\":[{\"id\":101,\"name\":\"Cheese\",\"cost\":1.0,\"status\":1},"
-                + "{\"id\":102,\"name\":\"Bacon\",\"cost\":2.0,\"status\":1}]},"
-                + "{\"id\":12,\"name\":\"Fries\",\"type\":\"FOOD\",\"cost\":4.0,\"status\":1,\"is_clickable\":1}]",
-                new TypeReference<ArrayList<Item>>() { });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        server = OrderingTestSupport.startConfigured(context);
     }
 
-    private Intent menuIntent(Class<? extends Activity> type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        intent.putExtra("counter", counter);
-        intent.putExtra("stadium", venue);
-        intent.putParcelableArrayListExtra("item", items);
-        return intent;
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The item loader for the Burger Stand at seat 101/A/2 of Lakeside Stadium opens its menu. */
+    private MainActivity openMenu() throws Exception {
+        Venue lakeside = OrderingTestSupport.fetch(server, "/venues/1", Venue.class);
+        Counter burgers = OrderingTestSupport.fetch(server, "/venues/1/vendors/5", Counter.class);
+        SeatInfo seat = new SeatInfo(10002, "Lower Level", "101", "A", "2", "Level", "Section", "Row", "Seat",
+                null, null, null, null, 10, 100, 1000);
+        Intent intent = new Intent(context, DummyGetItemsActivity.class).putExtra("stadium", lakeside)
+                .putExtra("counter", burgers).putExtra("seat_info", seat);
+        final DummyGetItemsActivity loader = Robolectric.buildActivity(DummyGetItemsActivity.class, intent).setup().get();
+        final Intent[] menu = new Intent[1];
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                menu[0] = shadowOf(loader).getNextStartedActivity();
+                return menu[0] != null;
+            }
+        });
+        return Robolectric.buildActivity(MainActivity.class, menu[0]).setup().get();
+    }
+
+    private CartFragment cart(MainActivity main) {
+        return (CartFragment) main.getSupportFragmentManager().findFragmentByTag("CartFragment");
+    }
+
+    /** Taps the menu row, picks the item's option on the details screen and adds it. */
+    private void addFromMenu(MainActivity main, int row, int option) {
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // earlier starts of the run, the menu's own included
+        }
+        ((ListView) main.findViewById(R.id.list)).performItemClick(null, row, 0);
+        Intent details = shadowOf(main).getNextStartedActivityForResult().intent;
+        ItemDetailsActivity detailsActivity = Robolectric.buildActivity(ItemDetailsActivity.class, details).setup().get();
+        if (option >= 0) {
+            ((LinearLayout) detailsActivity.findViewById(R.id.list)).getChildAt(option).performClick();
+        }
+        detailsActivity.findViewById(R.id.bt_add_to_cart).performClick();
+        shadowOf(main).receiveResult(details, Activity.RESULT_OK, shadowOf(detailsActivity).getResultIntent());
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void itemWithOptionsGoesToTheCartAndQuantitiesChange() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, menuIntent(MainActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        CartFragment cart = (CartFragment) main.getSupportFragmentManager().findFragmentByTag("CartFragment");
-        assertNotNull(cart);
-
-        ListView menu = (ListView) main.findViewById(R.id.list);
-        menu.performItemClick(null, 0, 0);
-        Intent details = shadowOf(main).getNextStartedActivityForResult().intent;
-        ItemDetailsActivity detailsActivity = Robolectric.buildActivity(ItemDetailsActivity.class, details).setup().get();
-        android.widget.LinearLayout options = (android.widget.LinearLayout) detailsActivity.findViewById(R.id.list);
-        options.getChildAt(1).performClick();
-        detailsActivity.findViewById(R.id.bt_add_to_cart).performClick();
-        Intent result = shadowOf(detailsActivity).getResultIntent();
-        assertNotNull(result);
-        shadowOf(main).receiveResult(details, Activity.RESULT_OK, result);
-        shadowOf(main).receiveResult(details, Activity.RESULT_OK, result);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ListView lines = (ListView) cart.getView().findViewById(R.id.cart_list);
+    public void itemWithOptionsGoesToTheCartAndQuantitiesChange() throws Exception {
+        MainActivity main = openMenu();
+        addFromMenu(main, 0, 0);
+        addFromMenu(main, 0, 0);
+        View root = cart(main).getView();
+        ListView lines = (ListView) root.findViewById(R.id.cart_list);
         assertEquals(1, lines.getAdapter().getCount());
-        assertEquals("$21.00", ((TextView) cart.getView().findViewById(R.id.total)).getText().toString());
-
-        View root = cart.getView();
-        root.findViewById(R.id.edit_cart_layout).performClick();
         View line = lines.getAdapter().getView(0, null, lines);
-        assertEquals("2", ((TextView) line.findViewById(R.id.label_count)).getText().toString());
+        assertEquals("Burger", text(line, R.id.item_name));
+        assertEquals("with Cheese", text(line, R.id.additional_items));
+        // 2 x (8.00 + 1.00), 8.5 % tax, the 1.00 fee and the preselected 10 % tip
+        assertEquals("$18.00", text(line, R.id.item_cost));
+        assertEquals("$22.33", text(root, R.id.total));
+
+        root.findViewById(R.id.edit_cart_layout).performClick();
+        line = lines.getAdapter().getView(0, null, lines);
+        assertEquals("2", text(line, R.id.label_count));
         line.findViewById(R.id.list_btn_remove).performClick();
         root.findViewById(R.id.update_cart_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        final View editBar = root.findViewById(R.id.on_editing_cart);
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return editBar.getVisibility() == View.GONE;
+            }
+        });
         line = lines.getAdapter().getView(0, null, lines);
-        assertEquals("1", ((TextView) line.findViewById(R.id.item_count)).getText().toString());
-        assertEquals("$10.50", ((TextView) root.findViewById(R.id.total)).getText().toString());
+        assertEquals("1", text(line, R.id.item_count));
+        assertEquals("$9.00", text(line, R.id.item_cost));
+        assertEquals("$11.66", text(root, R.id.total));
+    }
+
+    @Test
+    public void promoCodeLowersTheTotal() throws Exception {
+        MainActivity main = openMenu();
+        addFromMenu(main, 0, 0);
+        final View root = cart(main).getView();
+        ((EditText) root.findViewById(R.id.promo_edit_text)).setText("SAVE10");
+        root.findViewById(R.id.apply_promo_btn).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return root.findViewById(R.id.loading).getVisibility() != View.VISIBLE;
+            }
+        });
+        // the server's 10 % off 9.00, with tax and tip on the lower subtotal
+        assertEquals("-$0.90", text(root, R.id.discount));
+        assertEquals("$10.60", text(root, R.id.total));
     }
 }
