@@ -13,8 +13,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.valtetro.android.data.Counter;
+import com.valtetro.android.data.User;
+import com.valtetro.android.data.UserCallback;
 import com.valtetro.android.data.SeatInfo;
 import com.valtetro.android.data.Venue;
 import com.valtetro.android.fragments.CartFragment;
@@ -26,6 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import orderingserver.OrderingServer;
 
@@ -143,5 +152,78 @@ public class OrderingCartTest {
         // the server's 10 % off 9.00, with tax and tip on the lower subtotal
         assertEquals("-$0.90", text(root, R.id.discount));
         assertEquals("$10.60", text(root, R.id.total));
+    }
+
+    /** The fan's card is stored on the server, then the fan signs in through the module. */
+    private void signInWithStoredCard() throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/user/payment").openConnection();
+        post.setDoOutput(true);
+        OutputStream body = post.getOutputStream();
+        body.write("user_id=1&card_number=4111111111111111&expiration_date=12%2F29&api_key=test-key".getBytes("UTF-8"));
+        body.close();
+        assertEquals(200, post.getResponseCode());
+        final User[] signedIn = new User[1];
+        AppetizeManager.loginWithCustomName(null, "fan@example.com", "secret123", null, false, context, new UserCallback() {
+            @Override
+            public void onUserLoaded(User user) {
+                signedIn[0] = user;
+            }
+
+            @Override
+            public void onError(Throwable t, String message) {
+            }
+        });
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return signedIn[0] != null;
+            }
+        });
+    }
+
+    /** Clicks a button of the newest dialog once it shows. */
+    private void answerDialog(final int button) throws Exception {
+        final AlertDialog[] dialog = new AlertDialog[1];
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                dialog[0] = ShadowAlertDialog.getLatestAlertDialog();
+                return dialog[0] != null && dialog[0].isShowing();
+            }
+        });
+        dialog[0].getButton(button).performClick();
+        ShadowAlertDialog.reset();
+    }
+
+    private Intent awaitStart(final Activity activity, final Class<?> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next != null && next.getComponent().getClassName().equals(type.getName())) {
+                    started[0] = next;
+                }
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    @Test
+    public void storedCardCheckoutReachesTheConfirmation() throws Exception {
+        signInWithStoredCard();
+        MainActivity main = openMenu();
+        addFromMenu(main, 0, 0);
+        ShadowAlertDialog.reset();
+        cart(main).getView().findViewById(R.id.btn_checkout).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // the phone number
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // use the saved card
+        Intent confirmation = awaitStart(main, ConfirmationActivity.class);
+        ConfirmationActivity done = Robolectric.buildActivity(ConfirmationActivity.class, confirmation).setup().get();
+        assertNotNull(done.findViewById(R.id.layout_done));
+        assertEquals(1, server.orders.size());
+        assertEquals("9.00", String.valueOf(server.orders.get(0).get("order_subtotal")));
+        assertEquals("0.90", String.valueOf(server.orders.get(0).get("order_tip")));
     }
 }
