@@ -200,17 +200,22 @@ public class OrderingServer implements HttpHandler {
     private Object user(String method, String[] p, Map<String, String> q) throws IOException {
         String path = join(p);
         if (path.equals("user") && method.equals("POST")) {
-            if (q.get("email") == null || q.get("password") == null) {
+            // a guest checkout registers the email alone: a guest account, without a password
+            boolean guest = q.get("password") == null;
+            if (q.get("email") == null) {
                 throw new HttpError(400, "Email and password are required");
             }
             for (Map<String, Object> u : list("users")) {
                 if (q.get("email").equalsIgnoreCase(String.valueOf(u.get("email")))) {
+                    if (guest && u.get("password") == null) {
+                        return u;
+                    }
                     throw new HttpError(400, "An account with this email already exists");
                 }
             }
             Map<String, Object> u = new LinkedHashMap<String, Object>();
             u.put("id", String.valueOf(list("users").size() + 1));
-            u.put("name", q.get("name") != null ? q.get("name") : q.get("email"));
+            u.put("name", q.get("name") != null ? q.get("name") : guest ? "Guest" : q.get("email"));
             u.put("email", q.get("email"));
             u.put("password", q.get("password"));
             u.put("auth_token", "token-" + u.get("id"));
@@ -219,7 +224,8 @@ public class OrderingServer implements HttpHandler {
         }
         if (path.equals("user/login")) {
             for (Map<String, Object> u : list("users")) {
-                if (String.valueOf(u.get("email")).equalsIgnoreCase(q.get("email")) && u.get("password").equals(q.get("password"))) {
+                if (String.valueOf(u.get("email")).equalsIgnoreCase(q.get("email")) && u.get("password") != null
+                        && u.get("password").equals(q.get("password"))) {
                     return u;
                 }
             }

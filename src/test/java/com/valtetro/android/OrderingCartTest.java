@@ -226,4 +226,45 @@ public class OrderingCartTest {
         assertEquals("9.00", String.valueOf(server.orders.get(0).get("order_subtotal")));
         assertEquals("0.90", String.valueOf(server.orders.get(0).get("order_tip")));
     }
+
+    @Test
+    public void guestCheckoutPaysWithTheCardTyped() throws Exception {
+        MainActivity main = openMenu();
+        addFromMenu(main, 0, 0);
+        ShadowAlertDialog.reset();
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // the item details started above
+        }
+        cart(main).getView().findViewById(R.id.btn_checkout).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // no phone number
+        final MainActivity host = main;
+        final Intent[] started = new Intent[1];
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
+                started[0] = next != null ? next.intent : null;
+                return started[0] != null;
+            }
+        });
+        Intent guestIntent = started[0];
+        assertEquals(GuestPaymentActivity.class.getName(), guestIntent.getComponent().getClassName());
+        final GuestPaymentActivity guest = Robolectric.buildActivity(GuestPaymentActivity.class, guestIntent).setup().get();
+        ((EditText) guest.findViewById(R.id.edit_email)).setText("visitor@example.com");
+        ((EditText) guest.findViewById(R.id.edit_card_number)).setText("4111111111111111");
+        ((EditText) guest.findViewById(R.id.edit_exp_month)).setText("12");
+        ((EditText) guest.findViewById(R.id.edit_exp_year)).setText("29");
+        guest.findViewById(R.id.btn_continue).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return guest.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(guest).getResultCode());
+        shadowOf(main).receiveResult(guestIntent, Activity.RESULT_OK, shadowOf(guest).getResultIntent());
+        awaitStart(main, ConfirmationActivity.class);
+        assertEquals(1, server.orders.size());
+        assertEquals("Guest", server.orders.get(0).get("customer_name"));
+    }
 }
