@@ -3,8 +3,8 @@ package com.valtetro.android;
 import com.valtetro.android.dialogs.TextEntryCallback;
 
 /**
- * Receives the entered mobile number, then continues card selection with the two values captured
- * when the dialog was created.
+ * Receives the entered mobile number, then places the order with the two values captured when the
+ * dialog was created.
  */
 class FastOrderInputListener implements TextEntryCallback {
 
@@ -20,12 +20,12 @@ class FastOrderInputListener implements TextEntryCallback {
 
     @Override
     public void onTextEntered(String number) {
-        // Null or empty input is not stored, but card selection still proceeds.
+        // Null or empty input is not stored, but the order is still placed.
         if (number != null && number.length() > 0) {
             AppetizeManager.getInstance(activity)
                     .setStoredUserInfo(activity, StoringType.UserMobileStoringType, number);
         }
 
-        activity.selectCard(firstValue, secondValue);
+        activity.placeOrder(firstValue, secondValue);
     }
 }

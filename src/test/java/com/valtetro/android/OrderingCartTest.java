@@ -23,6 +23,8 @@ import com.valtetro.android.data.SeatInfo;
 import com.valtetro.android.data.Venue;
 import com.valtetro.android.fragments.CartFragment;
 
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
+import java.util.Map;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -181,18 +184,22 @@ public class OrderingCartTest {
         });
     }
 
-    /** Clicks a button of the newest dialog once it shows. */
+    /** Clicks a button of the newest dialog (platform or support) once it shows. */
     private void answerDialog(final int button) throws Exception {
-        final AlertDialog[] dialog = new AlertDialog[1];
+        final android.app.Dialog[] dialog = new android.app.Dialog[1];
         OrderingTestSupport.await(new OrderingTestSupport.Check() {
             @Override
             public boolean ok() {
-                dialog[0] = ShadowAlertDialog.getLatestAlertDialog();
+                dialog[0] = ShadowDialog.getLatestDialog();
                 return dialog[0] != null && dialog[0].isShowing();
             }
         });
-        dialog[0].getButton(button).performClick();
-        ShadowAlertDialog.reset();
+        if (dialog[0] instanceof AlertDialog) {
+            ((AlertDialog) dialog[0]).getButton(button).performClick();
+        } else {
+            ((android.support.v7.app.AlertDialog) dialog[0]).getButton(button).performClick();
+        }
+        ShadowDialog.reset();
     }
 
     private Intent awaitStart(final Activity activity, final Class<?> type) throws Exception {
@@ -215,7 +222,7 @@ public class OrderingCartTest {
         signInWithStoredCard();
         MainActivity main = openMenu();
         addFromMenu(main, 0, 0);
-        ShadowAlertDialog.reset();
+        ShadowDialog.reset();
         cart(main).getView().findViewById(R.id.btn_checkout).performClick();
         answerDialog(DialogInterface.BUTTON_POSITIVE); // the phone number
         answerDialog(DialogInterface.BUTTON_POSITIVE); // use the saved card
@@ -231,7 +238,7 @@ public class OrderingCartTest {
     public void guestCheckoutPaysWithTheCardTyped() throws Exception {
         MainActivity main = openMenu();
         addFromMenu(main, 0, 0);
-        ShadowAlertDialog.reset();
+        ShadowDialog.reset();
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // the item details started above
         }
@@ -266,5 +273,36 @@ public class OrderingCartTest {
         awaitStart(main, ConfirmationActivity.class);
         assertEquals(1, server.orders.size());
         assertEquals("Guest", server.orders.get(0).get("customer_name"));
+    }
+
+    @Test
+    public void fastReorderOfADrinkWithTheStoredCard() throws Exception {
+        signInWithStoredCard();
+        // the Drinks Bar set up for quick orders
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> bar = mapper.readValue(new URL(server.url() + "/venues/1/vendors/6"), Map.class);
+        bar.put("quick_order_view", 1);
+        Counter drinks = mapper.convertValue(bar, Counter.class);
+        Venue lakeside = OrderingTestSupport.fetch(server, "/venues/1", Venue.class);
+        SeatInfo seat = new SeatInfo(10002, "Lower Level", "101", "A", "2", "Level", "Section", "Row", "Seat",
+                null, null, null, null, 10, 100, 1000);
+        Intent intent = new Intent(context, DummyGetItemsActivity.class).putExtra("stadium", lakeside)
+                .putExtra("counter", drinks).putExtra("seat_info", seat);
+        DummyGetItemsActivity loader = Robolectric.buildActivity(DummyGetItemsActivity.class, intent).setup().get();
+        FastOrderActivity fast = Robolectric.buildActivity(FastOrderActivity.class, awaitStart(loader, FastOrderActivity.class))
+                .setup().get();
+
+        ListView drinksList = (ListView) fast.findViewById(R.id.fast_item_list);
+        assertEquals(1, drinksList.getAdapter().getCount());
+        ShadowDialog.reset();
+        drinksList.getAdapter().getView(0, null, drinksList).findViewById(R.id.btn_add).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // of age for alcohol
+        fast.findViewById(R.id.btn_instant_order).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // use the saved card
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // the phone number
+        awaitStart(fast, ConfirmationActivity.class);
+        assertEquals(1, server.orders.size());
+        assertEquals("7.50", String.valueOf(server.orders.get(0).get("order_subtotal")));
     }
 }
