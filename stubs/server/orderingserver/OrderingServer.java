@@ -291,9 +291,10 @@ public class OrderingServer implements HttpHandler {
             return card;
         }
         if (p.length == 3 && p[2].equals("gateway_token")) {
+            // no card gateway can be had here: the Braintree venues' token request answers unpaid
             Map<String, Object> reply = new LinkedHashMap<String, Object>();
-            reply.put("success", true);
-            reply.put("client_token", "local-token-" + u.get("id"));
+            reply.put("success", false);
+            reply.put("error", "No payment gateway for user " + u.get("id"));
             return reply;
         }
         if (p.length == 3 && p[2].equals("orders")) {

@@ -65,7 +65,10 @@ public class OrderingCartTest {
 
     /** The item loader for the Burger Stand at seat 101/A/2 of Lakeside Stadium opens its menu. */
     private MainActivity openMenu() throws Exception {
-        Venue lakeside = OrderingTestSupport.fetch(server, "/venues/1", Venue.class);
+        return openMenu(OrderingTestSupport.fetch(server, "/venues/1", Venue.class));
+    }
+
+    private MainActivity openMenu(Venue lakeside) throws Exception {
         Counter burgers = OrderingTestSupport.fetch(server, "/venues/1/vendors/5", Counter.class);
         SeatInfo seat = new SeatInfo(10002, "Lower Level", "101", "A", "2", "Level", "Section", "Row", "Seat",
                 null, null, null, null, 10, 100, 1000);
@@ -159,12 +162,20 @@ public class OrderingCartTest {
 
     /** The fan's card is stored on the server, then the fan signs in through the module. */
     private void signInWithStoredCard() throws Exception {
+        storeCard();
+        signIn();
+    }
+
+    private void storeCard() throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/user/payment").openConnection();
         post.setDoOutput(true);
         OutputStream body = post.getOutputStream();
         body.write("user_id=1&card_number=4111111111111111&expiration_date=12%2F29&api_key=test-key".getBytes("UTF-8"));
         body.close();
         assertEquals(200, post.getResponseCode());
+    }
+
+    private void signIn() throws Exception {
         final User[] signedIn = new User[1];
         AppetizeManager.loginWithCustomName(null, "fan@example.com", "secret123", null, false, context, new UserCallback() {
             @Override
@@ -304,5 +315,43 @@ public class OrderingCartTest {
         awaitStart(fast, ConfirmationActivity.class);
         assertEquals(1, server.orders.size());
         assertEquals("7.50", String.valueOf(server.orders.get(0).get("order_subtotal")));
+    }
+
+    @Test
+    public void braintreePaymentAnswersUnpaidAndShowsTheError() throws Exception {
+        signIn();
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> venue = mapper.readValue(new URL(server.url() + "/venues/1"), Map.class);
+        venue.put("use_braintree", 1);
+        final MainActivity main = openMenu(mapper.convertValue(venue, Venue.class));
+        addFromMenu(main, 0, 0);
+        ShadowDialog.reset();
+        cart(main).getView().findViewById(R.id.btn_checkout).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // the phone number
+        // no stored card: the payment profile hands a new card back
+        final Intent[] profile = new Intent[1];
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+                if (next != null && next.intent.getComponent().getClassName().equals(PaymentProfileActivity.class.getName())) {
+                    profile[0] = next.intent;
+                }
+                return profile[0] != null;
+            }
+        });
+        Intent card = new Intent().putExtra("creditCard", "4111111111111111").putExtra("expiration_date", "12/29");
+        shadowOf(main).receiveResult(profile[0], Activity.RESULT_OK, card);
+        final android.app.Dialog[] error = new android.app.Dialog[1];
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                error[0] = ShadowDialog.getLatestDialog();
+                return error[0] instanceof AlertDialog && error[0].isShowing();
+            }
+        });
+        assertEquals("Error during retrieving payment token", shadowOf((AlertDialog) error[0]).getMessage().toString());
+        assertEquals(0, server.orders.size());
     }
 }
