@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,6 +18,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.valtetro.android.data.Counter;
+import com.valtetro.android.data.Item;
 import com.valtetro.android.data.User;
 import com.valtetro.android.data.UserCallback;
 import com.valtetro.android.data.SeatInfo;
@@ -25,6 +27,7 @@ import com.valtetro.android.fragments.CartFragment;
 
 import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.type.TypeReference;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Map;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -205,12 +209,13 @@ public class OrderingCartTest {
                 return dialog[0] != null && dialog[0].isShowing();
             }
         });
+        ShadowDialog.reset();
         if (dialog[0] instanceof AlertDialog) {
             ((AlertDialog) dialog[0]).getButton(button).performClick();
         } else {
             ((android.support.v7.app.AlertDialog) dialog[0]).getButton(button).performClick();
         }
-        ShadowDialog.reset();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent awaitStart(final Activity activity, final Class<?> type) throws Exception {
@@ -353,5 +358,72 @@ public class OrderingCartTest {
         });
         assertEquals("Error during retrieving payment token", shadowOf((AlertDialog) error[0]).getMessage().toString());
         assertEquals(0, server.orders.size());
+    }
+
+    @Test
+    public void builtDrinkWithMixerAndGarnishGoesToTheCart() throws Exception {
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        // a bar's spirits and a mixer, the mixer listed first
+        ArrayList<Item> bar = mapper.readValue("[{\"id\":3,\"name\":\"Tonic\",\"type\":\"MIXER\",\"is_alcohol\":0,\"cost\":1.0,\"status\":1},"
+                + "{\"id\":1,\"name\":\"Vodka\",\"type\":\"MIXER\",\"is_alcohol\":1,"
+                + "\"cost\":6.0,\"status\":1,\"additional_items\":[{\"id\":9,\"name\":\"Lime\",\"cost\":0.5,\"status\":1}]},"
+                + "{\"id\":2,\"name\":\"Gin\",\"type\":\"MIXER\",\"is_alcohol\":1,\"cost\":7.0,\"status\":1}]",
+                new TypeReference<ArrayList<Item>>() { });
+        Intent intent = new Intent(context, MainActivity.class).putParcelableArrayListExtra("item", bar)
+                .putExtra("stadium", OrderingTestSupport.fetch(server, "/venues/1", Venue.class))
+                .putExtra("counter", OrderingTestSupport.fetch(server, "/venues/1/vendors/6", Counter.class));
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main.findViewById(R.id.btn_drink_layout).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return main.findViewById(R.id.gallery) != null;
+            }
+        });
+        // the gallery opens on its middle spirit, Gin
+        assertEquals("Gin", text(main.findViewById(R.id.gallery).getRootView(), R.id.alcohol_name));
+        ((android.widget.Gallery) main.findViewById(R.id.gallery)).setSelection(0);
+        assertEquals("Vodka", text(main.findViewById(R.id.gallery).getRootView(), R.id.alcohol_name));
+        main.findViewById(R.id.btn_next_step).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return main.findViewById(R.id.add_mixer_layout) != null;
+            }
+        });
+        main.findViewById(R.id.add_mixer_layout).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return main.findViewById(R.id.mixer_list) != null;
+            }
+        });
+        ListView mixers = (ListView) main.findViewById(R.id.mixer_list);
+        mixers.getAdapter().getView(0, null, mixers).performClick();
+        main.findViewById(R.id.add_garnish_layout).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return main.findViewById(R.id.garnish_list) != null;
+            }
+        });
+        ListView garnishes = (ListView) main.findViewById(R.id.garnish_list);
+        garnishes.getAdapter().getView(0, null, garnishes).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return main.findViewById(R.id.garnish_list) == null;
+            }
+        });
+        assertEquals("$7.50", text(main.findViewById(R.id.total_cost).getRootView(), R.id.total_cost));
+        ShadowDialog.reset();
+        main.findViewById(R.id.bt_add_to_cart).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // of age for alcohol
+        ListView lines = (ListView) cart(main).getView().findViewById(R.id.cart_list);
+        assertEquals(1, lines.getAdapter().getCount());
+        View line = lines.getAdapter().getView(0, null, lines);
+        assertEquals("Vodka and Tonic", text(line, R.id.item_name));
+        assertEquals("with Lime", text(line, R.id.additional_items));
+        assertEquals("$7.50", text(line, R.id.item_cost));
     }
 }

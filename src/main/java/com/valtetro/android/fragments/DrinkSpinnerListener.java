@@ -38,12 +38,12 @@ class DrinkSpinnerListener implements AdapterView.OnItemSelectedListener {
         } catch (Exception e) {
         }
         try {
-            view.findViewById(R.id.cover_page).startAnimation(
+            // Remembered so the next selection can stop this cover's animation.
+            coverView = view.findViewById(R.id.cover_page);
+            coverView.startAnimation(
                     fadeAnimation);
         } catch (Exception e) {
         }
-        // Remembered so the next selection can stop this cover's animation.
-        coverView = view.findViewById(R.id.cover_page);
 
         ((TextView) this.menuFragment.view
                 .findViewById(R.id.alcohol_name))

@@ -34,10 +34,10 @@ class SwitchDrinkItemSelectedListener implements AdapterView.OnItemSelectedListe
 			}
 		} catch (Exception e) { }
 		try {
-			view.findViewById(R.id.cover_page).startAnimation(this.animation);
+			// Null when the row has no cover_page, and then the next selection skips clearing.
+			this.previousView = view.findViewById(R.id.cover_page);
+			this.previousView.startAnimation(this.animation);
 		} catch (Exception e) { }
-		// Null when the row has no cover_page, and then the next selection skips clearing.
-		this.previousView = view.findViewById(R.id.cover_page);
 		((TextView)this.fragment.rootView.findViewById(R.id.alcohol_name)).setText(((Item)this.fragment.mixerItems.get(position)).getName());
 		((TextView)this.fragment.rootView.findViewById(R.id.alcohol_price)).setText("$" + ((Item)this.fragment.mixerItems.get(position)).getCost());
 		// Looks up by position in mixerItems, so the spinner's adapter must list items in that
