@@ -315,7 +315,7 @@ public class SelectMixerFragment extends Fragment {
 	
 	final void showWarning() {
 		new AlertDialog.Builder(context).setTitle(R.string.warning)
-				.setMessage(AppetizeManager.getInstance(context).getConfig().getAlcoholLimitReachedDialogText())
+				.setMessage(AppetizeManager.getInstance(context).getConfig().getLocationServicesMessage())
 				.setPositiveButton(R.string.okay,new SelectMixerLocationDialogListener(this))
 				.setNegativeButton(R.string.cancel,new DialogCancelListener(this)).show();
 	}
