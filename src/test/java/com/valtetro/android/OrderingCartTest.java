@@ -426,4 +426,41 @@ public class OrderingCartTest {
         assertEquals("with Lime", text(line, R.id.additional_items));
         assertEquals("$7.50", text(line, R.id.item_cost));
     }
+
+    @Test
+    public void shopCategoriesFilterTheListAndTheCarouselOpensAnItem() throws Exception {
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ArrayList<Item> shop = mapper.readValue("[{\"id\":3,\"name\":\"Shirt\",\"type\":\"MERCH\",\"cost\":20.0,\"status\":1,"
+                + "\"show_in_browse\":true,\"category_groups_level_1\":[{\"id\":1,\"name\":\"Clothes\"}]},"
+                + "{\"id\":4,\"name\":\"Cap\",\"type\":\"MERCH\",\"cost\":10.0,\"status\":1,"
+                + "\"category_groups_level_1\":[{\"id\":2,\"name\":\"Hats\"}]},"
+                + "{\"id\":5,\"name\":\"Mug\",\"type\":\"MERCH\",\"cost\":8.0,\"status\":1}]",
+                new TypeReference<ArrayList<Item>>() { });
+        @SuppressWarnings("unchecked")
+        Map<String, Object> stand = mapper.readValue(new URL(server.url() + "/venues/1/vendors/5"), Map.class);
+        stand.put("vendor_type", 1); // a merchandise stand
+        Intent intent = new Intent(context, MainActivity.class).putParcelableArrayListExtra("item", shop)
+                .putExtra("stadium", OrderingTestSupport.fetch(server, "/venues/1", Venue.class))
+                .putExtra("counter", mapper.convertValue(stand, Counter.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.support.v7.widget.RecyclerView categories =
+                (android.support.v7.widget.RecyclerView) main.findViewById(R.id.category_horizontal_list);
+        categories.measure(1000, 100);
+        categories.layout(0, 0, 1000, 100);
+        assertEquals(3, categories.getAdapter().getItemCount()); // Clothes, Hats and the others
+        ListView list = (ListView) main.findViewById(R.id.list);
+        assertEquals(3, list.getAdapter().getCount());
+        categories.getChildAt(1).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Cap", ((com.valtetro.android.adapters.DrinkListAdapter) list.getAdapter()).getItemAt(0).getName());
+
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // earlier starts of the run
+        }
+        main.findViewById(R.id.revolving_imageview).performClick();
+        Intent details = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("Shirt", ((Item) details.getParcelableExtra("clicked_item")).getName());
+    }
 }
