@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,14 +16,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.valtetro.android.data.Counter;
 import com.valtetro.android.data.Item;
+import com.valtetro.android.data.SeatInfo;
 import com.valtetro.android.data.User;
 import com.valtetro.android.data.UserCallback;
-import com.valtetro.android.data.SeatInfo;
 import com.valtetro.android.data.Venue;
 import com.valtetro.android.fragments.CartFragment;
 
@@ -38,10 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.Map;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Map;
 
 import orderingserver.OrderingServer;
 
