@@ -85,7 +85,7 @@ public class ConfirmationActivity extends BaseActivity {
 
 	private void populateViews() {
 		if (venue.getImageUrl() != null && venue.getImageUrl().length() > 0) {
-			ImageLoader2.displayImage(this, counter.getImageUrl(), (ImageView) findViewById(R.id.venue_image),
+			ImageLoader2.displayImage(this, venue.getImageUrl(), (ImageView) findViewById(R.id.venue_image),
 					R.drawable.event_stub);
 		} else {
 			// Passes no URL, only the event_stub drawable.
@@ -135,14 +135,6 @@ public class ConfirmationActivity extends BaseActivity {
 			((TextView) findViewById(R.id.deliveryTime)).setVisibility(View.GONE);
 			((TextView) findViewById(R.id.seat)).setVisibility(View.GONE);
 		}
-		if (cartInfo != null) {
-			
-			if(CardType.isAmex(cartInfo.getCardType()))
-			{
-				
-			}
-		}
-		
 		// A fee-in-percent flag of 1 shows the fee as a whole percent, e.g. 3.0 gives "3%", and
 		// the int cast drops decimals, so 2.5 gives "2%". Any other flag value shows dollars, e.g.
 		// "$3.00".
@@ -195,7 +187,7 @@ public class ConfirmationActivity extends BaseActivity {
 			((TextView) findViewById(R.id.saved_amount_value)).setVisibility(View.VISIBLE);
 			double saveAmount = 0;
 			for (ItemCart cart : cartInfo.getBundleItems()) {
-				double save = cart.item.getCost() - cart.getTotalPrice();
+				double save = cart.item.getOriginalBundleCost() - cart.item.getCost();
 				// Savings are clamped per item. A price of 5.00 discounted to 3.50 saves 1.50, but
 				// a discounted price of 6.00 adds 0 instead of lowering the total.
 				if (save < 0)
@@ -257,7 +249,7 @@ public class ConfirmationActivity extends BaseActivity {
 			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.visa);
 		} else if (cardType.equalsIgnoreCase(CardType.DINERS_CLUB.toString())) {
 			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.diners_club);
-		} else if (cardType.equalsIgnoreCase(CardType.DINERS_CLUB.toString())) {
+		} else if (cardType.equalsIgnoreCase(CardType.DISCOVER.toString())) {
 			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.discover);
 		} else if (cardType.equalsIgnoreCase(CardType.JCB.toString())) {
 			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.jcb);

@@ -272,7 +272,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	}
 	
 	/**
-	 * Keeps items of type DRINK (any case) that are alcoholic and have getShowInBrowse() == 0.
+	 * Keeps items of type DRINK (any case) that are alcoholic and not shown in browse.
 	 * Returns null, not an empty list, when nothing matches.
 	 */
 	private ArrayList<Item> filterDrinks()
@@ -384,7 +384,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	private void openLogin()
 	{
 		Intent intent = new Intent(FastOrderActivity.this, LoginActivity.class);
-		intent.putExtra("venue_id", this.venue.getId());
+		intent.putExtra("venue_id", String.valueOf(this.venue.getId()));
 		intent.putExtra("checkout", true);
 		startActivityForResult(intent, 3001);
 	}

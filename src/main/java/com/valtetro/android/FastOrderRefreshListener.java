@@ -17,7 +17,7 @@ class FastOrderRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Seat-specific items are requested only when seat info exists and has a seat number.
+        // Seat-specific items are requested only when seat info exists and is complete.
         // Every id is sent as a string.
         if (activity.seatInfo != null && activity.seatInfo.isComplete()) {
             ApiServices.getVenueApi(activity)

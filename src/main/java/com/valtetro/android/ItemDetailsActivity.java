@@ -132,7 +132,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
                 ? getResources().getDrawable(R.drawable.cart_checkout_gray, null)
                 : getResources().getDrawable(R.drawable.cart_checkout_gray);
         drawable.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getButtons().getCartIconColor()));
-        ((TextView)findViewById(R.id.btn_actionbar_cart)).setCompoundDrawables(drawable, null, null, null);
+        ((TextView)findViewById(R.id.btn_actionbar_cart)).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 
         // This is the default menu handler. registerBeaconCallback replaces it when the app is not

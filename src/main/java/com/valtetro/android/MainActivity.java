@@ -403,9 +403,9 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 					findViewById(R.id.btn_drink_layout).setVisibility(View.GONE);
 				}
 				if(hasMerch) {
-					findViewById(R.id.btn_merch).setVisibility(View.VISIBLE);
+					findViewById(R.id.btn_merch_layout).setVisibility(View.VISIBLE);
 				} else {
-					findViewById(R.id.btn_merch).setVisibility(View.GONE);
+					findViewById(R.id.btn_merch_layout).setVisibility(View.GONE);
 					btn_layout_count = btn_layout_count - 1f;
 				}
 				

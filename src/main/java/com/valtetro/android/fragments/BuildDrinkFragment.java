@@ -175,7 +175,7 @@ public class BuildDrinkFragment extends Fragment {
     /**
      * Display Pre Built Drinks Tab
      */
-    private void showPreBuiltTab(View v) {
+    void showPreBuiltTab(View v) {
         view.findViewById(R.id.lv).setVisibility(View.VISIBLE);
         view.findViewById(R.id.alcohol_layout).setVisibility(View.GONE);
         view.findViewById(R.id.next_step_layout).setVisibility(View.GONE);

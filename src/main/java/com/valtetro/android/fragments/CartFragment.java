@@ -351,7 +351,7 @@ public class CartFragment extends Fragment {
 			// Login might still be required
 			if (counter.getLoginRequired() == 1 && !User.isLoggedIn(getActivity())) {
 				Intent loginIntent = new Intent(context, LoginActivity.class);
-				loginIntent.putExtra("venue_id", venue.getId());
+				loginIntent.putExtra("venue_id", String.valueOf(venue.getId()));
 				loginIntent.putExtra("checkout", true);
 				// Request 3001 is handled in onActivityResult. After a successful login it calls
 				// startCheckout again, but only if the cart is non-empty.
@@ -439,7 +439,7 @@ public class CartFragment extends Fragment {
 			}
 			
 			// Try logging in
-			AppetizeManager.login2(User.getSavedLogin(context), User.getSavedPass(context), "name", true, context, new CartUserCallback(this));
+			AppetizeManager.loginWithCustomName(null, User.getSavedLogin(context), User.getSavedPass(context), "name", true, context, new CartUserCallback(this));
 		} else {
 
 			// No credentials available, they will need to fill that out if clicking checkout as a guest

@@ -149,6 +149,7 @@ public class MerchFragment extends Fragment {
     final void setupList() {
         // With null or empty items nothing here runs, so the views keep whatever a previous call
         // set up.
+        listView = (ListView) view.findViewById(R.id.list);
         if (items != null && items.size() > 0) {
 
             if (AppetizeManager.getInstance(getActivity()).getConfig().getShowChaseBanners()) {
@@ -190,7 +191,6 @@ public class MerchFragment extends Fragment {
             }
 
 
-            listView = (ListView) view.findViewById(R.id.list);
             adapter = new DrinkListAdapter(context, venue, counter, listener, cartInfo);
             listView.setAdapter(adapter);
             adapter.setItems(merchItems);
