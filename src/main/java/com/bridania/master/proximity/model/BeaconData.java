@@ -10,8 +10,6 @@ import com.bridania.master.modelcore.Model;
 import com.bridania.master.modelcore.ModelTable;
 import com.bridania.master.modelcore.TextColumn;
 
-import java.util.Arrays;
-import java.util.Collection;
 
 /**
  * A proximity trigger: a beacon (uuid, major, minor) or a geofence (latitude, longitude, radius in
@@ -70,7 +68,7 @@ public class BeaconData extends ProximityStore.Row {
         return values;
     }
 
-    static class Table extends ModelTable {
+    static class Table extends ProximityTable {
 
         Table() {
             addColumn("BeaconId", new LongColumn("BeaconId"));
@@ -94,16 +92,6 @@ public class BeaconData extends ProximityStore.Row {
         @Override
         public String getTableName() {
             return "BeaconData";
-        }
-
-        @Override
-        public Collection<String> getTableNames() {
-            return Arrays.asList(getTableName());
-        }
-
-        @Override
-        public Model.ModelType getModelType() {
-            return null;
         }
 
         @Override

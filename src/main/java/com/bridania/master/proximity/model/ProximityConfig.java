@@ -7,8 +7,6 @@ import com.bridania.master.modelcore.Model;
 import com.bridania.master.modelcore.ModelTable;
 import com.bridania.master.modelcore.TextColumn;
 
-import java.util.Arrays;
-import java.util.Collection;
 
 /**
  * The version of the stored proximity configuration.
@@ -34,7 +32,7 @@ public class ProximityConfig extends Model {
         return null;
     }
 
-    static class Table extends ModelTable {
+    static class Table extends ProximityTable {
 
         Table() {
             addColumn("ConfigId", new LongColumn("ConfigId"));
@@ -49,16 +47,6 @@ public class ProximityConfig extends Model {
         @Override
         public String getTableName() {
             return "ProximityConfig";
-        }
-
-        @Override
-        public Collection<String> getTableNames() {
-            return Arrays.asList(getTableName());
-        }
-
-        @Override
-        public Model.ModelType getModelType() {
-            return null;
         }
 
         @Override

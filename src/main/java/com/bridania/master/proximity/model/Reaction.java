@@ -9,8 +9,6 @@ import com.bridania.master.modelcore.ModelTable;
 import com.bridania.master.modelcore.TextColumn;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -68,7 +66,7 @@ public class Reaction extends ProximityStore.Row {
         return values;
     }
 
-    static class Table extends ModelTable {
+    static class Table extends ProximityTable {
 
         Table() {
             addColumn("ReactionId", new LongColumn("ReactionId"));
@@ -90,16 +88,6 @@ public class Reaction extends ProximityStore.Row {
         @Override
         public String getTableName() {
             return "Reaction";
-        }
-
-        @Override
-        public Collection<String> getTableNames() {
-            return Arrays.asList(getTableName());
-        }
-
-        @Override
-        public Model.ModelType getModelType() {
-            return null;
         }
 
         @Override

@@ -8,8 +8,6 @@ import com.bridania.master.modelcore.LongColumn;
 import com.bridania.master.modelcore.Model;
 import com.bridania.master.modelcore.ModelTable;
 
-import java.util.Arrays;
-import java.util.Collection;
 
 /**
  * Reactions that share one display limit: maxDisplays (0 never, -1 unlimited) per windowSeconds
@@ -54,7 +52,7 @@ public class ReactionGroup extends ProximityStore.Row {
         return values;
     }
 
-    static class Table extends ModelTable {
+    static class Table extends ProximityTable {
 
         Table() {
             addColumn("GroupId", new LongColumn("GroupId"));
@@ -72,16 +70,6 @@ public class ReactionGroup extends ProximityStore.Row {
         @Override
         public String getTableName() {
             return "ReactionGroup";
-        }
-
-        @Override
-        public Collection<String> getTableNames() {
-            return Arrays.asList(getTableName());
-        }
-
-        @Override
-        public Model.ModelType getModelType() {
-            return null;
         }
 
         @Override

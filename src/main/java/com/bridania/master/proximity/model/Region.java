@@ -7,8 +7,6 @@ import com.bridania.master.modelcore.Model;
 import com.bridania.master.modelcore.ModelTable;
 import com.bridania.master.modelcore.TextColumn;
 
-import java.util.Arrays;
-import java.util.Collection;
 
 /**
  * A named area of the venue whose beacons share one uuid.
@@ -35,7 +33,7 @@ public class Region extends Model {
         return null;
     }
 
-    static class Table extends ModelTable {
+    static class Table extends ProximityTable {
 
         Table() {
             addColumn("RegionId", new LongColumn("RegionId"));
@@ -51,16 +49,6 @@ public class Region extends Model {
         @Override
         public String getTableName() {
             return "Region";
-        }
-
-        @Override
-        public Collection<String> getTableNames() {
-            return Arrays.asList(getTableName());
-        }
-
-        @Override
-        public Model.ModelType getModelType() {
-            return null;
         }
 
         @Override

@@ -11,8 +11,6 @@ import com.bridania.master.modelcore.ModelTable;
 import com.bridania.master.modelcore.TextColumn;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -90,7 +88,7 @@ public class RuleState extends ProximityStore.Row {
         return values;
     }
 
-    static class Table extends ModelTable {
+    static class Table extends ProximityTable {
 
         Table() {
             addColumn("RuleId", new LongColumn("RuleId"));
@@ -113,16 +111,6 @@ public class RuleState extends ProximityStore.Row {
         @Override
         public String getTableName() {
             return "RuleState";
-        }
-
-        @Override
-        public Collection<String> getTableNames() {
-            return Arrays.asList(getTableName());
-        }
-
-        @Override
-        public Model.ModelType getModelType() {
-            return null;
         }
 
         @Override

@@ -10,8 +10,6 @@ import com.bridania.master.modelcore.ModelTable;
 import com.bridania.master.modelcore.TextColumn;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -69,7 +67,7 @@ public class TimeWindow extends ProximityStore.Row {
         return values;
     }
 
-    static class Table extends ModelTable {
+    static class Table extends ProximityTable {
 
         Table() {
             addColumn("TimeWindowId", new LongColumn("TimeWindowId"));
@@ -89,16 +87,6 @@ public class TimeWindow extends ProximityStore.Row {
         @Override
         public String getTableName() {
             return "TimeWindow";
-        }
-
-        @Override
-        public Collection<String> getTableNames() {
-            return Arrays.asList(getTableName());
-        }
-
-        @Override
-        public Model.ModelType getModelType() {
-            return null;
         }
 
         @Override
