@@ -10,6 +10,7 @@ import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,10 +20,10 @@ import java.io.Writer;
 /**
  * The README's start: FestivalStartTest's run with real drawing, writing each screen reached as
  * target/start/NN-Screen.png and its visible text as NN-Screen.txt. Not part of the test suite;
- * run with mvn -B test -Dtest=FestivalStartRun.
+ * run with mvn -B test -Dtest=FestivalStartRun (text only), with -Drobolectric.graphicsMode=NATIVE
+ * for the PNGs too where Robolectric's native graphics load (x86_64).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FestivalStartRun extends FestivalStartTest {
 
     static final File OUT = new File("target/start");
@@ -39,13 +40,15 @@ public class FestivalStartRun extends FestivalStartTest {
         OUT.mkdirs();
         String name = String.format("%02d-%s", number, activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        FileOutputStream png = new FileOutputStream(new File(OUT, name + ".png"));
-        try {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, png);
-        } finally {
-            png.close();
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+            Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            FileOutputStream png = new FileOutputStream(new File(OUT, name + ".png"));
+            try {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, png);
+            } finally {
+                png.close();
+            }
         }
         Writer text = new OutputStreamWriter(new FileOutputStream(new File(OUT, name + ".txt")), "UTF-8");
         try {

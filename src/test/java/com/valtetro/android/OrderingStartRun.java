@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,10 +21,10 @@ import java.io.Writer;
  * The README's start of the ordering module: OrderingStartTest's runs from the module's launcher
  * against the ordering server, with real drawing, writing each screen reached as
  * target/ordering-start/NN-Screen.png and its visible text as NN-Screen.txt. Not part of the test
- * suite; run with mvn -B test -Dtest=OrderingStartRun.
+ * suite; run with mvn -B test -Dtest=OrderingStartRun (text only), with -Drobolectric.graphicsMode=NATIVE
+ * for the PNGs too where Robolectric's native graphics load (x86_64).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderingStartRun extends OrderingStartTest {
 
     static final File OUT = new File("target/ordering-start");
@@ -34,13 +35,15 @@ public class OrderingStartRun extends OrderingStartTest {
         OUT.mkdirs();
         String name = String.format("%02d-%s", ++screens, activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        FileOutputStream png = new FileOutputStream(new File(OUT, name + ".png"));
-        try {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, png);
-        } finally {
-            png.close();
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+            Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            FileOutputStream png = new FileOutputStream(new File(OUT, name + ".png"));
+            try {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, png);
+            } finally {
+                png.close();
+            }
         }
         StringBuilder text = new StringBuilder();
         visibleText(root, text);
