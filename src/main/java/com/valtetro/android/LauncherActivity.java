@@ -70,6 +70,13 @@ public class LauncherActivity extends BaseActivity implements LocationCallback {
 			longStr = String.valueOf(longitude);
 			latStr = String.valueOf(latitude);
 		}
+		// Until the configuration has arrived, the module's configuration screen waits for it (or
+		// shows its error) and then opens the events.
+		if (AppetizeManager.getInstance(this).getConfig() == null) {
+			AppetizeManager.getInstance(this).openEvents(this);
+			finish();
+			return;
+		}
 		ApiServices.getVenueApi(this).getEvents(null, AppetizeManager.getInstance(this).getConfig().getApiToken(), latStr, longStr, new LauncherEventCallback(this));
 
 	}

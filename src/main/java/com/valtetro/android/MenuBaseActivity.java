@@ -258,7 +258,7 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
     }
 
     // called when user updated
-    private void onUserUpdated() {
+    void onUserChanged() {
         // onUserChangedCleanup and the fragment reload run after this, so they see the fresh user.
         user = new User(this); // need to re-fetch to get user data
         if (AppHelper.isFlagshipApp(this)) {

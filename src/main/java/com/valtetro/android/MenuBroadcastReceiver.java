@@ -25,10 +25,8 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.appetizeapp.android.login".equals(action)) {
-            // Only the app's own left menu has the login rows.
-            if (AppHelper.isFlagshipApp(activity)) {
-                activity.updateLoginMenu();
-            }
+            // Reloads the user and the cart's user; only the app's own left menu has the login rows.
+            activity.onUserChanged();
             // sessionStore may be null. Its hook is then skipped.
             if(activity.sessionStore != null) {
                 activity.sessionStore.refresh(activity);

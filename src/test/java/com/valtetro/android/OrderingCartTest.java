@@ -1,7 +1,6 @@
 package com.valtetro.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -73,7 +72,10 @@ public class OrderingCartTest {
     }
 
     private MainActivity openMenu(Venue lakeside) throws Exception {
-        Counter burgers = OrderingTestSupport.fetch(server, "/venues/1/vendors/5", Counter.class);
+        return openMenu(lakeside, OrderingTestSupport.fetch(server, "/venues/1/vendors/5", Counter.class));
+    }
+
+    private MainActivity openMenu(Venue lakeside, Counter burgers) throws Exception {
         SeatInfo seat = new SeatInfo(10002, "Lower Level", "101", "A", "2", "Level", "Section", "Row", "Seat",
                 null, null, null, null, 10, 100, 1000);
         Intent intent = new Intent(context, DummyGetItemsActivity.class).putExtra("stadium", lakeside)
@@ -87,7 +89,7 @@ public class OrderingCartTest {
                 return menu[0] != null;
             }
         });
-        return Robolectric.buildActivity(MainActivity.class, menu[0]).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, OrderingTestSupport.received(menu[0])).setup().get();
     }
 
     private CartFragment cart(MainActivity main) {
@@ -101,7 +103,8 @@ public class OrderingCartTest {
         }
         ((ListView) main.findViewById(R.id.list)).performItemClick(null, row, 0);
         Intent details = shadowOf(main).getNextStartedActivityForResult().intent;
-        ItemDetailsActivity detailsActivity = Robolectric.buildActivity(ItemDetailsActivity.class, details).setup().get();
+        ItemDetailsActivity detailsActivity = Robolectric.buildActivity(ItemDetailsActivity.class,
+                OrderingTestSupport.received(details)).setup().get();
         if (option >= 0) {
             ((LinearLayout) detailsActivity.findViewById(R.id.list)).getChildAt(option).performClick();
         }
@@ -230,7 +233,7 @@ public class OrderingCartTest {
                 return started[0] != null;
             }
         });
-        return started[0];
+        return OrderingTestSupport.received(started[0]);
     }
 
     @Test
@@ -244,10 +247,47 @@ public class OrderingCartTest {
         answerDialog(DialogInterface.BUTTON_POSITIVE); // use the saved card
         Intent confirmation = awaitStart(main, ConfirmationActivity.class);
         ConfirmationActivity done = Robolectric.buildActivity(ConfirmationActivity.class, confirmation).setup().get();
-        assertNotNull(done.findViewById(R.id.layout_done));
         assertEquals(1, server.orders.size());
         assertEquals("9.00", String.valueOf(server.orders.get(0).get("order_subtotal")));
         assertEquals("0.90", String.valueOf(server.orders.get(0).get("order_tip")));
+        // the order's line and the server's total on the confirmation
+        ListView lines = (ListView) done.findViewById(R.id.list);
+        assertEquals(1, lines.getAdapter().getCount());
+        assertEquals("Burger", text(lines.getAdapter().getView(0, null, lines), R.id.item_name));
+        assertEquals("$" + server.orders.get(0).get("order_total"), text(done.getWindow().getDecorView(), R.id.total_value));
+    }
+
+    @Test
+    public void signInAtCheckoutPaysAsTheSignedInFan() throws Exception {
+        storeCard();
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> stand = mapper.readValue(new URL(server.url() + "/venues/1/vendors/5"), Map.class);
+        stand.put("login_required", 1);
+        final MainActivity main = openMenu(OrderingTestSupport.fetch(server, "/venues/1", Venue.class), mapper.convertValue(stand, Counter.class));
+        addFromMenu(main, 0, 0);
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // the item details started above
+        }
+        cart(main).getView().findViewById(R.id.btn_checkout).performClick();
+        Intent loginIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, OrderingTestSupport.received(loginIntent)).setup().get();
+        ((EditText) login.findViewById(R.id.edit_email)).setText("fan@example.com");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return login.isFinishing();
+            }
+        });
+        ShadowDialog.reset();
+        shadowOf(main).receiveResult(loginIntent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // the phone number
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // use the saved card
+        awaitStart(main, ConfirmationActivity.class);
+        assertEquals("Test Fan", server.orders.get(0).get("customer_name"));
     }
 
     @Test
@@ -272,7 +312,8 @@ public class OrderingCartTest {
         });
         Intent guestIntent = started[0];
         assertEquals(GuestPaymentActivity.class.getName(), guestIntent.getComponent().getClassName());
-        final GuestPaymentActivity guest = Robolectric.buildActivity(GuestPaymentActivity.class, guestIntent).setup().get();
+        final GuestPaymentActivity guest = Robolectric.buildActivity(GuestPaymentActivity.class,
+                OrderingTestSupport.received(guestIntent)).setup().get();
         ((EditText) guest.findViewById(R.id.edit_email)).setText("visitor@example.com");
         ((EditText) guest.findViewById(R.id.edit_card_number)).setText("4111111111111111");
         ((EditText) guest.findViewById(R.id.edit_exp_month)).setText("12");

@@ -20,7 +20,9 @@ import com.valtetro.android.data.SeatInfo;
 import com.valtetro.android.data.Venue;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,25 +36,39 @@ import widgets.wheel.picker.PickerView;
 
 /**
  * The ordering module's start and venue screens against the replacement server: events near the
- * device, venues, a venue's info, the vendors for a seat and the seat wheels.
+ * device, venues, a venue's info, the vendors for a seat and the seat wheels. Each test is a cold
+ * start: the app configures the module itself, against the server the setting names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingStartTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private OrderingServer server;
+    private static OrderingServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new OrderingServer(0);
+        System.setProperty("valtetro.api.url", server.url());
+        OrderingTestSupport.freshModule();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        server = OrderingTestSupport.startConfigured(context);
+        OrderingTestSupport.parcelStarts();
+        OrderingTestSupport.awaitConfigured(context);
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        OrderingTestSupport.freshModule();
     }
 
     @Test
@@ -193,6 +209,6 @@ public class OrderingStartTest {
                 return shadowOf(activity).peekNextStartedActivity() != null;
             }
         });
-        return shadowOf(activity).getNextStartedActivity();
+        return OrderingTestSupport.received(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -2,8 +2,13 @@ package com.valtetro.android;
 
 import static org.junit.Assert.fail;
 
+import android.app.Instrumentation;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valtetro.android.deserializers.ConfigManager;
 
@@ -11,7 +16,11 @@ import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import orderingserver.OrderingServer;
 
@@ -31,9 +40,29 @@ public final class OrderingTestSupport {
 
     /** Starts the server, points the module at it and waits until its configuration is applied. */
     public static OrderingServer startConfigured(Context context) throws Exception {
+        freshModule();
+        parcelStarts();
         OrderingServer server = new OrderingServer(0);
         System.setProperty("valtetro.api.url", server.url());
         AppetizeManager.configure(context, "test-key", false);
+        awaitConfigured(context);
+        return server;
+    }
+
+    /**
+     * The module's process-wide state as a new process has it (no configuration, no fetch in
+     * flight): the tests share one process, and the app configures the module at each start.
+     */
+    public static void freshModule() throws Exception {
+        for (Class<?> type : new Class<?>[] {AppetizeManager.class, ConfigManager.class, BeaconManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** Waits until the configuration asked for is applied. */
+    public static void awaitConfigured(Context context) throws InterruptedException {
         final Context ctx = context;
         await(new Check() {
             @Override
@@ -42,7 +71,40 @@ public final class OrderingTestSupport {
                         && AppetizeManager.getInstance(ctx).getSession() != null;
             }
         });
-        return server;
+    }
+
+    /** Each started intent, copied through a Parcel the moment it was started. */
+    private static final Map<Intent, Intent> RECEIVED = Collections.synchronizedMap(new IdentityHashMap<Intent, Intent>());
+
+    /**
+     * From now on each intent started is copied through a Parcel when it is started, as a device
+     * hands it to the next screen; {@link #received} gives that copy.
+     */
+    public static void parcelStarts() {
+        RECEIVED.clear();
+        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                Parcel parcel = Parcel.obtain();
+                try {
+                    intent.writeToParcel(parcel, 0);
+                    parcel.setDataPosition(0);
+                    RECEIVED.put(intent, Intent.CREATOR.createFromParcel(parcel));
+                } finally {
+                    parcel.recycle();
+                }
+                return null;
+            }
+        });
+    }
+
+    /** The started intent as the started screen receives it (see {@link #parcelStarts}). */
+    public static Intent received(Intent started) {
+        Intent copy = RECEIVED.get(started);
+        if (copy == null) {
+            fail("no parcelled copy of " + started);
+        }
+        return copy;
     }
 
     public static void await(Check check) throws InterruptedException {

@@ -55,7 +55,7 @@ public class AppetizeActivityTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         server = new OrderingServer(0);
         System.setProperty("valtetro.api.url", server.url());
-        AppetizeManager.getInstance(context).setConfig(null);
+        OrderingTestSupport.freshModule();
     }
 
     @After
