@@ -241,6 +241,9 @@ public class OrderingCartTest {
         signInWithStoredCard();
         MainActivity main = openMenu();
         addFromMenu(main, 0, 0);
+        // the Fries, which have no options, from their row's add button
+        ListView menu = (ListView) main.findViewById(R.id.list);
+        menu.getAdapter().getView(1, null, menu).findViewById(R.id.list_btn_add).performClick();
         ShadowDialog.reset();
         cart(main).getView().findViewById(R.id.btn_checkout).performClick();
         answerDialog(DialogInterface.BUTTON_POSITIVE); // the phone number
@@ -248,12 +251,13 @@ public class OrderingCartTest {
         Intent confirmation = awaitStart(main, ConfirmationActivity.class);
         ConfirmationActivity done = Robolectric.buildActivity(ConfirmationActivity.class, confirmation).setup().get();
         assertEquals(1, server.orders.size());
-        assertEquals("9.00", String.valueOf(server.orders.get(0).get("order_subtotal")));
-        assertEquals("0.90", String.valueOf(server.orders.get(0).get("order_tip")));
-        // the order's line and the server's total on the confirmation
+        assertEquals("13.00", String.valueOf(server.orders.get(0).get("order_subtotal")));
+        assertEquals("1.30", String.valueOf(server.orders.get(0).get("order_tip")));
+        // the order's lines and the server's total on the confirmation
         ListView lines = (ListView) done.findViewById(R.id.list);
-        assertEquals(1, lines.getAdapter().getCount());
+        assertEquals(2, lines.getAdapter().getCount());
         assertEquals("Burger", text(lines.getAdapter().getView(0, null, lines), R.id.item_name));
+        assertEquals("Fries", text(lines.getAdapter().getView(1, null, lines), R.id.item_name));
         assertEquals("$" + server.orders.get(0).get("order_total"), text(done.getWindow().getDecorView(), R.id.total_value));
     }
 
