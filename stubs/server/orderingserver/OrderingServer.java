@@ -371,10 +371,12 @@ public class OrderingServer implements HttpHandler {
             Map<String, Object> item = find("items", "id", String.valueOf(line.get("food_id")));
             BigDecimal cost = new BigDecimal(String.valueOf(item.get("cost")));
             List<?> addOns = (List<?>) line.get("additional_item");
+            List<Object> chosen = new ArrayList<Object>();
             for (Object addOn : addOns != null ? addOns : new ArrayList<Object>()) {
                 for (Object offered : (List<?>) item.get("additional_items")) {
                     if (String.valueOf(((Map<?, ?>) offered).get("id")).equals(String.valueOf(addOn))) {
                         cost = cost.add(new BigDecimal(String.valueOf(((Map<?, ?>) offered).get("cost"))));
+                        chosen.add(offered);
                     }
                 }
             }
@@ -385,6 +387,7 @@ public class OrderingServer implements HttpHandler {
             priced.put("name", item.get("name"));
             priced.put("quantity", quantity);
             priced.put("additional_item", addOns);
+            priced.put("additional_items", chosen);
             priced.put("waittime", num(vendor.get("wait_m")) + " min");
             items.add(priced);
         }
@@ -460,6 +463,7 @@ public class OrderingServer implements HttpHandler {
             Map<String, Object> entry = new LinkedHashMap<String, Object>();
             entry.put("item", find("items", "id", String.valueOf(((Map<?, ?>) line).get("food_id"))));
             entry.put("quantity", ((Map<?, ?>) line).get("quantity"));
+            entry.put("additional_items", ((Map<?, ?>) line).get("additional_items"));
             lines.add(entry);
         }
         order.put("cart", lines);
