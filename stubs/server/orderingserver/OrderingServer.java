@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 
 /**
  * Replacement of the in-venue ordering server for runs and tests (the real one can't be had): the
@@ -292,10 +293,12 @@ public class OrderingServer implements HttpHandler {
             return card;
         }
         if (p.length == 3 && p[2].equals("gateway_token")) {
-            // no card gateway can be had here: the Braintree venues' token request answers unpaid
+            // a client token for a Braintree venue; the Braintree client then decides the payment
+            boolean braintree = num(venue(q.get("venue_id")).get("use_braintree")) == 1;
             Map<String, Object> reply = new LinkedHashMap<String, Object>();
-            reply.put("success", false);
-            reply.put("error", "No payment gateway for user " + u.get("id"));
+            reply.put("success", braintree);
+            reply.put(braintree ? "client_token" : "error", braintree ? UUID.randomUUID().toString()
+                    : "No payment gateway for user " + u.get("id") + " at this venue");
             return reply;
         }
         if (p.length == 3 && p[2].equals("orders")) {
