@@ -164,8 +164,9 @@ public class OrderingServer implements HttpHandler {
         }
         if (p.length == 3 && p[2].equals("levels")) {
             Map<String, Object> reply = new LinkedHashMap<String, Object>();
-            reply.put("level_title", "Level");
-            reply.put("levels", select("levels", "venue_id", venue.get("id")));
+            List<Map<String, Object>> levels = select("levels", "venue_id", venue.get("id"));
+            reply.put("level_title", levels.isEmpty() ? null : levels.get(0).get("level_title"));
+            reply.put("levels", levels);
             return reply;
         }
         if (p.length == 5 && p[2].equals("levels") && p[4].equals("seats")) {
