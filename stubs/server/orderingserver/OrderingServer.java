@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 
 /**
  * Replacement of the in-venue ordering server for runs and tests (the real one can't be had): the
@@ -163,8 +164,9 @@ public class OrderingServer implements HttpHandler {
         }
         if (p.length == 3 && p[2].equals("levels")) {
             Map<String, Object> reply = new LinkedHashMap<String, Object>();
-            reply.put("level_title", "Level");
-            reply.put("levels", select("levels", "venue_id", venue.get("id")));
+            List<Map<String, Object>> levels = select("levels", "venue_id", venue.get("id"));
+            reply.put("level_title", levels.isEmpty() ? null : levels.get(0).get("level_title"));
+            reply.put("levels", levels);
             return reply;
         }
         if (p.length == 5 && p[2].equals("levels") && p[4].equals("seats")) {
@@ -292,10 +294,12 @@ public class OrderingServer implements HttpHandler {
             return card;
         }
         if (p.length == 3 && p[2].equals("gateway_token")) {
-            // no card gateway can be had here: the Braintree venues' token request answers unpaid
+            // a client token for a Braintree venue; the Braintree client then decides the payment
+            boolean braintree = num(venue(q.get("venue_id")).get("use_braintree")) == 1;
             Map<String, Object> reply = new LinkedHashMap<String, Object>();
-            reply.put("success", false);
-            reply.put("error", "No payment gateway for user " + u.get("id"));
+            reply.put("success", braintree);
+            reply.put(braintree ? "client_token" : "error", braintree ? UUID.randomUUID().toString()
+                    : "No payment gateway for user " + u.get("id") + " at this venue");
             return reply;
         }
         if (p.length == 3 && p[2].equals("orders")) {
@@ -371,10 +375,12 @@ public class OrderingServer implements HttpHandler {
             Map<String, Object> item = find("items", "id", String.valueOf(line.get("food_id")));
             BigDecimal cost = new BigDecimal(String.valueOf(item.get("cost")));
             List<?> addOns = (List<?>) line.get("additional_item");
+            List<Object> chosen = new ArrayList<Object>();
             for (Object addOn : addOns != null ? addOns : new ArrayList<Object>()) {
                 for (Object offered : (List<?>) item.get("additional_items")) {
                     if (String.valueOf(((Map<?, ?>) offered).get("id")).equals(String.valueOf(addOn))) {
                         cost = cost.add(new BigDecimal(String.valueOf(((Map<?, ?>) offered).get("cost"))));
+                        chosen.add(offered);
                     }
                 }
             }
@@ -385,6 +391,7 @@ public class OrderingServer implements HttpHandler {
             priced.put("name", item.get("name"));
             priced.put("quantity", quantity);
             priced.put("additional_item", addOns);
+            priced.put("additional_items", chosen);
             priced.put("waittime", num(vendor.get("wait_m")) + " min");
             items.add(priced);
         }
@@ -460,6 +467,7 @@ public class OrderingServer implements HttpHandler {
             Map<String, Object> entry = new LinkedHashMap<String, Object>();
             entry.put("item", find("items", "id", String.valueOf(((Map<?, ?>) line).get("food_id"))));
             entry.put("quantity", ((Map<?, ?>) line).get("quantity"));
+            entry.put("additional_items", ((Map<?, ?>) line).get("additional_items"));
             lines.add(entry);
         }
         order.put("cart", lines);
