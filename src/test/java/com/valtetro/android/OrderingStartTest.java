@@ -2,6 +2,7 @@ package com.valtetro.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Parcel;
 import android.view.MotionEvent;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -114,6 +117,36 @@ public class OrderingStartTest {
         assertEquals("Burger Stand", ((Counter) list.getAdapter().getItem(0)).getName());
         assertEquals("Drinks Bar", ((Counter) list.getAdapter().getItem(1)).getName());
         onScreen(counters);
+    }
+
+    @Test
+    public void storedSeatScreenOffersTheStoredSeatAndOpensItsVendors() throws Exception {
+        Venue lakeside = OrderingTestSupport.fetch(server, "/venues/1", Venue.class);
+        AppHelper.saveVenue(context, lakeside);
+        SeatInfo seat = chooseSeat(lakeside, 0, 0, 1, 2);
+        Intent stored = new Intent(context, StoredVenueVendorSeatActivity.class).putExtra("stadium", lakeside).putExtra("seat_info", seat);
+        StoredVenueVendorSeatActivity screen = Robolectric.buildActivity(StoredVenueVendorSeatActivity.class, stored).setup().get();
+        Button useSeat = (Button) screen.findViewById(R.id.btn_use_seat);
+        assertTrue(useSeat.isShown());
+        assertEquals("Use Seat:Lower Level 101/B/3", useSeat.getText().toString());
+        onScreen(screen);
+
+        useSeat.performClick();
+        Intent counters = parcelled(nextStarted(screen));
+        assertEquals(CountersActivity.class.getName(), counters.getComponent().getClassName());
+        assertEquals(seat.getSeatId(), ((SeatInfo) counters.getParcelableExtra("seat_info")).getSeatId());
+        assertEquals(lakeside.getId(), ((Venue) counters.getParcelableExtra("stadium")).getId());
+    }
+
+    /** A started intent as the started activity gets it: written to a parcel and read back. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(Venue.class.getClassLoader());
+        return copy;
     }
 
     @Test
