@@ -5,12 +5,14 @@ import android.graphics.Color;
 import org.codehaus.jackson.annotate.JsonAnySetter;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * One named group of the "styles" node, e.g. {"textColor": "#333333", "defaultLogo": true}.
- * Colours are "#RRGGBB" strings; an absent colour falls back to white for backgrounds, near-black
- * for text and titles and blue for everything else, so screens stay readable without a style.
+ * Colours are "#RRGGBB" strings; an absent colour falls back to white for backgrounds (and the plain
+ * "color", which the screens paint behind text), near-black for text and titles (in any case) and
+ * blue for everything else, so screens stay readable without a style.
  * "defaultLogo" shows the bundled logo, "blackLogo" picks its black variant, "logoUrl" a custom one.
  */
 public class StyleGroup {
@@ -27,10 +29,11 @@ public class StyleGroup {
         if (value != null && value.length() > 0) {
             return Color.parseColor(value.startsWith("#") ? value : "#" + value);
         }
-        if (key.contains("ackground")) {
+        if (key.contains("ackground") || key.equals("color")) {
             return Color.WHITE;
         }
-        return (key.contains("Text") || key.contains("title") || key.contains("Title")) ? Color.rgb(33, 33, 33) : Color.rgb(25, 118, 210);
+        String name = key.toLowerCase(Locale.US);
+        return (name.contains("text") || name.contains("title")) ? Color.rgb(33, 33, 33) : Color.rgb(25, 118, 210);
     }
 
     private boolean flag(String key) {
