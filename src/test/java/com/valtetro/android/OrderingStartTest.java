@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Parcel;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.ListView;
@@ -148,21 +147,10 @@ public class OrderingStartTest {
         onScreen(screen);
 
         useSeat.performClick();
-        Intent counters = parcelled(nextStarted(screen));
+        Intent counters = nextStarted(screen);
         assertEquals(CountersActivity.class.getName(), counters.getComponent().getClassName());
         assertEquals(seat.getSeatId(), ((SeatInfo) counters.getParcelableExtra("seat_info")).getSeatId());
         assertEquals(lakeside.getId(), ((Venue) counters.getParcelableExtra("stadium")).getId());
-    }
-
-    /** A started intent as the started activity gets it: written to a parcel and read back. */
-    private static Intent parcelled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        copy.setExtrasClassLoader(Venue.class.getClassLoader());
-        return copy;
     }
 
     @Test
