@@ -24,6 +24,7 @@ import com.bridania.master.model.Tag;
 import com.bridania.master.modelcore.Model;
 import com.bridania.master.modelcore.ModelManager;
 import com.bridania.master.onboarding.OnboardingActivity;
+import com.bridania.master.server.FestivalServer;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.settings.LaunchMode;
 import com.bridania.master.wristband.WristbandSplashActivity;
@@ -72,6 +73,15 @@ public class FestivalStartTest {
         assertEquals(Arrays.<Class<?>>asList(SplashPromoterActivity.class, SplashAppActivity.class, LandingActivity.class), reached);
         // the core data came from the server's package (tag 2 is only there)
         assertEquals("Rock", ((Tag) ModelManager.getInstance().getModel(Model.ModelType.TAG, 2)).getDisplayName());
+        // the device registered for push with the app's sender id and its token reached the server
+        String token = AppSettings.getRegistrationStore().getRegistrationId();
+        for (int i = 0; i < 250 && !FestivalServer.shared().hasPushDevice(token); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            token = AppSettings.getRegistrationStore().getRegistrationId();
+        }
+        assertFalse(token.isEmpty());
+        assertTrue(FestivalServer.shared().hasPushDevice(token));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.bridania.master;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.bridania.master.api.VolleyQueueHolder;
 import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.modelcore.ModelCore;
 import com.bridania.master.server.FestivalServer;
@@ -10,6 +11,7 @@ import com.bridania.master.settings.AppSettings;
 import com.bridania.master.util.BluetoothUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -24,8 +26,11 @@ public final class FestivalTestSetup {
 
     /**
      * The app's settings with ServerUrl set to the shared festival server; the caller commits.
+     * The app's request queue is made anew: the old one outlives its test, and a request whose
+     * answer that test left undelivered would hold back the later requests to its URL.
      */
     public static SharedPreferences.Editor serverSettings() throws IOException {
+        ReflectionHelpers.setStaticField(VolleyQueueHolder.class, "instance", null);
         return RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
                 .putString("ServerUrl", FestivalServer.shared().getUrl());
     }

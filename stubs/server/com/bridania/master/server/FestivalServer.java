@@ -73,8 +73,16 @@ public class FestivalServer extends JsonServer {
         return registrations.get(registrationId);
     }
 
-    public synchronized JsonObject getPushDevice(long userId) {
-        return pushDevices.get(userId);
+    /**
+     * Whether a user's push device has this token.
+     */
+    public synchronized boolean hasPushDevice(String token) {
+        for (JsonObject device : pushDevices.values()) {
+            if (device.get("token").getAsString().equals(token)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -11,7 +11,7 @@ public class RegistrationStore extends PreferenceStore {
     public int getAppVersion() { return getInt("RegistrationVersion", Integer.MIN_VALUE); }
     public void setAppVersion(int version) { put("RegistrationVersion", version); }
     public void setRegistrationVersion(int version) { setAppVersion(version); }
-    public String getSenderId() { return getText("GcmSenderId", ""); }
+    public String getSenderId() { return getText("GcmSenderId", res().getString(com.bridania.master.R.string.gcm_sender_id)); }
     public void setToken(String token) { put("PushToken", token); }
     public void setUaProductionKey(String key) { put("UAProductionKey", key); }
     public void setUaProductionSecret(String secret) { put("UAProductionSecret", secret); }

@@ -45,7 +45,7 @@ public class PushTagSelectionTest {
     public void chosenTagsAreSavedAndSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final FestivalServer server = FestivalServer.shared();
-        FestivalTestSetup.serverSettings().putString("GcmSenderId", "123456").commit();
+        FestivalTestSetup.serverSettings().commit();
         PushRegistration.registerInBackground();
         waitFor(new Condition() {
             public boolean met() {
