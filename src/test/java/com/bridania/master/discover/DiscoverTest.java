@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -81,6 +82,29 @@ public class DiscoverTest {
         // Ranked by the mean of the vendor reviews, most liked by likes.
         assertEquals("Taco Stand", sections.getItem(4).getItems().get(0).getTitle());
         assertEquals("The Cold Stars", sections.getItem(6).getItems().get(0).getTitle());
+    }
+
+    @Test
+    public void tabbedDiscoverShowsThePlacesTab() throws Exception {
+        DiscoverMultiActivityV3 activity = Robolectric.buildActivity(DiscoverMultiActivityV3.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.discover_view_pager);
+        // every tab the configuration enables, Places last
+        assertEquals(8, pager.getAdapter().getCount());
+        assertEquals("Places", pager.getAdapter().getPageTitle(7).toString());
+
+        pager.setCurrentItem(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment places = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.discover_view_pager + ":7");
+        final RecyclerView grid = (RecyclerView) places.getView().findViewById(R.id.discover_grid);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.findViewHolderForAdapterPosition(2) != null;
+            }
+        });
+        // the header, then the places of the data's category by name
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals("Pizza Place", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.discover_item_FestTextView)).getText().toString());
     }
 
     @Test
