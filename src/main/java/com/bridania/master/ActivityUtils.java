@@ -1,12 +1,20 @@
 package com.bridania.master;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
+import com.bridania.master.database.DatabaseHelper;
+import com.bridania.master.modelcore.ModelCore;
+import com.bridania.master.settings.AppSettings;
+import com.bridania.master.util.BluetoothUtils;
 import com.bridania.master.util.ClassResolver;
+
+import java.io.IOException;
 
 /**
  * Promoter mode's start behind the splash: opens the database of the festival chosen before and
- * goes to it; with none chosen yet (or its database not opening) it goes to the festival list.
+ * goes to it; with none chosen yet (or its database not opening) it loads the festival list, the
+ * package of the promoter's own (default) app, into the main database and goes to the list.
  */
 class ActivityUtils extends AsyncTask<Object, Void, Boolean> {
 
@@ -18,7 +26,16 @@ class ActivityUtils extends AsyncTask<Object, Void, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Object... params) {
-		return activity.initDatabase();
+		if (activity.initDatabase()) {
+			return true;
+		}
+		try {
+			String url = AppSettings.getConfig().getServerUrl() + "/pkgs/" + AppSettings.getUserSettings().getDefaultAppId();
+			ModelCore.getInstance().importPackage(BluetoothUtils.openStream(BluetoothUtils.buildPackageUrl(url)), DatabaseHelper.getMainDatabase(), false);
+		} catch (IOException e) {
+			Log.e("ActivityUtils", "Failed to load the festival list", e);
+		}
+		return false;
 	}
 
 	@Override

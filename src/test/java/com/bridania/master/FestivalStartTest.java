@@ -14,17 +14,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridania.master.database.DatabaseHelper;
+import com.bridania.master.database.app.AppDatabase;
 import com.bridania.master.discover.DiscoverMultiActivityV3;
 import com.bridania.master.model.Tag;
 import com.bridania.master.modelcore.Model;
 import com.bridania.master.modelcore.ModelManager;
 import com.bridania.master.onboarding.OnboardingActivity;
+import com.bridania.master.promoter.AppListActivity;
 import com.bridania.master.server.FestivalServer;
+import com.bridania.master.settings.AppMode;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.settings.LaunchMode;
 import com.bridania.master.wristband.WristbandSplashActivity;
@@ -138,6 +143,27 @@ public class FestivalStartTest {
         assertEquals(WristbandSplashActivity.class.getName(), route(ctx).getComponent().getClassName());
     }
 
+    @Test
+    public void promoterFreshInstallListsTheFestivalsAndLoadsTheChosenOne() throws Exception {
+        AppSettings.getUserPreferences().setOnboardingComplete(true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+                .putInt("AppMode", AppMode.FEST_PROMOTER.ordinal()).commit();
+        List<Activity> screens = start();
+        // no festival chosen yet: the list of the promoter's festivals
+        assertEquals(AppListActivity.class, screens.get(screens.size() - 1).getClass());
+        ListView list = ((AppListActivity) screens.get(1)).getListView();
+        // the list's header, the upcoming festival, then the past one under its header
+        assertEquals(4, list.getCount());
+        assertEquals("PREVIOUS CITIES", ((TextView) list.getAdapter().getView(2, null, list)).getText().toString());
+
+        list.performItemClick(null, 3, 3);
+        screens = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LandingActivity.class, screens.get(screens.size() - 1).getClass());
+        // the chosen festival's data is in its own database
+        assertEquals(2, ((AppDatabase) DatabaseHelper.getDatabase()).getAppId());
+        assertEquals("Folk", ((Tag) ModelManager.getInstance().getModel(Model.ModelType.TAG, 7)).getDisplayName());
+    }
+
     private static Intent route(Context ctx) {
         return SplashAppActivity.routeLaunchIntent(ctx, new Intent());
     }
@@ -174,8 +200,20 @@ public class FestivalStartTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(intent);
+        return start(intent);
+    }
+
+    /** Starts the intent's activity and follows on as start() does. */
+    List<Activity> start(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         List<Activity> screens = new ArrayList<Activity>();
         while (intent != null) {
+            // handed on through a Parcel, as a device does
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            intent = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             screens.add(activity);

@@ -13,6 +13,7 @@ import com.bridania.master.ActivityRouter;
 import com.bridania.master.adapter.ListItemAdapter;
 import com.bridania.master.adapter.SectionHeaderProvider;
 import com.bridania.master.adapter.SectionedAdapter;
+import com.bridania.master.database.app.AppDatabase;
 import com.bridania.master.database.model.Event;
 import com.bridania.master.settings.AppSettings;
 
@@ -62,6 +63,7 @@ public class AppListActivity extends ListActivity {
 		
 		AppSettings appSettings = AppSettings.getPrefs();
 		appSettings.setCurrentAppId((int) eventFest.getId());
+		AppDatabase.current.select((int) eventFest.getId());
 		Intent intent = new Intent(this, ActivityRouter.getMainActivity());
 		intent.putExtras(getIntent());
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

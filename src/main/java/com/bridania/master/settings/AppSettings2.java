@@ -15,12 +15,13 @@ public class AppSettings2 extends PreferenceStore {
     private static final int MIN_ZOOM = 12;
     private static final int DEFAULT_ZOOM = 15;
 
-    public AppMode getAppMode() { return AppMode.values()[res().getInteger(ConfigResourceIds.GP_APP_MODE)]; }
+    public AppMode getAppMode() { return AppMode.values()[getIntRes("AppMode", ConfigResourceIds.GP_APP_MODE)]; }
     public LaunchMode getLaunchMode() { return LaunchMode.values()[getIntRes("LaunchMode", ConfigResourceIds.GP_LAUNCH_MODE)]; }
 
-    // App id: the default one of the build, or the one a promoter app or a deep link selected.
+    // App id: the default one of the build, or the one a promoter app or a deep link selected;
+    // a promoter app with none selected has -999.
     public int getDefaultAppId() { return res().getInteger(ConfigResourceIds.GP_APP_ID); }
-    public int getAppId() { return getInt("AppId", getDefaultAppId()); }
+    public int getAppId() { return getInt("AppId", getAppMode() == AppMode.FEST_PROMOTER ? -999 : getDefaultAppId()); }
     public void setAppId(int appId) { put("AppId", appId); }
 
     /**
