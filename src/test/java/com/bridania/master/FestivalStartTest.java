@@ -118,9 +118,9 @@ public class FestivalStartTest {
         setLaunch(LaunchMode.DISCOVER, true, true);
         assertEquals(OnboardingActivity.class.getName(), route(ctx).getComponent().getClassName());
         // a logged-in user is not
-        AppSettings.getUserCredentials().setAccessToken("token");
+        AppSettings.social().setTwitterUserId(7);
         assertEquals(DiscoverMultiActivityV3.class.getName(), route(ctx).getComponent().getClassName());
-        AppSettings.getUserCredentials().setAccessToken(null);
+        AppSettings.social().logoutTwitter();
         AppSettings.getUserPreferences().setOnboardingComplete(true);
 
         setLaunch(LaunchMode.HOME, false, false);
@@ -141,6 +141,17 @@ public class FestivalStartTest {
         assertEquals(LandingActivity.class.getName(), route(ctx).getComponent().getClassName());
         setLaunch(LaunchMode.WRISTBAND_WEBVIEW, false, false);
         assertEquals(WristbandSplashActivity.class.getName(), route(ctx).getComponent().getClassName());
+    }
+
+    @Test
+    public void onboardingLeftUnfinishedComesBackOnTheNextStart() throws Exception {
+        List<Activity> screens = start();
+        assertEquals(OnboardingActivity.class, screens.get(screens.size() - 1).getClass());
+        // the first start stored the anonymous user's token; the user leaves onboarding
+        assertNotNull(AppSettings.getUserCredentials().getAccessToken());
+        screens.get(screens.size() - 1).finish();
+        screens = start();
+        assertEquals(OnboardingActivity.class, screens.get(screens.size() - 1).getClass());
     }
 
     @Test

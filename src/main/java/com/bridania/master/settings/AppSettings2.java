@@ -36,7 +36,7 @@ public class AppSettings2 extends PreferenceStore {
     }
 
     // Login and onboarding
-    public boolean isLoggedIn() { return AppSettings.getUserCredentials().getAccessToken() != null; }
+    public boolean isLoggedIn() { return isFacebookLoggedIn() || isTwitterLoggedIn(); }
     public Long getUser() { return AppSettings.getUserCredentials().getUserId(); }
     public long getUserId() { return getUser() == null ? 0 : getUser(); }
     public boolean needsOnboarding() {
