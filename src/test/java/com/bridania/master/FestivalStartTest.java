@@ -12,7 +12,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -23,6 +26,7 @@ import android.widget.TextView;
 import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.database.app.AppDatabase;
 import com.bridania.master.discover.DiscoverMultiActivityV3;
+import com.bridania.master.lineup.artist.ArtistDetailActivity;
 import com.bridania.master.model.Tag;
 import com.bridania.master.modelcore.Model;
 import com.bridania.master.modelcore.ModelManager;
@@ -152,6 +156,19 @@ public class FestivalStartTest {
         screens.get(screens.size() - 1).finish();
         screens = start();
         assertEquals(OnboardingActivity.class, screens.get(screens.size() - 1).getClass());
+    }
+
+    @Test
+    public void artistLinkOpensTheArtist() throws Exception {
+        AppSettings.getUserPreferences().setOnboardingComplete(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bridania://link?ArtistId=1")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(SplashPromoterActivity.class.getName(), target.activityInfo.name);
+        List<Activity> screens = start(link.setClassName(app, target.activityInfo.name));
+        Activity artist = screens.get(screens.size() - 1);
+        assertEquals(ArtistDetailActivity.class, artist.getClass());
+        assertEquals("Aurora Lights", ((TextView) artist.findViewById(R.id.artist_detail_name)).getText().toString());
     }
 
     @Test
