@@ -12,18 +12,28 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridania.master.database.DatabaseHelper;
+import com.bridania.master.database.app.AppDatabase;
 import com.bridania.master.discover.DiscoverMultiActivityV3;
+import com.bridania.master.lineup.artist.ArtistDetailActivity;
 import com.bridania.master.model.Tag;
 import com.bridania.master.modelcore.Model;
 import com.bridania.master.modelcore.ModelManager;
 import com.bridania.master.onboarding.OnboardingActivity;
+import com.bridania.master.promoter.AppListActivity;
+import com.bridania.master.server.FestivalServer;
+import com.bridania.master.settings.AppMode;
 import com.bridania.master.settings.AppSettings;
 import com.bridania.master.settings.LaunchMode;
 import com.bridania.master.wristband.WristbandSplashActivity;
@@ -72,6 +82,15 @@ public class FestivalStartTest {
         assertEquals(Arrays.<Class<?>>asList(SplashPromoterActivity.class, SplashAppActivity.class, LandingActivity.class), reached);
         // the core data came from the server's package (tag 2 is only there)
         assertEquals("Rock", ((Tag) ModelManager.getInstance().getModel(Model.ModelType.TAG, 2)).getDisplayName());
+        // the device registered for push with the app's sender id and its token reached the server
+        String token = AppSettings.getRegistrationStore().getRegistrationId();
+        for (int i = 0; i < 250 && !FestivalServer.shared().hasPushDevice(token); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            token = AppSettings.getRegistrationStore().getRegistrationId();
+        }
+        assertFalse(token.isEmpty());
+        assertTrue(FestivalServer.shared().hasPushDevice(token));
     }
 
     @Test
@@ -103,9 +122,9 @@ public class FestivalStartTest {
         setLaunch(LaunchMode.DISCOVER, true, true);
         assertEquals(OnboardingActivity.class.getName(), route(ctx).getComponent().getClassName());
         // a logged-in user is not
-        AppSettings.getUserCredentials().setAccessToken("token");
+        AppSettings.social().setTwitterUserId(7);
         assertEquals(DiscoverMultiActivityV3.class.getName(), route(ctx).getComponent().getClassName());
-        AppSettings.getUserCredentials().setAccessToken(null);
+        AppSettings.social().logoutTwitter();
         AppSettings.getUserPreferences().setOnboardingComplete(true);
 
         setLaunch(LaunchMode.HOME, false, false);
@@ -126,6 +145,51 @@ public class FestivalStartTest {
         assertEquals(LandingActivity.class.getName(), route(ctx).getComponent().getClassName());
         setLaunch(LaunchMode.WRISTBAND_WEBVIEW, false, false);
         assertEquals(WristbandSplashActivity.class.getName(), route(ctx).getComponent().getClassName());
+    }
+
+    @Test
+    public void onboardingLeftUnfinishedComesBackOnTheNextStart() throws Exception {
+        List<Activity> screens = start();
+        assertEquals(OnboardingActivity.class, screens.get(screens.size() - 1).getClass());
+        // the first start stored the anonymous user's token; the user leaves onboarding
+        assertNotNull(AppSettings.getUserCredentials().getAccessToken());
+        screens.get(screens.size() - 1).finish();
+        screens = start();
+        assertEquals(OnboardingActivity.class, screens.get(screens.size() - 1).getClass());
+    }
+
+    @Test
+    public void artistLinkOpensTheArtist() throws Exception {
+        AppSettings.getUserPreferences().setOnboardingComplete(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bridania://link?ArtistId=1")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(SplashPromoterActivity.class.getName(), target.activityInfo.name);
+        List<Activity> screens = start(link.setClassName(app, target.activityInfo.name));
+        Activity artist = screens.get(screens.size() - 1);
+        assertEquals(ArtistDetailActivity.class, artist.getClass());
+        assertEquals("Aurora Lights", ((TextView) artist.findViewById(R.id.artist_detail_name)).getText().toString());
+    }
+
+    @Test
+    public void promoterFreshInstallListsTheFestivalsAndLoadsTheChosenOne() throws Exception {
+        AppSettings.getUserPreferences().setOnboardingComplete(true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+                .putInt("AppMode", AppMode.FEST_PROMOTER.ordinal()).commit();
+        List<Activity> screens = start();
+        // no festival chosen yet: the list of the promoter's festivals
+        assertEquals(AppListActivity.class, screens.get(screens.size() - 1).getClass());
+        ListView list = ((AppListActivity) screens.get(1)).getListView();
+        // the list's header, the upcoming festival, then the past one under its header
+        assertEquals(4, list.getCount());
+        assertEquals("PREVIOUS CITIES", ((TextView) list.getAdapter().getView(2, null, list)).getText().toString());
+
+        list.performItemClick(null, 3, 3);
+        screens = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LandingActivity.class, screens.get(screens.size() - 1).getClass());
+        // the chosen festival's data is in its own database
+        assertEquals(2, ((AppDatabase) DatabaseHelper.getDatabase()).getAppId());
+        assertEquals("Folk", ((Tag) ModelManager.getInstance().getModel(Model.ModelType.TAG, 7)).getDisplayName());
     }
 
     private static Intent route(Context ctx) {
@@ -164,8 +228,20 @@ public class FestivalStartTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(intent);
+        return start(intent);
+    }
+
+    /** Starts the intent's activity and follows on as start() does. */
+    List<Activity> start(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         List<Activity> screens = new ArrayList<Activity>();
         while (intent != null) {
+            // handed on through a Parcel, as a device does
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            intent = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             screens.add(activity);
