@@ -17,7 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -38,6 +37,7 @@ import com.bridania.master.settings.AppSettings;
 import com.bridania.master.settings.LaunchMode;
 import com.bridania.master.wristband.WristbandSplashActivity;
 import com.facebook.Settings;
+import com.valtetro.android.OrderingTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -236,12 +236,7 @@ public class FestivalStartTest {
         Application app = RuntimeEnvironment.getApplication();
         List<Activity> screens = new ArrayList<Activity>();
         while (intent != null) {
-            // handed on through a Parcel, as a device does
-            Parcel parcel = Parcel.obtain();
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            intent = Intent.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
+            intent = OrderingTestSupport.parcelled(intent);
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             screens.add(activity);

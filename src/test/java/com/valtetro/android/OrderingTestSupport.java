@@ -85,17 +85,22 @@ public final class OrderingTestSupport {
         InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
             @Override
             public Instrumentation.ActivityResult onStartActivity(Intent intent) {
-                Parcel parcel = Parcel.obtain();
-                try {
-                    intent.writeToParcel(parcel, 0);
-                    parcel.setDataPosition(0);
-                    RECEIVED.put(intent, Intent.CREATOR.createFromParcel(parcel));
-                } finally {
-                    parcel.recycle();
-                }
+                RECEIVED.put(intent, parcelled(intent));
                 return null;
             }
         });
+    }
+
+    /** A copy of the intent made through a Parcel, as a device hands an intent on. */
+    public static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** The started intent as the started screen receives it (see {@link #parcelStarts}). */
