@@ -30,8 +30,8 @@ class ActivityUtils extends AsyncTask<Object, Void, Boolean> {
 			return true;
 		}
 		try {
-			String url = AppSettings.getConfig().getServerUrl() + "/pkgs/" + AppSettings.getUserSettings().getDefaultAppId();
-			ModelCore.getInstance().importPackage(BluetoothUtils.openStream(BluetoothUtils.buildPackageUrl(url)), DatabaseHelper.getMainDatabase(), false);
+			String url = BluetoothUtils.buildPackageUrl(BluetoothUtils.getPackageUrl(AppSettings.getUserSettings().getDefaultAppId()));
+			ModelCore.getInstance().importPackage(BluetoothUtils.openStream(url), DatabaseHelper.getMainDatabase(), false);
 		} catch (IOException e) {
 			Log.e("ActivityUtils", "Failed to load the festival list", e);
 		}

@@ -71,7 +71,14 @@ public class BluetoothUtils {
      * The folder of the current app's package on the festival server.
      */
     public static String getPackageUrl() {
-        return AppSettings.getConfig().getServerUrl() + "/pkgs/" + AppSettings.getConfig().getAppId();
+        return getPackageUrl(AppSettings.getConfig().getAppId());
+    }
+
+    /**
+     * The folder of the given app's package on the festival server.
+     */
+    public static String getPackageUrl(int appId) {
+        return AppSettings.getConfig().getServerUrl() + "/pkgs/" + appId;
     }
 
     public static String buildPackageUrl(String packageUrl) {
