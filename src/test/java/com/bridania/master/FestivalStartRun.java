@@ -37,20 +37,27 @@ public class FestivalStartRun extends FestivalStartTest {
         if (!"launcherReachesFirstScreen".equals(test.getMethodName())) {
             return;
         }
-        OUT.mkdirs();
-        String name = String.format("%02d-%s", number, activity.getClass().getSimpleName());
+        writeScreen(OUT, String.format("%02d-%s", number, activity.getClass().getSimpleName()), activity);
+    }
+
+    /**
+     * Writes the screen's visible text as dir/name.txt and, under native graphics, the screen
+     * drawn as dir/name.png.
+     */
+    public static void writeScreen(File dir, String name, Activity activity) throws Exception {
+        dir.mkdirs();
         View root = activity.getWindow().getDecorView();
         if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
             Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(shot));
-            FileOutputStream png = new FileOutputStream(new File(OUT, name + ".png"));
+            FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"));
             try {
                 shot.compress(Bitmap.CompressFormat.PNG, 100, png);
             } finally {
                 png.close();
             }
         }
-        Writer text = new OutputStreamWriter(new FileOutputStream(new File(OUT, name + ".txt")), "UTF-8");
+        Writer text = new OutputStreamWriter(new FileOutputStream(new File(dir, name + ".txt")), "UTF-8");
         try {
             text.write(visibleText(root));
         } finally {

@@ -3,22 +3,14 @@ package com.valtetro.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.bridania.master.FestivalStartRun;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 
 /**
  * The README's start of the ordering module: OrderingStartTest's runs from the module's launcher
@@ -35,41 +27,7 @@ public class OrderingStartRun extends OrderingStartTest {
 
     @Override
     protected void onScreen(Activity activity) throws Exception {
-        OUT.mkdirs();
-        String name = String.format("%02d-%s", ++screens, activity.getClass().getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
-            Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(shot));
-            FileOutputStream png = new FileOutputStream(new File(OUT, name + ".png"));
-            try {
-                shot.compress(Bitmap.CompressFormat.PNG, 100, png);
-            } finally {
-                png.close();
-            }
-        }
-        StringBuilder text = new StringBuilder();
-        visibleText(root, text);
-        Writer out = new OutputStreamWriter(new FileOutputStream(new File(OUT, name + ".txt")), "UTF-8");
-        try {
-            out.write(text.toString());
-        } finally {
-            out.close();
-        }
-    }
-
-    private static void visibleText(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                visibleText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
+        FestivalStartRun.writeScreen(OUT, String.format("%02d-%s", ++screens, activity.getClass().getSimpleName()), activity);
     }
 }
