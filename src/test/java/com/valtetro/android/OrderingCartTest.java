@@ -1,6 +1,7 @@
 package com.valtetro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -295,9 +297,18 @@ public class OrderingCartTest {
     }
 
     @Test
-    public void guestCheckoutPaysWithTheCardTyped() throws Exception {
+    public void guestCheckoutPaysWithTheCardTypedAndClearsThePromo() throws Exception {
         MainActivity main = openMenu();
         addFromMenu(main, 0, 0);
+        final View root = cart(main).getView();
+        ((EditText) root.findViewById(R.id.promo_edit_text)).setText("SAVE10");
+        root.findViewById(R.id.apply_promo_btn).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return root.findViewById(R.id.loading).getVisibility() != View.VISIBLE;
+            }
+        });
         ShadowDialog.reset();
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // the item details started above
@@ -334,6 +345,11 @@ public class OrderingCartTest {
         awaitStart(main, ConfirmationActivity.class);
         assertEquals(1, server.orders.size());
         assertEquals("Guest", server.orders.get(0).get("customer_name"));
+        assertEquals("8.10", String.valueOf(server.orders.get(0).get("order_subtotal")));
+        // the next cart starts with no promo, once the checkout's broadcast is delivered
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(root, R.id.promo_edit_text));
+        assertEquals(View.GONE, root.findViewById(R.id.discount).getVisibility());
     }
 
     @Test
@@ -425,8 +441,11 @@ public class OrderingCartTest {
                 return main.findViewById(R.id.gallery) != null;
             }
         });
-        // the gallery opens on its middle spirit, Gin
-        assertEquals("Gin", text(main.findViewById(R.id.gallery).getRootView(), R.id.alcohol_name));
+        // the gallery opens on its middle spirit, Gin, in the item colour on the screen's own
+        View builder = main.findViewById(R.id.gallery).getRootView();
+        assertEquals("Gin", text(builder, R.id.alcohol_name));
+        assertNotEquals(((ColorDrawable) builder.findViewById(R.id.rootView).getBackground()).getColor(),
+                ((TextView) builder.findViewById(R.id.alcohol_name)).getCurrentTextColor());
         ((android.widget.Gallery) main.findViewById(R.id.gallery)).setSelection(0);
         assertEquals("Vodka", text(main.findViewById(R.id.gallery).getRootView(), R.id.alcohol_name));
         main.findViewById(R.id.btn_next_step).performClick();

@@ -21,10 +21,11 @@ class CartUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        // The cart is cleared and the edit controls and list are refreshed.
+        // The cart is cleared and the edit controls, promo row and list are refreshed.
         if ("com.appetizeapp.android.checkout_complete".equals(action)) {
             this.cartFragment.cartInfo.clearCart(this.cartFragment.context);
             this.cartFragment.updateEditVisibility();
+            this.cartFragment.updatePromoField();
             this.cartFragment.refreshCart();
         } else if ("com.appetizeapp.android.edit_cart".equals(action)) {
             // edit_cart copies only the items. Tip, order type, promo code and cart JSON are left

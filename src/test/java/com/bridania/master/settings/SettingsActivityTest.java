@@ -109,7 +109,8 @@ public class SettingsActivityTest {
         Intent mail = nextStarted(activity);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("feedback@festival.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("App Version"));
+        // the manifest's version
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("App Version: 1.0"));
     }
 
     @Test
