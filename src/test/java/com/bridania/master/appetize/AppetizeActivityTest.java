@@ -147,12 +147,14 @@ public class AppetizeActivityTest {
         });
     }
 
-    /** Logs in through the ordering module, as the login screen does; the user's email or the error. */
+    /**
+     * Logs in through the ordering module, as the login screen does: configured with the festival's
+     * key first (a config left by an earlier test's late reply does not point the module at this
+     * test's server); the user's email or the error.
+     */
     private String logIn(String email, String password) throws Exception {
-        if (AppetizeManager.getInstance(context).getConfig() == null) {
-            AppetizeManager.configure(context, context.getString(R.string.APPETIZE_API_KEY), false);
-            awaitConfig();
-        }
+        AppetizeManager.configure(context, context.getString(R.string.APPETIZE_API_KEY), false);
+        awaitConfig();
         final String[] outcome = new String[1];
         AppetizeManager.login2(null, email, password, false, context, new UserCallback() {
             @Override
