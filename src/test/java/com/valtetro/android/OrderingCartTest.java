@@ -94,6 +94,15 @@ public class OrderingCartTest {
         return Robolectric.buildActivity(MainActivity.class, OrderingTestSupport.received(menu[0])).setup().get();
     }
 
+    /** Reads one of the server's replies with one field set to the given value, as the module's model class. */
+    private <T> T fetchWith(String path, String field, Object value, Class<T> type) throws Exception {
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> reply = mapper.readValue(new URL(server.url() + path), Map.class);
+        reply.put(field, value);
+        return mapper.convertValue(reply, type);
+    }
+
     private CartFragment cart(MainActivity main) {
         return (CartFragment) main.getSupportFragmentManager().findFragmentByTag("CartFragment");
     }
@@ -151,12 +160,9 @@ public class OrderingCartTest {
         assertEquals("$11.66", text(root, R.id.total));
     }
 
-    @Test
-    public void promoCodeLowersTheTotal() throws Exception {
-        MainActivity main = openMenu();
-        addFromMenu(main, 0, 0);
-        final View root = cart(main).getView();
-        ((EditText) root.findViewById(R.id.promo_edit_text)).setText("SAVE10");
+    /** Types the code in the cart's promo field, applies it and waits for the server's answer. */
+    private void applyPromo(final View root, String code) throws InterruptedException {
+        ((EditText) root.findViewById(R.id.promo_edit_text)).setText(code);
         root.findViewById(R.id.apply_promo_btn).performClick();
         OrderingTestSupport.await(new OrderingTestSupport.Check() {
             @Override
@@ -164,6 +170,14 @@ public class OrderingCartTest {
                 return root.findViewById(R.id.loading).getVisibility() != View.VISIBLE;
             }
         });
+    }
+
+    @Test
+    public void promoCodeLowersTheTotal() throws Exception {
+        MainActivity main = openMenu();
+        addFromMenu(main, 0, 0);
+        View root = cart(main).getView();
+        applyPromo(root, "SAVE10");
         // the server's 10 % off 9.00, with tax and tip on the lower subtotal
         assertEquals("-$0.90", text(root, R.id.discount));
         assertEquals("$10.60", text(root, R.id.total));
@@ -266,11 +280,8 @@ public class OrderingCartTest {
     @Test
     public void signInAtCheckoutPaysAsTheSignedInFan() throws Exception {
         storeCard();
-        ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        @SuppressWarnings("unchecked")
-        Map<String, Object> stand = mapper.readValue(new URL(server.url() + "/venues/1/vendors/5"), Map.class);
-        stand.put("login_required", 1);
-        final MainActivity main = openMenu(OrderingTestSupport.fetch(server, "/venues/1", Venue.class), mapper.convertValue(stand, Counter.class));
+        final MainActivity main = openMenu(OrderingTestSupport.fetch(server, "/venues/1", Venue.class),
+                fetchWith("/venues/1/vendors/5", "login_required", 1, Counter.class));
         addFromMenu(main, 0, 0);
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // the item details started above
@@ -300,15 +311,8 @@ public class OrderingCartTest {
     public void guestCheckoutPaysWithTheCardTypedAndClearsThePromo() throws Exception {
         MainActivity main = openMenu();
         addFromMenu(main, 0, 0);
-        final View root = cart(main).getView();
-        ((EditText) root.findViewById(R.id.promo_edit_text)).setText("SAVE10");
-        root.findViewById(R.id.apply_promo_btn).performClick();
-        OrderingTestSupport.await(new OrderingTestSupport.Check() {
-            @Override
-            public boolean ok() {
-                return root.findViewById(R.id.loading).getVisibility() != View.VISIBLE;
-            }
-        });
+        View root = cart(main).getView();
+        applyPromo(root, "SAVE10");
         ShadowDialog.reset();
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // the item details started above
@@ -356,11 +360,7 @@ public class OrderingCartTest {
     public void fastReorderOfADrinkWithTheStoredCard() throws Exception {
         signInWithStoredCard();
         // the Drinks Bar set up for quick orders
-        ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        @SuppressWarnings("unchecked")
-        Map<String, Object> bar = mapper.readValue(new URL(server.url() + "/venues/1/vendors/6"), Map.class);
-        bar.put("quick_order_view", 1);
-        Counter drinks = mapper.convertValue(bar, Counter.class);
+        Counter drinks = fetchWith("/venues/1/vendors/6", "quick_order_view", 1, Counter.class);
         Venue lakeside = OrderingTestSupport.fetch(server, "/venues/1", Venue.class);
         SeatInfo seat = new SeatInfo(10002, "Lower Level", "101", "A", "2", "Level", "Section", "Row", "Seat",
                 null, null, null, null, 10, 100, 1000);
@@ -386,11 +386,7 @@ public class OrderingCartTest {
     @Test
     public void braintreePaymentAnswersUnpaidAndShowsTheError() throws Exception {
         signIn();
-        ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        @SuppressWarnings("unchecked")
-        Map<String, Object> venue = mapper.readValue(new URL(server.url() + "/venues/1"), Map.class);
-        venue.put("use_braintree", 1);
-        final MainActivity main = openMenu(mapper.convertValue(venue, Venue.class));
+        final MainActivity main = openMenu(fetchWith("/venues/1", "use_braintree", 1, Venue.class));
         addFromMenu(main, 0, 0);
         ShadowDialog.reset();
         cart(main).getView().findViewById(R.id.btn_checkout).performClick();
@@ -500,12 +496,9 @@ public class OrderingCartTest {
                 + "\"category_groups_level_1\":[{\"id\":2,\"name\":\"Hats\"}]},"
                 + "{\"id\":5,\"name\":\"Mug\",\"type\":\"MERCH\",\"cost\":8.0,\"status\":1}]",
                 new TypeReference<ArrayList<Item>>() { });
-        @SuppressWarnings("unchecked")
-        Map<String, Object> stand = mapper.readValue(new URL(server.url() + "/venues/1/vendors/5"), Map.class);
-        stand.put("vendor_type", 1); // a merchandise stand
         Intent intent = new Intent(context, MainActivity.class).putParcelableArrayListExtra("item", shop)
                 .putExtra("stadium", OrderingTestSupport.fetch(server, "/venues/1", Venue.class))
-                .putExtra("counter", mapper.convertValue(stand, Counter.class));
+                .putExtra("counter", fetchWith("/venues/1/vendors/5", "vendor_type", 1, Counter.class)); // a merchandise stand
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
