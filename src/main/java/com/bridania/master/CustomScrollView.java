@@ -49,6 +49,7 @@ public class CustomScrollView extends ScrollView {
 
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
 		// A fling that reaches the very top is pulled back to the stored position.
 		if (t == 0 && flinging) {
 			smoothScrollTo(0, scrollPosition);
