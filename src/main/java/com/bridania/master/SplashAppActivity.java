@@ -156,6 +156,9 @@ public class SplashAppActivity extends AnalyticActivity implements ConnectionCal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
         facebookHelper.onDestroy();
         // Uses the application context, so the proximity setup does not keep this activity alive.
         BeaconManager.initialize(getApplicationContext());
