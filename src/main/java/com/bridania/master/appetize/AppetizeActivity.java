@@ -48,6 +48,10 @@ public class AppetizeActivity extends BaseActivity implements OnboardingCallback
         config.setUseStagingServer(rdr.getBoolean(ResourceIds.APPETIZE_IS_USING_STAGE_API));
         AppetizeManager.configure(this, apiKey, config.getUseStagingServer());
 
+        // After a rotation the restored screen stays.
+        if (getSupportFragmentManager().findFragmentById(ViewIds.appetize_act) != null) {
+            return;
+        }
         // Beacons need Bluetooth LE; without it only the "not supported" screen is shown
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             showNotSupported();

@@ -29,10 +29,12 @@ public class AppetizeOnboardingRootFragment extends BaseAppetizeFragment impleme
         View view = inflater.inflate(LayoutIds.appetize_onboarding_root_layout, container, false);
         // Using the child manager keeps these screens inside this fragment's own frame rather than
         // the activity container.
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        AppetizeOnboardingFragment appetizeOnboardingFragment = new AppetizeOnboardingFragment();
-        transaction.replace(ViewIds.root_frame, appetizeOnboardingFragment);
-        transaction.commit();
+        if (getChildFragmentManager().findFragmentById(ViewIds.root_frame) == null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            AppetizeOnboardingFragment appetizeOnboardingFragment = new AppetizeOnboardingFragment();
+            transaction.replace(ViewIds.root_frame, appetizeOnboardingFragment);
+            transaction.commit();
+        }
 
         return view;
     }
