@@ -20,6 +20,7 @@ public abstract class Database {
 
     private final List<ModelSchema> tables = new ArrayList<ModelSchema>();
     private final SQLiteOpenHelper helper;
+    private SQLiteDatabase upgradingDb;
 
     public Database(Context context, String name) {
         registerTables();
@@ -31,7 +32,12 @@ public abstract class Database {
 
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                upgrade(oldVersion, newVersion);
+                upgradingDb = db;
+                try {
+                    upgrade(oldVersion, newVersion);
+                } finally {
+                    upgradingDb = null;
+                }
             }
         };
     }
@@ -77,6 +83,9 @@ public abstract class Database {
     }
 
     public SQLiteDatabase getSQLiteDatabase() {
+        if (upgradingDb != null) {
+            return upgradingDb;
+        }
         return helper.getWritableDatabase();
     }
 
