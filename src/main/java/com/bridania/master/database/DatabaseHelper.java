@@ -12,11 +12,14 @@ import com.bridania.master.settings.AppSettings;
  */
 public class DatabaseHelper {
 
+    private static final AppDatabase.Selector main = new AppDatabase.Selector();
+
     /**
      * Starts from no open database (a new process or test).
      */
     public static void init(Context ctx) {
         AppDatabase.current.select((AppDatabase) null);
+        main.select((AppDatabase) null);
     }
 
     public static Database getInstance() {
@@ -43,7 +46,11 @@ public class DatabaseHelper {
     public static Database getMainDatabase() {
         int defaultId = AppSettings.getUserSettings().getDefaultAppId();
         AppDatabase db = (AppDatabase) getInstance();
-        return db.getAppId() == defaultId ? db : new AppDatabase(defaultId);
+        if (db.getAppId() == defaultId) {
+            return db;
+        }
+        main.select(defaultId);
+        return main.get();
     }
 
     public static Database getSecondaryDatabase() {
