@@ -1,5 +1,6 @@
 package com.bridania.master.discover;
 
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
 
 import java.util.TimerTask;
@@ -31,8 +32,9 @@ class AutoScrollTask extends TimerTask
     {
         // run is called on the timer thread. The fragment may already be detached, so the UI work
         // runs only when there is an activity, and on its main thread.
-        if(fragment.getActivity() != null){
-            fragment.getActivity().runOnUiThread(new AutoScroller(this));
+        Activity activity = fragment.getActivity();
+        if(activity != null){
+            activity.runOnUiThread(new AutoScroller(this));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.bridania.master.onboarding;
 
+import android.app.Activity;
+
 import com.bridania.master.util.BluetoothUtils;
 
 /**
@@ -25,8 +27,9 @@ class BluetoothEnableWaiter implements Runnable {
         }
 
         // getActivity is null once the fragment is detached, and then no toast is shown.
-        if (clickListener.fragment.getActivity() != null) {
-            clickListener.fragment.getActivity().runOnUiThread
+        Activity activity = clickListener.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread
                     (new BluetoothEnabledToast(this));
         }
     }
