@@ -18,7 +18,9 @@ class AutoScroller implements Runnable {
         if (host.page == host.pager.getAdapter().getCount()) {
             host.page = 0;
         }
-        // Post-increment: this call uses the current page and the next run gets the following one.
-        host.pager.setCurrentItem(host.page++, true);
+        // Advance after the call: this call uses the current page and the next run gets the following one.
+        int current = host.page;
+        host.pager.setCurrentItem(current, true);
+        host.page = current + 1;
     }
 }
