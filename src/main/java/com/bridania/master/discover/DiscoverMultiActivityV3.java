@@ -37,8 +37,8 @@ import com.bridania.master.util.BluetoothUtils;
 import com.bridania.master.view.AspectRatioImageView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * Tabbed discover screen with one BaseDiscoverFragment per enabled category. The tab order comes
@@ -131,7 +131,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
 
         // Key is the tab's sort-order integer from config resources; a later tab with the same
         // order replaces an earlier one.
-        HashMap<Integer, TabInfo> tempListHack = new HashMap<>();
+        TreeMap<Integer, TabInfo> tempListHack = new TreeMap<>();
 
         // Show the Most Scheduled Tab
         if (config.isDiscoverMostScheduledEnabled()) {
@@ -144,7 +144,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
             Log.d("here",""+getResources().getInteger(ConfigResourceIds.discover_sort_order_most_scheduled));
             getResources().getInteger(ConfigResourceIds.discover_sort_order_most_scheduled);
         /*
-        * We have to put the new mTab inside the HashMap
+        * We have to put the new mTab inside the TreeMap
         * with the N position defined in its correspond Config Integer
         *
         * */
@@ -161,7 +161,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
             args.putString("category_code", categoryCode);
 
         /*
-        * We have to put the new mTab inside the HashMap
+        * We have to put the new mTab inside the TreeMap
         * with the N position defined in its correspond Config Integer
         *
         * */
@@ -178,7 +178,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
             args.putString("category_code", categoryCode);
 
         /*
-        * We have to put the new mTab inside the HashMap
+        * We have to put the new mTab inside the TreeMap
         * with the N position defined in its correspond Config Integer
         *
         * */
@@ -196,7 +196,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
             args.putString("category_code", categoryCode);
 
         /*
-        * We have to put the new mTab inside the HashMap
+        * We have to put the new mTab inside the TreeMap
         * with the N position defined in its correspond Config Integer
         *
         * */
@@ -213,7 +213,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
             args.putString("category_code", categoryCode);
 
         /*
-        * We have to put the new mTab inside the HashMap
+        * We have to put the new mTab inside the TreeMap
         * with the N position defined in its correspond Config Integer
         *
         * */
@@ -230,7 +230,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
             args.putString("category_code", categoryCode);
 
         /*
-        * We have to put the new mTab inside the HashMap
+        * We have to put the new mTab inside the TreeMap
         * with the N position defined in its correspond Config Integer
         *
         * */
@@ -248,7 +248,7 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
 
         /*
         *
-        * We have to put the new mTab inside the HashMap
+        * We have to put the new mTab inside the TreeMap
         * with the N position defined in its correspond Config Integer
         *
         * */
@@ -266,20 +266,19 @@ public class DiscoverMultiActivityV3 extends BaseActivity implements OnPositionS
 
         /*
         *
-        * We have to put the new mTab inside the HashMap
+        * We have to put the new mTab inside the TreeMap
         * with the N position defined in its correspond Config Integer
         *
         * */
             tempListHack.put(getResources().getInteger(ConfigResourceIds.discover_sort_order_featured_pois), new TabInfo(BaseDiscoverFragment.class, tabTitle, tabTitle, args));
         }
 
-        // Only keys 0 to size-1 are read, so orders must be contiguous from 0. Example: orders 0,
-        // 1 and 3 give size 3, key 3 is never reached, and only two tabs show.
-        for (int i = 0; i < tempListHack.size(); i++) {
+        // Tabs are added in ascending sort order; the orders need not be contiguous or start at 0.
+        for (TabInfo tab : tempListHack.values()) {
 
 
-            if (tempListHack.get(i) != null) {
-                mTabs.add(tempListHack.get(i));
+            if (tab != null) {
+                mTabs.add(tab);
             }
         }
 
