@@ -48,10 +48,12 @@ class SoundcloudResolveTask extends AsyncTask<Object, Object, Void> {
     @Override
     protected Void doInBackground(Object... params) {
 
+        adapter.currentSong = null;
+
         // The whole profile URL is encoded as one parameter. Example: "band" gives
         // url=http%3A%2F%2Fsoundcloud.com%2Fband%2Ftracks.
         String jsonString = BluetoothUtils.downloadString(AppSettings.getGlobal().getSoundcloudApiUrl() + "/resolve.json?url=" + encodeParam("http://soundcloud.com/" + soundcloudUrl + "/tracks") + "&client_id=" + encodeParam(adapter.soundcloudClientId));
-        // A failed download leaves songs and currentSong as they were.
+        // A failed download leaves songs as they were and currentSong null.
         if (jsonString != null) {
 
             JSONArray tracksArray  = null;
@@ -68,8 +70,8 @@ class SoundcloudResolveTask extends AsyncTask<Object, Object, Void> {
                     tracksArray = jsonObject.getJSONArray("tracks");
                 } catch (JSONException e1) {
                     e1.printStackTrace();
-                    // A response that fits neither shape changes nothing, and onPostExecute plays
-                    // the previous currentSong, if any.
+                    // A response that fits neither shape leaves songs as they were and currentSong
+                    // null, so onPostExecute plays nothing.
                     return null;
                 }
             }
@@ -140,7 +142,7 @@ class SoundcloudResolveTask extends AsyncTask<Object, Object, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
 
-        // currentSong is the last streamable track from this response, or the previous song if
+        // currentSong is the last streamable track from this response, or null if
         // none was parsed.
         if(adapter.currentSong != null && adapter.currentSong.getStreamUrl() != null){
 
