@@ -86,6 +86,8 @@ class AppSpecificParser {
                         Log.e(DispatchConstants.TAG, "Failed to parse json number", e2);
                     }
                 }
+            } else {
+                reader.skipValue();
             }
         } catch (IOException e) {
             Log.e(DispatchConstants.TAG, "Unable to parese app specific values", e);
@@ -96,8 +98,8 @@ class AppSpecificParser {
     }
 
     /**
-     * Fallback store for keys a dispatcher does not map. Only Boolean, String, Integer and Double
-     * values are written. A null value is never stored and yields false.
+     * Fallback store for keys a dispatcher does not map. Only Boolean, String, Integer, Long and
+     * Double values are written. A null value is never stored and yields false.
      */
     public static boolean storeValue(String key, Object value) {
         boolean retVal = false;
@@ -111,8 +113,12 @@ class AppSpecificParser {
                     settings.putString(key, (String) value);
                 } else if (value instanceof Integer) {
                     settings.putInt(key, ((Integer) value).intValue());
+                } else if (value instanceof Long) {
+                    settings.putLong(key, ((Long) value).longValue());
                 } else if (value instanceof Double) {
                     settings.putDouble(key, ((Double) value).doubleValue());
+                } else {
+                    return false;
                 }
 
                 retVal = true;

@@ -9,6 +9,7 @@ public class AppPreferences extends PreferenceStore {
     public void putBoolean(String key, boolean value) { put(key, value); }
     public void putString(String key, String value) { put(key, value); }
     public void putInt(String key, int value) { put(key, value); }
+    public void putLong(String key, long value) { put(key, value); }
     public void putDouble(String key, double value) { put(key, value); }
 
     public int getUserId() { return (int) AppSettings.getUserSettings().getUserId(); }
