@@ -65,10 +65,10 @@ class GeofenceAdder implements
     public void addGeofences(List<Geofence> geofences) {
         // The argument must be an ArrayList; any other List implementation fails this cast with
         // ClassCastException.
-        this.geofences = (ArrayList<Geofence>) geofences;
         if (this.busy) {
             throw new UnsupportedOperationException();
         }
+        this.geofences = (ArrayList<Geofence>) geofences;
         // Cleared again in finishRequest, onConnectionFailed and onConnectionSuspended; the add itself is
         // sent later from onConnected.
         this.busy = true;
@@ -236,6 +236,7 @@ class GeofenceAdder implements
         // Dropping the client makes getClient build a new one on the next request.
         this.busy = false;
         Log.d(GeofenceAdder.TAG, this.context.getString(StringIds.disconnected));
+        this.client.disconnect();
         this.client = null;
     }
 }
