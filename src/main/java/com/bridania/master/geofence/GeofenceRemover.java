@@ -71,6 +71,7 @@ class GeofenceRemover implements
         // onConnected, not here.
         this.requestType = RequestType.INTENT;
         this.removeIntent = intent;
+        this.busy = true;
         this.connectClient();
     }
 
@@ -204,6 +205,7 @@ class GeofenceRemover implements
         // Dropping the client makes getClient build a new one on the next request.
         this.busy = false;
         Log.d(GeofenceRemover.TAG, this.context.getString(StringIds.disconnected));
+        this.client.disconnect();
         this.client = null;
     }
 
@@ -214,13 +216,18 @@ class GeofenceRemover implements
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         this.busy = false;
-        if (connectionResult.hasResolution()) {
+        if (connectionResult.hasResolution() && this.context instanceof Activity) {
             try {
-                // Needs an Activity context, or the cast throws ClassCastException; 9000 comes
-                // back as the request code in onActivityResult.
+                // Only an Activity can start the resolution; 9000 comes back as the request code
+                // in onActivityResult.
                 connectionResult.startResolutionForResult((Activity) this.context, 9000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
+                LocalBroadcastManager.getInstance(this.context).sendBroadcast(
+                        new Intent("com.example.android.geofence.ACTION_CONNECTION_ERROR")
+                                .addCategory("com.example.android.geofence.CATEGORY_LOCATION_SERVICES")
+                                .putExtra("com.example.android.geofence.EXTRA_CONNECTION_ERROR_CODE",
+                                          connectionResult.getErrorCode()));
             }
         } else {
             // With no resolution available, the error code is broadcast for receivers to report.
