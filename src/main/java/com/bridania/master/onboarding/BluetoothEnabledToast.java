@@ -17,6 +17,10 @@ class BluetoothEnabledToast implements Runnable {
 
     @Override
     public void run() {
+        if (!waiter.clickListener.fragment.isAdded()
+                || waiter.clickListener.fragment.getActivity() == null) {
+            return;
+        }
         Toast.makeText(waiter.clickListener.fragment.getActivity(),
                        waiter.clickListener.fragment
                                .getString(StringIds.onsite_bluetooth_enabled),

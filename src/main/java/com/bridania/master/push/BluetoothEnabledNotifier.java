@@ -19,6 +19,9 @@ class BluetoothEnabledNotifier implements Runnable{
 
     @Override
     public void run() {
+        if (!waiter.listener.fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(waiter.listener.fragment.getActivity(),waiter.listener.fragment.getString(StringIds.onsite_bluetooth_enabled),Toast.LENGTH_SHORT).show();
         // With fine location permission, it enables on-site push, uploads beacon logs and closes.
         // Without it, it requests permission and stays open.
