@@ -69,9 +69,10 @@ public class BluetoothSetupFragment extends BaseFragment {
         int id = v.getId();
         if (id == ViewIds.bluetooth_status_btn) {
             if (!isBluetoothEnabled()) {
-                BluetoothAdapter.getDefaultAdapter().enable();
+                statusToggle.setChecked(BluetoothAdapter.getDefaultAdapter().enable());
+            } else {
+                refreshStatus();
             }
-            refreshStatus();
         } else if (id == ViewIds.bluetooth_next_btn || id == ViewIds.bluetooth_skip_btn) {
             listener.onStepAdvanced();
         } else {
