@@ -100,7 +100,8 @@ public class AppListActivity extends ListActivity {
 			// "June 7 2015".
 			String[] splitEventDate = dateStr.split("-");
 			if(splitEventDate.length > 1){
-				dateStr = splitEventDate[0].split(" ")[0]+" "+splitEventDate[1];
+				String endPart = splitEventDate[1].trim();
+				dateStr = (!endPart.isEmpty() && Character.isLetter(endPart.charAt(0))) ? endPart : splitEventDate[0].split(" ")[0]+" "+splitEventDate[1];
 			}
 			if(dateStr.contains(","))
 				dateStr = dateStr.replace(",", "");
