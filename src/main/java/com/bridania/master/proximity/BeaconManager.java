@@ -274,6 +274,8 @@ public class BeaconManager implements RuleListener {
 			}
 		}
 		
+		lastReactionMillis = System.currentTimeMillis();
+
 		// Compares against the text "null", not a null reference.
 		if( reaction.type == ReactionType.message && reaction.message.equals("null")) {
 			Log.d(TAG, String.format("Reaction(%s) has a null message", reaction.name));
@@ -329,7 +331,7 @@ public class BeaconManager implements RuleListener {
 								long lastDisplayMillis = group.lastDisplayMillis;
 								if ( group.windowSeconds != -1 &&  currentTime - lastDisplayMillis >= (group.windowSeconds * 1000) ) {
 									//Outside of window and max display limit reached, reset
-									lastDisplayMillis = 0;
+									lastDisplayMillis = currentTime;
 									group.lastDisplayMillis = lastDisplayMillis;
 									group.displayCount = 1;
 									triggeredDisplayCount = true;
