@@ -41,9 +41,9 @@ class DistanceComparator implements Comparator
             bLoc.setLatitude(b.latitude);
             bLoc.setLongitude(b.longitude);
 
-            // Distances are in meters, truncated to int. Example: 120.7 m and 80.2 m give
-            // (int)40.5 = 40, so b sorts first. Gaps under 1 m give 0 and count as equal.
-            int value = (int)(location.distanceTo(aLoc) - location.distanceTo(bLoc));
+            // Distances are in meters. Example: 120.7 m and 80.2 m give
+            // a positive value, so b sorts first.
+            int value = Float.compare(location.distanceTo(aLoc), location.distanceTo(bLoc));
 
             //compare by distance to location
             return value;
