@@ -65,7 +65,15 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
 
         requestType = GeofenceRequestType.INTENT;
         pendingIntent = intent;
-        connect();
+        // A client that is still connected from an earlier request takes this one at once.
+        if (getClient().isConnected())
+        {
+            executeRequest();
+        }
+        else
+        {
+            connect();
+        }
     }
 
     /**
@@ -195,6 +203,7 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
         Log.d(TAG, context.getString(StringIds.disconnected));
 
         // Cleared so the next connect builds a new client.
+        googleApiClient.disconnect();
         googleApiClient = null;
     }
 
@@ -212,12 +221,11 @@ class GeofenceClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
          * If the error has a resolution, start a Google Play services
          * activity to resolve it.
          */
-        if (connectionResult.hasResolution())
+        if (connectionResult.hasResolution() && context instanceof Activity)
         {
             try
             {
-                // Needs context to be an Activity; any other Context fails this cast with
-                // ClassCastException.
+                // Only an Activity can start the resolution.
                 connectionResult.startResolutionForResult((Activity) context, 9000);
             }
             catch (IntentSender.SendIntentException e)
