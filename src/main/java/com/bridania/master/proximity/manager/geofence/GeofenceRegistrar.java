@@ -95,9 +95,9 @@ class GeofenceRegistrar implements ConnectionCallbacks, OnConnectionFailedListen
 
             //clamp the geofences to no longer than 50
             int maxCount = this.geofences.size() >= 50 ? 50 : this.geofences.size();
-            // subList is a view backed by the sorted list. The result callback reports this field,
+            // A copy of the first entries of the sorted list. The result callback reports this field,
             // so it shows the clamped batch.
-            this.geofences = this.geofences.subList(0, maxCount);
+            this.geofences = new ArrayList<GeoNotification>(this.geofences.subList(0, maxCount));
 
         }
 
@@ -110,6 +110,8 @@ class GeofenceRegistrar implements ConnectionCallbacks, OnConnectionFailedListen
         if (this.geofences != null && !this.geofences.isEmpty()) {
             com.google.android.gms.location.LocationServices.GeofencingApi.addGeofences(this.apiClient, clampedGeoList,
                     pendingIntent).setResultCallback(new GeofenceResultCallback(this));
+        } else {
+            this.disconnect();
         }
     }
 
@@ -164,6 +166,7 @@ class GeofenceRegistrar implements ConnectionCallbacks, OnConnectionFailedListen
         this.geofencesPending = false;
         String str = this.context.getString(StringIds.disconnected);
         Log.d(logTag,str);
+        this.apiClient.disconnect();
         this.apiClient = null;
     }
 
