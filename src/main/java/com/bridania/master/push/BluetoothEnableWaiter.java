@@ -1,5 +1,7 @@
 package com.bridania.master.push;
 
+import android.app.Activity;
+
 import com.bridania.master.util.BluetoothUtils;
 
 /**
@@ -13,6 +15,10 @@ class BluetoothEnableWaiter implements Runnable{
 
     @Override
     public void run() {
+        if(android.os.Looper.myLooper() == android.os.Looper.getMainLooper()){
+            new Thread(this).start();
+            return;
+        }
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
         boolean bluetoothEnabled = BluetoothUtils.isBluetoothEnabled();
@@ -22,8 +28,9 @@ class BluetoothEnableWaiter implements Runnable{
         }
 
         // Skipped when the fragment is no longer attached.
-        if(listener.fragment.getActivity() != null){
-            listener.fragment.getActivity().runOnUiThread(new BluetoothEnabledNotifier(this));
+        Activity activity = listener.fragment.getActivity();
+        if(activity != null){
+            activity.runOnUiThread(new BluetoothEnabledNotifier(this));
         }
     }
 }
