@@ -84,6 +84,8 @@ class FetchTagsTask extends AsyncTask<Object, Object, Object> {
 			e.printStackTrace();
 		}catch(JSONException e){
 			e.printStackTrace();
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return tags;
@@ -114,6 +116,8 @@ class FetchTagsTask extends AsyncTask<Object, Object, Object> {
 			e.printStackTrace();
 		}catch(JSONException e){
 			e.printStackTrace();
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return tags;
