@@ -17,7 +17,7 @@ import com.bridania.master.util.LanguageManager;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -203,10 +203,10 @@ public class PushRegistration {
 
 		try {
 			String paramsStr = params.toString();
-			StringEntity e = new StringEntity(paramsStr);
+			StringEntity e = new StringEntity(paramsStr, "UTF-8");
 			httpPost.setEntity(e);
 			Log.d("GCM Push", "Sending registration Id to server, post: " + paramsStr);
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			Log.w("Wrong encoding used", e);
 			return false;
 		}
@@ -225,6 +225,8 @@ public class PushRegistration {
 			Log.w("Error during post", e);
 		} catch (Exception e) {
 			Log.w("Error during post", e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return false;
