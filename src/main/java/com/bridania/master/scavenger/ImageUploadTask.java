@@ -84,20 +84,30 @@ class ImageUploadTask extends AsyncTask<String, Void, String> {
             final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             final byte[] buffer = new byte[216];
             int read;
-            while ((read = stream.read(buffer)) != -1) {
-                bytes.write(buffer, 0, read);
+            try {
+                while ((read = stream.read(buffer)) != -1) {
+                    bytes.write(buffer, 0, read);
+                }
+            }
+            finally {
+                stream.close();
             }
 
             final String image = EncodingUtils.encode(bytes.toByteArray());
             // Connection parameters come from BluetoothUtils.getHttpParams.
             HttpClient httpClient = new DefaultHttpClient(BluetoothUtils.getHttpParams());
-            HttpPost httpPost = new HttpPost(AppSettings.getServerConfig().getBaseUrl() + "/api/Images.svc/uploadsingle");
-            httpPost.addHeader("Content-Type", "text/plain");
-            httpPost.setEntity(new StringEntity(image));
-            HttpResponse httpResponse = httpClient.execute(httpPost);
-            System.out.println(httpResponse.getStatusLine());
-            result = BluetoothUtils.readStream(httpResponse.getEntity().getContent());
-            System.out.println(result);
+            try {
+                HttpPost httpPost = new HttpPost(AppSettings.getServerConfig().getBaseUrl() + "/api/Images.svc/uploadsingle");
+                httpPost.addHeader("Content-Type", "text/plain");
+                httpPost.setEntity(new StringEntity(image));
+                HttpResponse httpResponse = httpClient.execute(httpPost);
+                System.out.println(httpResponse.getStatusLine());
+                result = BluetoothUtils.readStream(httpResponse.getEntity().getContent());
+                System.out.println(result);
+            }
+            finally {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         catch (Exception exception) {
             connected = false;
