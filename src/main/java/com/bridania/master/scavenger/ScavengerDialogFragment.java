@@ -79,6 +79,11 @@ public class ScavengerDialogFragment extends BaseDialogFragment {
             awaitingPermission = false;
             publishPost(session);
         }
+        else if (awaitingPermission && exception != null)
+        {
+            // The request was cancelled or refused, so a later send may ask again.
+            awaitingPermission = false;
+        }
     }
 
     private void publishPost(Session session) {
@@ -333,7 +338,8 @@ public class ScavengerDialogFragment extends BaseDialogFragment {
         // With no active session, nothing is published.
         if (session != null) {
             // A new request is made only when none is outstanding and the permission is missing.
-            // Otherwise the post goes out now.
+            // While a request is outstanding, the session callback publishes. Otherwise the post
+            // goes out now.
             if (!awaitingPermission && !session.getPermissions().containsAll(PUBLISH_PERMISSIONS))
             {
                 awaitingPermission = true;
@@ -341,7 +347,7 @@ public class ScavengerDialogFragment extends BaseDialogFragment {
                 session.requestNewPublishPermissions(new Session.NewPermissionsRequest(getActivity(), PUBLISH_PERMISSIONS)
                         .setRequestCode(100));
             }
-            else
+            else if (!awaitingPermission)
             {
                 publishPost(session);
             }
