@@ -496,7 +496,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             alert.setMessage(getString(StringIds.settings_vendors_only));
 
             final EditText input = new EditText(getActivity());
-            input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
             alert.setView(input);
             // The access code is read once, before the dialog is shown. The listener compares the
