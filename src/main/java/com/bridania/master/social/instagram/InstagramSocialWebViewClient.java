@@ -1,5 +1,6 @@
 package com.bridania.master.social.instagram;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,7 +39,11 @@ class InstagramSocialWebViewClient extends WebViewClient {
 
         if (url != null && url.startsWith("market://")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            fragment.startActivity(intent);
+            try {
+                fragment.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
 
             // Returning true tells the WebView not to load the URL itself.
             goodLoading = true;
@@ -67,7 +72,9 @@ class InstagramSocialWebViewClient extends WebViewClient {
                         context.startActivity(intent);
                     } else {
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                        view.loadUrl(fallbackUrl);
+                        if (fallbackUrl != null && (fallbackUrl.startsWith("https://") || fallbackUrl.startsWith("http://"))) {
+                            view.loadUrl(fallbackUrl);
+                        }
                     }
 
                     goodLoading = true;
