@@ -53,14 +53,20 @@ public enum AppFont {
             try {
                 File file = new File(context.getCacheDir(), name().toLowerCase() + ".ttf");
                 InputStream in = context.getResources().openRawResource(rawId);
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+                try {
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                out.close();
-                in.close();
                 typeface = Typeface.createFromFile(file);
             } catch (Exception e) {
                 typeface = Typeface.DEFAULT;
