@@ -8,7 +8,7 @@ package com.bridania.master.util;
 public enum Iso2Language {
 
     ENGLISH		("en"),
-    CROATIAN	("cr"),
+    CROATIAN	("hr"),
     SPANISH		("es"),
     PORTUGUESE	("pt"),
     GERMAN		("de"),
