@@ -23,6 +23,9 @@ public class LocationUpdater {
      * after a failure.
      */
     public static void startLocationUpdatesWithStop(LocationCallback callback, boolean stopAfterConnect){
+        if(googleApiClient != null && googleApiClient.isConnected()){
+            googleApiClient.disconnect();
+        }
         googleApiClient = new GoogleApiClient.Builder(AppContext.getContext())
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(new ConnectionCallbacksListener(callback, stopAfterConnect))
