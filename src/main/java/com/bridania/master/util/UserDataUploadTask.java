@@ -16,7 +16,7 @@ import com.facebook.Request;
 import com.facebook.Session;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -279,9 +279,10 @@ public class UserDataUploadTask extends AsyncTask<Object, Object, Object> {
             StatusLine status;
 
             try {
-                post.setEntity(new StringEntity(json));
-            } catch (UnsupportedEncodingException e1) {
+                post.setEntity(new StringEntity(json, "UTF-8"));
+            } catch (UnsupportedCharsetException e1) {
                 Log.e(StartupTasks.TAG, "what kind of encoding are you using???", e1);
+                client.getConnectionManager().shutdown();
                 uploadInProgress = false;
                 return null;
             }
@@ -297,6 +298,8 @@ public class UserDataUploadTask extends AsyncTask<Object, Object, Object> {
                 Log.e(StartupTasks.TAG, "Error during post", e);
                 uploadInProgress = false;
                 return null;
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             // Any status other than 200, including other 2xx codes, counts as a failure. Nothing
