@@ -31,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
@@ -312,9 +313,12 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		
 		if(imagePath != null){		
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			decodeScaledBitmap(new File(imagePath), 200, 200).compress(Bitmap.CompressFormat.JPEG, 75, out);
-			byte[] value = out.toByteArray();
-			encodedFile = Base64.encodeToString(value, Base64.DEFAULT);
+			Bitmap bitmap = decodeScaledBitmap(new File(imagePath), 200, 200);
+			if(bitmap != null){
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+				byte[] value = out.toByteArray();
+				encodedFile = Base64.encodeToString(value, Base64.DEFAULT);
+			}
 		}
 		
 		
@@ -340,7 +344,12 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		try{
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(pathName), null, options);
+			FileInputStream boundsStream = new FileInputStream(pathName);
+			try {
+				BitmapFactory.decodeStream(boundsStream, null, options);
+			} finally {
+				closeQuietly(boundsStream);
+			}
 
 			// largest power-of-two sample size that keeps both sides at or above the target
 			while (((options.outWidth/scaleFactor)/2 >= dstWidth) && ((options.outHeight/scaleFactor)/2 >= dstHeight)){
@@ -351,7 +360,12 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 			// pixels.
 			options = new BitmapFactory.Options();
 			options.inSampleSize = scaleFactor;
-			return BitmapFactory.decodeStream(new FileInputStream(pathName), null, options);
+			FileInputStream pixelStream = new FileInputStream(pathName);
+			try {
+				return BitmapFactory.decodeStream(pixelStream, null, options);
+			} finally {
+				closeQuietly(pixelStream);
+			}
 
 		} catch (FileNotFoundException e) {
 
@@ -360,6 +374,13 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		
 	}
 	
+	private static void closeQuietly(FileInputStream stream) {
+		try {
+			stream.close();
+		} catch (IOException e) {
+		}
+	}
+
 	@Override
 	protected void lockOrientationIfNeeded() {
 
