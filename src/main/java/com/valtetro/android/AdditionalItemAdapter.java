@@ -44,9 +44,6 @@ public class AdditionalItemAdapter extends ArrayAdapter<AdditionalItem> {
 
         final String option = getItem(position).getName();
 
-        activity.item.getAdditionalItems()
-                .get(position).setSelected(false);
-
         // A new listener is set on every bind, so recycled rows never keep an older position.
         convertView.setOnClickListener(new AdditionalItemClickListener(this, option, position));
 

@@ -3,6 +3,8 @@ package com.valtetro.android;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valtetro.android.data.AdditionalItem;
+
 class AdditionalItemClickListener implements View.OnClickListener {
     final AdditionalItemAdapter adapter;
     final String option;
@@ -15,7 +17,7 @@ class AdditionalItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Dismisses the dialog, shows the chosen name on the activity label, marks that item selected,
+     * Dismisses the dialog, shows the chosen name on the activity label, marks that item alone selected,
      * then calls onUserLoggedOut.
      */
     @Override
@@ -24,6 +26,10 @@ class AdditionalItemClickListener implements View.OnClickListener {
 
         ((TextView)adapter.activity.findViewById(R.id.label_select_option)).setText(option);
 
+        // One option at a time: the one chosen before is let go.
+        for (AdditionalItem additional : adapter.activity.item.getAdditionalItems()) {
+            additional.setSelected(false);
+        }
         adapter.activity.item.getAdditionalItems()
                 .get(position).setSelected(true);
 
