@@ -763,6 +763,14 @@ public class AppHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString();
     }
@@ -879,12 +887,13 @@ public class AppHelper {
         long offset = (AppetizeManager.getInstance(context).getConfig().getUseStagingServer()) ?
                 900000L : 18000000L;
 
-        // Once the window has passed, the stored quantity and time are cleared and this call
-        // returns false whatever the cart holds. Example off stage: a last order 6 hours ago
+        // Once the window has passed, the stored quantity and time are cleared and only this
+        // cart is checked against the maximum. Example off stage: a last order 6 hours ago
         // exceeds 18000000 ms (5 hours).
         if (last_order_date > 0 && (current_order_date - last_order_date) > offset) {
             PreferenceHelper.putInt(context, "per_event_drink_limit_quantity", 0);
             PreferenceHelper.putLong(context, "per_event_drink_limit_last_alcohol_order", -1L);
+            limit_reached = total_count_alcohol >= max_drinks;
         } else {
             // Within the window, or with no order recorded, the stored quantity plus this cart is
             // checked. Stored 4 plus a cart of 2 against a max of 6 gives 6 >= 6, so the limit is
