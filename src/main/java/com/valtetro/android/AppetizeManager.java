@@ -231,7 +231,7 @@ public class AppetizeManager {
                 }
             }
             else
-                dataValid = true;
+                dataValid = false;
         }
         return dataValid;
     }
