@@ -31,7 +31,7 @@ public class BeaconManager {
     }
 
     private BeaconManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         setupAdvertiser();
     }
 
