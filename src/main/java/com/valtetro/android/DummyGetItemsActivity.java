@@ -39,8 +39,7 @@ public class DummyGetItemsActivity extends BaseActivity {
 		seatInfo = getIntent().getParcelableExtra("seat_info");
 		AppHelper.saveCounter(this, counter);
 		selected = getIntent().getBooleanExtra("selected", false);
-		// Shown here and dismissed only in handleItems when items arrive. On an empty list the
-		// activity finishes instead.
+		// Shown here and dismissed only in handleItems, whether items arrive or the list is empty.
 		progressDialog = ProgressDialogs.showProgressDialog(this, getString(R.string.please_wait));
 		setupToolbar();
 	}
@@ -132,9 +131,12 @@ public class DummyGetItemsActivity extends BaseActivity {
 
 	void handleItems(ArrayList<Item> listItem) {
 		//if cant find menu items then go back
-		if (listItem.size() <= 0) {
+		if (listItem == null || listItem.size() <= 0) {
 			// counter must be non-null here, since its name fills the message.
 			Toast.makeText(this, String.format(getString(R.string.mobile_ordering_close), counter.getName()), Toast.LENGTH_SHORT).show();
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 			finish();
 		} else {
 			int foodCount = 0, drinkCount = 0, alcoholDrinks = 0, alcoholCount = 0, mixerCount = 0, merchCount = 0, mealCount = 0, additionalCount = 0;
