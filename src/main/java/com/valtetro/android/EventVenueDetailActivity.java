@@ -301,7 +301,7 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 		((TextView) findViewById(R.id.stadium_name)).setText(eventDetail.getVenue().getName());
 		String date = "";
 
-		SimpleDateFormat formatIn = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+		SimpleDateFormat formatIn = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 		try {
 			// On a parse failure the date field is set to an empty string.
 			Date dateIn = formatIn.parse(eventDetail.getDatetime());
