@@ -43,6 +43,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Quick-order screen for one counter: lists a filtered set of items, keeps a cart, and runs
@@ -401,9 +402,9 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
             cart.setUserId(user.getUserId());
             cart.setCounterId(counter.getId());
             Date now = new Date();
-            // 'Z' is a literal. No time zone is set on the formatter, so the time is in the
-            // device's default zone.
+            // 'Z' is a literal. The formatter is set to UTC so the time matches that label.
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            df.setTimeZone(TimeZone.getTimeZone("UTC"));
             cart.setTimestamp(df.format(now));
             cartListener.onCheckoutEvent(cart);
         }
