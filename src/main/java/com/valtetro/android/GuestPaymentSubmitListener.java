@@ -22,12 +22,12 @@ class GuestPaymentSubmitListener implements View.OnClickListener {
         String expYear = ((EditText) activity.findViewById(R.id.edit_exp_year)).getText().toString();
         activity.expirationDate = expMonth + "/" + expYear;
 
-        // expirationDate always contains "/", so this reduces to a non-empty card number.
-        boolean hasField = !TextUtils.isEmpty(activity.cardNumber) && !TextUtils.isEmpty(activity.expirationDate);
+        // expirationDate always contains "/", so the month and year are checked separately.
+        boolean hasField = !TextUtils.isEmpty(activity.cardNumber) && !TextUtils.isEmpty(expMonth) && !TextUtils.isEmpty(expYear);
 
         boolean hasError = !hasField ? true : false;
 
-        // The message shows when the card number or the email is empty.
+        // The message shows when the card number, expiry month, expiry year or the email is empty.
         if (hasError || email.length() == 0) {
             Toast.makeText(activity, activity.getString(R.string.msg_all_compulsory), Toast.LENGTH_SHORT).show();
         } else {
