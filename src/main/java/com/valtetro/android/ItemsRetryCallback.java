@@ -68,7 +68,8 @@ class ItemsRetryCallback extends ErrorCallback<ArrayList<Item>> {
                     activity.counter.getId(), activity.seatInfo != null ? activity.seatInfo.getSeatId()
                             : -1);
 
-            if (AppetizeManager.getInstance(activity).getConfig().getItemsImagesOfflinePreDownloadEnabled()) {
+            if (items != null
+                    && AppetizeManager.getInstance(activity).getConfig().getItemsImagesOfflinePreDownloadEnabled()) {
                 // Image preloading runs only when the offline cache is also enabled. The list is
                 // copied into an array to pass to execute.
                 Item[] itemsArray = new Item[items.size()];
