@@ -64,14 +64,14 @@ final class LoginCallback extends ErrorCallback {
             if (user.getCreditCard() != null && user.getCreditCard().equalsIgnoreCase("false")) {
                 user.setCreditCard(null);
             }
-            // An unsaved user counts as no user, so no callback and no broadcast follow.
+            // An unsaved user counts as no user, so only the error callback follows and no broadcast.
             if (!user.saveToPreferences(context)) {
                 user = null;
             }
         } else if (AppetizeManager.getInstance(context).getConfig().getShouldUseAppetizeLoginOnCheckout()) {
             Log.d("APPETIZE_SDK_LOG", (new StringBuilder()).append("Login unsuccessful with email ").append(email).toString());
         }
-        // A null or unsaved user ends here without notifying the listener.
+        // A null or unsaved user ends here with an error sent to the listener.
         if (user != null) {
             // clearCredentials runs only after the user was saved successfully.
             User.clearCredentials(context);
@@ -81,6 +81,8 @@ final class LoginCallback extends ErrorCallback {
             Intent intent = new Intent("com.appetizeapp.android.login");
             // Sent through LocalBroadcastManager, so only receivers in this process get it.
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        } else if (listener != null) {
+            listener.onError(null, "Login unsuccessful");
         }
     }
 }
