@@ -160,7 +160,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		int drink_count = 0;
 		int mixer_count = 0;
 		int alco = 0;
-		for (int i = 0; i < availItems.size(); i++) {
+		for (int i = 0; availItems != null && i < availItems.size(); i++) {
 			if (availItems.get(i).getAdditionalItems() != null) {
 				// The cart position is the number of additional items, or 0 when that list is
 				// null. For example, an item with three additional items gets position 3.
@@ -199,14 +199,14 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 
 		// The callback runs after the venue counts are set, so receivers see current counts.
 		if (itemsLoadedCallback != null) {
-			itemsLoadedCallback.onItemsLoaded(venue, availItems);
+			itemsLoadedCallback.onItemsLoaded(venue, availItems != null ? availItems : new ArrayList<Item>());
 		}
 
 		if (AppetizeManager.getInstance(this).getConfig().getItemsOfflineModeEnabled()) {
 			// For offline support
 			AppHelper.saveOfflineItems(this, availItems, venue.getVenueId(), counter.getId(),
 					seatInfo != null ? seatInfo.getSeatId() : -1);
-			if (AppetizeManager.getInstance(this).getConfig().getItemsImagesOfflinePreDownloadEnabled()) {
+			if (availItems != null && AppetizeManager.getInstance(this).getConfig().getItemsImagesOfflinePreDownloadEnabled()) {
 				new ItemImagePreloadTask(this).execute(availItems.toArray(new Item[availItems.size()]));
 			}
 		}
