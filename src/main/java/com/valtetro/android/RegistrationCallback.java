@@ -47,14 +47,14 @@ final class RegistrationCallback extends ErrorCallback {
             if (user.getCreditCard() != null && user.getCreditCard().equalsIgnoreCase("false")) {
                 user.setCreditCard(null);
             }
-            // If saving fails, the user counts as absent and nothing further happens.
+            // If saving fails, the user counts as absent and the failure is reported below.
             if (!user.saveToPreferences(context)) {
                 user = null;
             }
         } else if (AppetizeManager.getInstance(context).getConfig().getShouldUseAppetizeLoginOnCheckout()) {
             Log.d("APPETIZE_SDK_LOG", "Registration unsuccessful");
         }
-        // A null or unsaved user ends here silently, and the listener is not called.
+        // A null or unsaved user is reported to the listener as an error.
         if (user != null) {
             // Runs only after a successful save.
             User.clearCredentials(context);
@@ -64,6 +64,8 @@ final class RegistrationCallback extends ErrorCallback {
             Intent intent = new Intent("com.appetizeapp.android.login");
             // Local broadcast, so only receivers in this process get it.
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        } else if (listener != null) {
+            listener.onError(null, context.getString(R.string.user_registration_error));
         }
     }
 }
