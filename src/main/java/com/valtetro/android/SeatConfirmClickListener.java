@@ -16,6 +16,9 @@ class SeatConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Saves the chosen seat with the venue id before leaving, then opens the counters screen.
         SeatInfo seatInfo = activity.buildSeatInfo();
+        if (seatInfo == null) {
+            return;
+        }
         seatInfo.setVenueId(activity.venue.getId());
         AppHelper.saveSeat(activity, seatInfo);
         Intent intent;
