@@ -17,6 +17,7 @@ class SectionSeatRowFirstPickerListener implements widgets.wheel.picker.PickerVa
         activity.rowAdapter.setRows(activity.sectionAdapter.getSection(newValue).getRows());
         activity.rowAdapter.notifyDataChanged();
         if (activity.rowAdapter.getItemsCount() > 0) {
+            activity.rowIndex = Math.min(activity.rowIndex, activity.rowAdapter.getItemsCount() - 1);
             activity.seatAdapter.setSeats(activity.rowAdapter.getRowAt(activity.rowIndex).getSeats());
             activity.seatAdapter.notifyDataChanged();
         }
