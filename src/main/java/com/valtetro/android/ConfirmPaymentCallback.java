@@ -37,7 +37,7 @@ class ConfirmPaymentCallback implements CartCallback {
             user.setCardType(CardType.fromNumber(cardNumber).toString());
             // The card number needs at least four characters here. For example, "1234567812345678"
             // becomes "XXXX5678".
-            user.setCreditCard("XXXX" + cardNumber.substring(cardNumber.length() - 4));
+            user.setCreditCard("XXXX" + cardNumber.substring(Math.max(0, cardNumber.length() - 4)));
         }
         if (couponCode != null && couponCode.length() > 0) {
             user.setExpirationDate(couponCode);

@@ -53,7 +53,7 @@ class UpdatePaymentCallback extends ErrorCallback<Object> {
                 .getText().toString();
 
         if(AppetizeManager.getInstance(activity).getConfig().getAppetizeLogEnabled()) {
-            Log.d("APPETIZE_SDK_LOG", "Update payment successful with card XXXX"+cardNumber.substring(cardNumber.length()-4));
+            Log.d("APPETIZE_SDK_LOG", "Update payment successful with card XXXX"+cardNumber.substring(Math.max(0, cardNumber.length()-4)));
         }
 
         // "4111 1111 1111 1234" is stored as "XXXX1234". Four or fewer characters leave the stored

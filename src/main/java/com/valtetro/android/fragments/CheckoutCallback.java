@@ -41,7 +41,7 @@ class CheckoutCallback implements CartCallback {
         // example, "1234567812345678" becomes "XXXX5678".
         if (this.cardNumber != null && this.cardNumber.length() > 0) {
             this.cartFragment.user.setCardType(CardType.fromNumber(this.cardNumber).toString());
-            this.cartFragment.user.setCreditCard("XXXX"+this.cardNumber.substring(this.cardNumber.length() - 4));
+            this.cartFragment.user.setCreditCard("XXXX"+this.cardNumber.substring(Math.max(0, this.cardNumber.length() - 4)));
         }
         if (this.expirationDate != null && this.expirationDate.length() > 0) {
             this.cartFragment.user.setExpirationDate(this.expirationDate);
