@@ -68,9 +68,10 @@ class VenueCallback extends ErrorCallback {
             }
         } else {
             AppHelper.showMessageDialog("Error during retrieving data from server. Please try again", activity);
+            return;
         }
 
-        // The list closes on every outcome, including the closed notice and the error message.
+        // The list closes on every other outcome, including the closed notice; it stays open for the error message.
         activity.finish();
     }
 }
