@@ -57,10 +57,10 @@ class DrinkFilter extends Filter {
             results.count = filteredItems.size();
             results.values = filteredItems;
         } else {
-            // An empty query republishes the list the adapter currently shows.
+            // An empty query republishes the full list from filteredItems.
             synchronized (this) {
-                results.values = adapter.items;
-                results.count = adapter.items.size();
+                results.values = new ArrayList<Item>(adapter.filteredItems);
+                results.count = adapter.filteredItems.size();
             }
         }
 
