@@ -42,6 +42,7 @@ public class GalleryMixerAdapter extends ArrayAdapter<Item> {
         // A null or empty icon URL skips the loader. The blank bottle is set directly and the
         // spinner hidden, since no load runs for this cell.
         if (getItem(position).getMixerIconUrl() != null && getItem(position).getMixerIconUrl().length() > 0) {
+            imageSpinner.setVisibility(View.VISIBLE);
             ImageLoader2.displayImageWithListener(context, getItem(position).getMixerIconUrl(), (ImageView) rowView.findViewById(R.id.cover_page), R.drawable.blank_bottle_yellow, new GalleryImageListener(this, imageSpinner));
         } else {
             ImageView image = (ImageView) rowView.findViewById(R.id.cover_page);

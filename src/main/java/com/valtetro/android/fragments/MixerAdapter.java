@@ -42,6 +42,7 @@ public class MixerAdapter extends ArrayAdapter<Item> {
 		// A remote image uses the first entry, and its listener hides the spinner once loading
 		// ends. Without images the spinner hides at once and a drawable is loaded by name.
 		if(((Item)this.getItem(position)).getImages() != null && ((Item)this.getItem(position)).getImages().size() > 0) {
+			spinner.setVisibility(View.VISIBLE);
 			ImageLoader2.displayImageWithListener(this.fragment.context, ((Image)((Item)this.getItem(position)).getImages().get(0)).getImage(), (ImageView)convertView.findViewById(R.id.mixer_image), 0, new MixerImageLoadingListener(this, spinner));
 		} else {
 			spinner.setVisibility(8);
