@@ -43,8 +43,8 @@ class MealFilter extends Filter {
             results.values = filteredItems;
         } else {
             synchronized (this) {
-                results.values = adapter.items;
-                results.count = adapter.items.size();
+                results.values = new ArrayList<Item>(adapter.filteredItems);
+                results.count = adapter.filteredItems.size();
             }
         }
 
