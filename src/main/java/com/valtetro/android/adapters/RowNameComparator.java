@@ -39,9 +39,11 @@ class RowNameComparator implements Comparator {
             r2 = r2.substring(0, r2.length()-1);
         }
 
-        // A name still holding a non-digit, such as a lone "A", compares equal to every other
-        // name.
-        if (TextUtils.isDigitsOnly(r1) && TextUtils.isDigitsOnly(r2)) {
+        // A name that is empty or still holds a non-digit, such as a lone "A", sorts after every
+        // numeric name; such names keep their order among themselves.
+        boolean n1 = r1.length() > 0 && TextUtils.isDigitsOnly(r1);
+        boolean n2 = r2.length() > 0 && TextUtils.isDigitsOnly(r2);
+        if (n1 && n2) {
             int i1 = Integer.parseInt(String.valueOf(r1));
             int i2 = Integer.parseInt(String.valueOf(r2));
 
@@ -55,6 +57,9 @@ class RowNameComparator implements Comparator {
             return 0;
         }
 
+        if (n1 != n2) {
+            return n1 ? -1 : 1;
+        }
         return 0;
 
     }
