@@ -39,9 +39,11 @@ class SeatNameComparator implements Comparator {
             s2 = s2.substring(0, s2.length()-1);
         }
 
-        // Whenever either name is still not numeric, for example a single letter, the seats count
-        // as equal.
-        if (TextUtils.isDigitsOnly(s1) && TextUtils.isDigitsOnly(s2)) {
+        // Numeric names sort before names that are empty or still not numeric, for example a
+        // single letter; those keep their order.
+        boolean n1 = s1.length() > 0 && TextUtils.isDigitsOnly(s1);
+        boolean n2 = s2.length() > 0 && TextUtils.isDigitsOnly(s2);
+        if (n1 && n2) {
             int i1 = Integer.parseInt(String.valueOf(s1));
             int i2 = Integer.parseInt(String.valueOf(s2));
 
@@ -52,6 +54,9 @@ class SeatNameComparator implements Comparator {
                 return -1;
             }
             return 0;
+        }
+        if (n1 != n2) {
+            return n1 ? -1 : 1;
         }
         return 0;
 
