@@ -74,11 +74,11 @@ public class AdditionalItem implements Parcelable {
   }
 
   /**
-   * This keeps the double's exact binary value, so a cost of 0.1 yields
-   * 0.1000000000000000055511151231257827... It throws if cost is null.
+   * This uses the double's shortest decimal form, so a cost of 0.1 yields
+   * 0.1. It throws if cost is null.
    */
   public BigDecimal getCostAsBigDecimal() {
-    return new BigDecimal(getCost().doubleValue());
+    return BigDecimal.valueOf(getCost().doubleValue());
   }
 
   public boolean isSelected() {

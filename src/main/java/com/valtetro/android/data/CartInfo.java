@@ -616,7 +616,7 @@ public class CartInfo implements Parcelable {
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).sequence > 0) {
                         for (int j = 0; j < items.get(i).sequence; j++) {
-                            sub = sub.add(new BigDecimal(items.get(i).getTotalPrice()));
+                            sub = sub.add(BigDecimal.valueOf(items.get(i).getTotalPrice()));
                         }
                     } else {
                         sub = sub.add(new BigDecimal(0));
@@ -630,15 +630,14 @@ public class CartInfo implements Parcelable {
     }
 
     /**
-     * new BigDecimal(double) keeps the exact binary value. Adding 0.1 therefore adds
-     * 0.1000000000000000055511151231257827021181583404541015625, so the running subtotal carries
-     * long fractions and is not rounded here.
+     * BigDecimal.valueOf uses the double's shortest decimal form, so adding 0.1 adds exactly 0.1.
+     * The running subtotal is not rounded here.
      */
     public BigDecimal adjustSubtotal(double cost, boolean isAddition){
         if (isAddition) {
-            subtotal = subtotal.add(new BigDecimal(cost));
+            subtotal = subtotal.add(BigDecimal.valueOf(cost));
         } else {
-            subtotal = subtotal.subtract(new BigDecimal(cost));
+            subtotal = subtotal.subtract(BigDecimal.valueOf(cost));
         }
         return subtotal;
     }
