@@ -101,6 +101,7 @@ public class Item implements Parcelable, Comparable {
 		showInBrowse = in.readByte() != 0;
 		isClickable = in.readInt();
 		requireAdditional = in.readInt();
+		optionsInDialog = in.readByte() != 0;
 		addPriceOverride = in.readInt();
 		// This pairs with writeTypedList, which writes a null list as -1. That reads back here as
 		// null, whereas readList would give an empty list.
@@ -133,6 +134,7 @@ public class Item implements Parcelable, Comparable {
 		dest.writeByte((byte) (showInBrowse ? 1 : 0));
 		dest.writeInt(isClickable);
 		dest.writeInt(requireAdditional);
+		dest.writeByte((byte) (optionsInDialog ? 1 : 0));
 		dest.writeInt(addPriceOverride);
 		dest.writeTypedList(additionalItems);
 		dest.writeTypedList(images);
@@ -256,7 +258,7 @@ public class Item implements Parcelable, Comparable {
 	}
 
 	public boolean hasModifiers() {
-		return getAdditionalItems().size() > 0 || (getShowDesc() == 1);
+		return hasAdditionalItems() || (getShowDesc() == 1);
 	}
 	public boolean hasAdditionalItems() {
 		return additionalItems != null && additionalItems.size() > 0;
@@ -290,10 +292,11 @@ public class Item implements Parcelable, Comparable {
 	 * add-ons 1.00 and 0.50 gives 6.50 without the override and 1.50 with it.
 	 */
 	public BigDecimal getTotalPrice() {
-		// new BigDecimal(double) keeps the double's exact binary value, so 0.1 becomes
-		// 0.1000000000000000055511151231257827.... Results carry such long fractions unless
-		// scaled.
-		BigDecimal price = new BigDecimal(getCost());
+		// BigDecimal.valueOf uses the double's shortest decimal form, so 0.1 stays 0.1.
+		BigDecimal price = BigDecimal.valueOf(getCost());
+		if (getAdditionalItems() == null) {
+			return price;
+		}
 
 		if (getAddPriceOverride() == 0) {
 			for (AdditionalItem addItem : getAdditionalItems()) {
@@ -314,7 +317,7 @@ public class Item implements Parcelable, Comparable {
 			if (selectedItems) {
 				price = overridePrice;
 			} else {
-				price = new BigDecimal(getCost());
+				price = BigDecimal.valueOf(getCost());
 			}
 		}
 		return price;
