@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
- * Parcelable holder for a single image string. Because of the match rule in equals, hashCode and
- * equality are looser than usual here.
+ * Parcelable holder for a single image string. Equality and hashCode both follow the image value,
+ * with two missing images counting as equal.
  */
 public class ItemImageDescriptor implements Parcelable
 {
@@ -52,11 +52,10 @@ public class ItemImageDescriptor implements Parcelable
          result = false;
       } else {
          ItemImageDescriptor imageDescriptor = (ItemImageDescriptor)obj;
-         // a missing image on either side counts as a match
-         if (
-                 (image != null) &&
-                 (imageDescriptor.image != null) &&
-                 !image.equals(imageDescriptor.image)) {
+         // images match only when both are missing or both are equal
+         if ((image == null)
+                 ? (imageDescriptor.image != null)
+                 : !image.equals(imageDescriptor.image)) {
             result = false;
          }
       }
