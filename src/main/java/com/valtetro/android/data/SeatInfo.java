@@ -153,7 +153,7 @@ public class SeatInfo implements Parcelable
 
    /**
     * Reads in exactly writeToParcel order: seat id, four names, four titles, four nested objects,
-    * then three ids.
+    * then three ids, then venue id.
     */
    private void readFromParcel(Parcel in)
    {
@@ -178,6 +178,7 @@ public class SeatInfo implements Parcelable
       levelId = in.readLong();
       sectionId = in.readLong();
       rowId = in.readLong();
+      venueId = in.readLong();
    }
 
    @Override
@@ -208,6 +209,7 @@ public class SeatInfo implements Parcelable
       dest.writeLong(levelId);
       dest.writeLong(sectionId);
       dest.writeLong(rowId);
+      dest.writeLong(venueId);
    }
 
    @Override
