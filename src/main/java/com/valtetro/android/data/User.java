@@ -150,6 +150,8 @@ public class User implements Parcelable {
 		editor.remove("fb_id");
 		editor.remove("card_type");
 		editor.remove("expiration_date");
+		editor.remove("mobile");
+		editor.remove("secondary_email");
 		userId = null;
 		userName = null;
 		email = null;
@@ -163,6 +165,8 @@ public class User implements Parcelable {
 		profilePhoto = null;
 		cardType = null;
 		expirationDate = null;
+		mobile = null;
+		secondaryEmail = null;
 		return editor.commit();
 
 	}
