@@ -164,7 +164,11 @@ public class Venue implements Parcelable, Comparable {
 	}
 
 	public String getEventTitle() {
-		return event != null && event.indexOf("-") != -1 ? event.substring(0, event.indexOf("-") - 1) : null;
+		int sep = event == null ? -1 : event.indexOf("- ");
+		if (sep == -1 && event != null) {
+			sep = event.indexOf("-");
+		}
+		return sep != -1 ? event.substring(0, sep).trim() : null;
 	}
 
 	public int getUseBraintree() {
