@@ -177,6 +177,10 @@ public class ItemFlipLayout extends RelativeLayout implements TimerTickListener 
 			// Preloads the item that the coming finishing tick will show; both calls pick the same
 			// item while the list stays unchanged.
 			Item item = nextItem();
+			if (item == null) {
+
+				return;
+			}
 			FlipImageView imageForHiding = null;
 			// The hidden face gets the next image.
 			if (showingBack) {
@@ -187,7 +191,6 @@ public class ItemFlipLayout extends RelativeLayout implements TimerTickListener 
 				imageForHiding = backView;
 			}
 
-			// Needs a non-empty item list, because nextItem returns null otherwise.
 			if (item.getImages() != null && item.getImages().size() > 0) {
 
 				loadImage(item.getImages().get(0).getImage(), imageForHiding);
@@ -234,11 +237,11 @@ public class ItemFlipLayout extends RelativeLayout implements TimerTickListener 
 
 		final int count = getChildCount();
 
-		final int parentLeft = l + getPaddingLeft();
-		final int parentRight = r - getPaddingRight();
+		final int parentLeft = getPaddingLeft();
+		final int parentRight = r - l - getPaddingRight();
 
-		final int parentTop = t + getPaddingTop();
-		final int parentBottom = b - getPaddingBottom();
+		final int parentTop = getPaddingTop();
+		final int parentBottom = b - t - getPaddingBottom();
 
 		Rect viewframe = new Rect(parentLeft, parentTop, parentRight, parentBottom);
 
