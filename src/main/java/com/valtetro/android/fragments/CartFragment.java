@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Cart screen showing the items, totals, tip choices, promo code and delivery info, and driving
@@ -83,6 +85,7 @@ public class CartFragment extends Fragment {
 	private final static DecimalFormat percentFormat = new DecimalFormat("#.#'%'");
 	View rootView;
 	private boolean needsLogin = false;
+	private TextWatcher promoWatcher;
 
 	/**
 	 * One receiver instance is created per fragment. The same object has to be passed to
@@ -597,9 +600,9 @@ public class CartFragment extends Fragment {
 		
 
 
-		((EditText)rootView.findViewById(R.id.promo_edit_text)).addTextChangedListener(
-			new PromoCodeTextWatcher(this)
-		);
+		((EditText)rootView.findViewById(R.id.promo_edit_text)).removeTextChangedListener(promoWatcher);
+		promoWatcher = new PromoCodeTextWatcher(this);
+		((EditText)rootView.findViewById(R.id.promo_edit_text)).addTextChangedListener(promoWatcher);
 		
 		// Button to apply the promo code
 		rootView.findViewById(R.id.apply_promo_btn).setOnClickListener(new ApplyPromoClickListener(this));
@@ -920,8 +923,8 @@ public class CartFragment extends Fragment {
 				checkoutButton.setLayoutParams(layoutParams);
 			}
 
-		} else{
-			// Not logged in: hide the login button, checkout takes the full width
+		} else if (!(counter != null && counter.getLoginRequired() == 1) && !AppetizeManager.getInstance(context).getConfig().getShouldShowLogoutButtonAtCheckout()) {
+			// Not logged in and no sign-in button wanted: hide the login button, checkout takes the full width
 			Button loginButton = (Button)rootView.findViewById(R.id.btn_login);
 			loginButton.setText(R.string.signin);
 			loginButton.setVisibility(View.GONE);
@@ -1021,7 +1024,9 @@ public class CartFragment extends Fragment {
 
 			checkoutEventDescriptor.setCounterId(counter.getId());
 			Date timeStamp = new Date();
-			checkoutEventDescriptor.setTimestamp(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(timeStamp));
+			SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+			utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			checkoutEventDescriptor.setTimestamp(utcFormat.format(timeStamp));
 
 			checkoutEventListener.onCheckoutEvent(checkoutEventDescriptor);
 		}
