@@ -283,7 +283,7 @@ public class EventFragment extends Fragment implements LocationCallback {
         Double distance = event.getDistance();
         Date currentDate = new Date();
         Date eventDate = null;
-        SimpleDateFormat formatCompact = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat formatCompact = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         if (event.getDate() != null && event.getTime() != null) {
             String compact = event.getDate() + " " + event.getTime();
             try {
