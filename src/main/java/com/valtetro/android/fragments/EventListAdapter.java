@@ -64,7 +64,7 @@ class EventListAdapter extends ArrayAdapter<Event> {
         }
         // Date and time are joined and reparsed to format only the time, e.g. 08:15:00 becomes
         // 08:15 AM.
-        SimpleDateFormat localSimpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat localSimpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         try {
             Date dateTime = localSimpleDateFormat3.parse(str1);
             SimpleDateFormat localSimpleDateFormat4 = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
