@@ -429,9 +429,11 @@ public class MenuFragment extends Fragment {
             // show drinks
             if (venue.getDrinkCount() > 0) {
                 showDrinks(null);
-            } else {
+            } else if (hasAlcoholicDrinks()) {
                 // show alcohol
                 showAlcohol(null);
+            } else {
+                showFood(null);
             }
         } else if (counter.getFirstScreen().equals("BUNDLE") && hasBundles()) {
             showBundle(null);
@@ -606,7 +608,7 @@ public class MenuFragment extends Fragment {
         boolean result = false;
         if (items != null) {
             for (Item item : items) {
-                if (item.getType().equals("DRINK") && item.getIsAlcohol() == 1) {
+                if (item.getType().equals("DRINK") && item.getIsAlcohol() == 1 || item.getType().equals("MIXER_BUILT")) {
                     result = true;
                     break;
                 }
