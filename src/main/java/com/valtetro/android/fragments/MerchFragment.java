@@ -147,8 +147,7 @@ public class MerchFragment extends Fragment {
     }
 
     final void setupList() {
-        // With null or empty items nothing here runs, so the views keep whatever a previous call
-        // set up.
+        // With null or empty items the list and the category strip are cleared.
         listView = (ListView) view.findViewById(R.id.list);
         if (items != null && items.size() > 0) {
 
@@ -196,6 +195,10 @@ public class MerchFragment extends Fragment {
             adapter.setItems(merchItems);
 
             listView.setOnItemClickListener(new MerchItemClickListener(this));
+        } else {
+            merchItems = new ArrayList<>();
+            listView.setAdapter(null);
+            view.findViewById(R.id.category_horizontal_list).setVisibility(View.GONE);
         }
     }
 
@@ -254,7 +257,7 @@ public class MerchFragment extends Fragment {
         this.seatInfo = seatInfo;
     }
 
-    // Items of the selected category; the "Other" category holds items without a category name
+    // Items of the selected category; the "Other" category holds items without level-one category groups
     final ArrayList<Item> filterItems() {
         ArrayList<Item> filteredItems;
         if (selectedCategory != null) {
@@ -267,8 +270,8 @@ public class MerchFragment extends Fragment {
                         filteredItems.add(item);
                     }
                 } else {
-                    // This branch looks at getCategoryName, not at getCategories.
-                    if (item.getCategoryName() == null || item.getCategoryName().length() == 0) {
+                    // This branch looks at getCategoryGroupsLevel1, as collectCategories does.
+                    if (item.getCategoryGroupsLevel1() == null || item.getCategoryGroupsLevel1().size() == 0) {
                         filteredItems.add(item);
                     }
                 }
