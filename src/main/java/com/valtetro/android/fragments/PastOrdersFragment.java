@@ -184,10 +184,10 @@ public class PastOrdersFragment extends Fragment {
 
     private void bindOrderHeader(Order order, View v, LinearLayout orderLayout,
                                  LayoutInflater inflater, int i) {
-        // The entry is "imageUrl,name" as built by buildVenueMap, split at every comma into those
-        // two parts.
+        // The entry is "imageUrl,name" as built by buildVenueMap, split at the first comma into
+        // those two parts.
         String imageAndName = venueInfo.get(order.getVenue().getVenueId());
-        String[] imageInfo = imageAndName.split(",");
+        String[] imageInfo = imageAndName.split(",", 2);
         String imageUrl = imageInfo[0];
         String stadiumName = imageInfo[1];
 
