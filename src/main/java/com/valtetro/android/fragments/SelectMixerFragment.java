@@ -231,7 +231,7 @@ public class SelectMixerFragment extends Fragment {
 							mixerItem.getImage(), context));
 		}
         ((TextView) rootView.findViewById(R.id.label_add_mixer)).setText(item.getName());
-        ((TextView) rootView.findViewById(R.id.label_mixer_cost)).setText("$"+item.getCost());
+        ((TextView) rootView.findViewById(R.id.label_mixer_cost)).setText("$"+String.format("%.2f", item.getCost()));
 	}
 
     /**
@@ -270,7 +270,7 @@ public class SelectMixerFragment extends Fragment {
         ((ImageView) view.findViewById(R.id.new_garnish_image)).setImageDrawable(AppHelper
                 .loadDrawableByName(item.getImage(), context));
         ((TextView)view.findViewById(R.id.label_new_garnish)).setText(item.getName());
-        ((TextView)view.findViewById(R.id.label_new_garnish_cost)).setText("$"+item.getCost());
+        ((TextView)view.findViewById(R.id.label_new_garnish_cost)).setText("$"+String.format("%.2f", item.getCost()));
         // The remove listener gets this row and its container so that it can detach just this
         // garnish.
         view.findViewById(R.id.btn_delete_garnish).setOnClickListener(new AdditionalItemRemoveListener(this,item,garnish_layout,view));

@@ -39,7 +39,7 @@ class SwitchDrinkItemSelectedListener implements AdapterView.OnItemSelectedListe
 			this.previousView.startAnimation(this.animation);
 		} catch (Exception e) { }
 		((TextView)this.fragment.rootView.findViewById(R.id.alcohol_name)).setText(((Item)this.fragment.mixerItems.get(position)).getName());
-		((TextView)this.fragment.rootView.findViewById(R.id.alcohol_price)).setText("$" + ((Item)this.fragment.mixerItems.get(position)).getCost());
+		((TextView)this.fragment.rootView.findViewById(R.id.alcohol_price)).setText("$" + String.format("%.2f", ((Item)this.fragment.mixerItems.get(position)).getCost()));
 		// Looks up by position in mixerItems, so the spinner's adapter must list items in that
 		// same order.
 		this.fragment.selectedItem = (Item)this.fragment.mixerItems.get(position);
