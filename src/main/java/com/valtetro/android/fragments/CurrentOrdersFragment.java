@@ -614,10 +614,11 @@ public class CurrentOrdersFragment extends Fragment {
 
                         // combine the additional items
                         if (cart.get(i).additionalItems != null && items.get(j).item.additionalItems != null) {
+                            items.get(j).item.additionalItems = new ArrayList<>(items.get(j).item.additionalItems);
                             for (int x = 0; x < cart.get(i).additionalItems.size(); x++) {
                                 items.get(j).item.additionalItems.add(cart.get(i).additionalItems.get(x));
                             }
-                        } else {
+                        } else if (cart.get(i).additionalItems != null) {
                             items.get(j).item.additionalItems = cart.get(i).additionalItems;
                         }
 

@@ -218,6 +218,10 @@ public class ShowPastOrderDetailFragment extends Fragment {
             ((TextView) rootView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor());
             rootView.findViewById(R.id.line01).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor());
             rootView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor());
+        } else {
+            ((TextView) rootView.findViewById(R.id.second_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getInactiveColor());
+            ((TextView) rootView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getInactiveColor());
+            rootView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getInactiveColor());
         }
 
          // Both branches set both views, so moving between orders never leaves the previous
@@ -461,15 +465,16 @@ public class ShowPastOrderDetailFragment extends Fragment {
                         groupedCartItems.get(j).cart.item.setName(groupedCartItems.get(j).cart.item.getName() + " and " + originalCartItems.get(i).item.getName());
                         groupedCartItems.get(j).cart.item.setCost(total.doubleValue());
 
-                        // When both lists exist, the add-ons are appended to the grouped list.
-                        // That list may be the first item's own list, since it was assigned by
-                        // reference. If either list is null, the grouped entry takes the incoming
+                        // When both lists exist, the add-ons are appended to a copy of the grouped
+                        // list, since it may be the first item's own list assigned by reference.
+                        // If only the grouped list is null, the grouped entry takes the incoming
                         // list as it is.
                         if (originalCartItems.get(i).additionalItems != null && groupedCartItems.get(j).cart.additionalItems != null) {
+                            groupedCartItems.get(j).cart.additionalItems = new ArrayList<>(groupedCartItems.get(j).cart.additionalItems);
                             for (int k = 0; k < originalCartItems.get(i).additionalItems.size(); k++) {
                                 groupedCartItems.get(j).cart.additionalItems.add(originalCartItems.get(i).additionalItems.get(k));
                             }
-                        } else {
+                        } else if (originalCartItems.get(i).additionalItems != null) {
                             groupedCartItems.get(j).cart.additionalItems = originalCartItems.get(i).additionalItems;
                         }
 
