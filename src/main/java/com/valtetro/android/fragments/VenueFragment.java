@@ -159,8 +159,9 @@ public class VenueFragment extends Fragment implements LocationCallback {
                 venueAdapter = new VenueListAdapter(this, context, 0, venues);
                 venueListView.setAdapter(venueAdapter);
             } else {
+                ArrayList<Venue> items = new ArrayList<Venue>(venues);
                 venueAdapter.clear();
-                venueAdapter.addAll(venues);
+                venueAdapter.addAll(items);
             }
         }
 
