@@ -69,10 +69,14 @@ class VenueListAdapter extends ArrayAdapter<Venue> {
             venueViewHolder.distanceView.setVisibility(View.VISIBLE);
             // Distance arrives as a string. For example, "2.5" shows "2.5 miles", while "0.4" or
             // exactly "1.0" shows "You are here".
-            if (Float.parseFloat(venue.getDistance()) > 1.0) {
-                venueViewHolder.distanceView.setText(venue.getDistance() + " miles");
-            } else {
-                venueViewHolder.distanceView.setText("You are here");
+            try {
+                if (Float.parseFloat(venue.getDistance()) > 1.0) {
+                    venueViewHolder.distanceView.setText(venue.getDistance() + " miles");
+                } else {
+                    venueViewHolder.distanceView.setText("You are here");
+                }
+            } catch (NumberFormatException e) {
+                venueViewHolder.distanceView.setVisibility(View.INVISIBLE);
             }
         } else {
             venueViewHolder.distanceView.setVisibility(View.INVISIBLE);
