@@ -9,6 +9,7 @@ import com.squareup.okhttp.OkHttpClient;
 
 import java.io.IOException;
 
+import okio.BufferedSource;
 import okio.Okio;
 import retrofit.RestAdapter;
 import retrofit.client.Client;
@@ -98,7 +99,13 @@ public class ApiServices {
             if (response.getBody() == null || response.getBody() instanceof TypedByteArray) {
                 return response;
             }
-            byte[] bytes = Okio.buffer(Okio.source(response.getBody().in())).readByteArray();
+            BufferedSource source = Okio.buffer(Okio.source(response.getBody().in()));
+            byte[] bytes;
+            try {
+                bytes = source.readByteArray();
+            } finally {
+                source.close();
+            }
             return new Response(response.getUrl(), response.getStatus(), response.getReason(), response.getHeaders(),
                     new TypedByteArray(response.getBody().mimeType(), bytes));
         }
