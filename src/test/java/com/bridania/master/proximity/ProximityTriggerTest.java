@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -22,9 +23,16 @@ import android.widget.TextView;
 
 import com.bridania.master.R;
 import com.bridania.master.database.DatabaseHelper;
+import com.bridania.master.proximity.manager.geofence.GeofenceManager;
 import com.bridania.master.proximity.manager.geofence.ReceiveTransitionsIntentService;
+import com.bridania.master.proximity.model.BeaconData;
+import com.bridania.master.proximity.model.ProximityStore;
+import com.bridania.master.proximity.model.ReactionGroup;
 import com.bridania.master.server.ProximityServer;
+import com.bridania.master.settings.AppSettings;
 import com.bridania.master.social.news.NewsDetailActivity;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.Identifier;
@@ -163,5 +171,78 @@ public class ProximityTriggerTest {
 
         Notification notification = waitForNotification();
         assertEquals("Tacos are half price for the next hour.", shadowOf(notification).getContentText());
+    }
+
+    @Test
+    public void proximityDatabaseOfAnOlderVersionTakesTheFetchedRules() throws Exception {
+        SQLiteDatabase older = app.openOrCreateDatabase(AppSettings.getPrefs().getAppId() + "-1", Context.MODE_PRIVATE, null);
+        older.setVersion(2);
+        older.close();
+
+        startProximity();
+
+        assertEquals("Main stage gate", BeaconData.findById(11).name);
+    }
+
+    @Test
+    public void reactionGroupLimitHoldsAfterItsWindowRestarts() throws Exception {
+        startProximity();
+        BeaconData gate = BeaconData.findById(11);
+        gate.intervalMillis = 0;
+        ProximityStore.save(gate);
+        // The group showed its one display long ago, so its window starts again with the next one.
+        ReactionGroup group = ReactionGroup.findById(41);
+        group.maxDisplays = 1;
+        group.windowSeconds = 60;
+        group.displayCount = 1;
+        group.lastDisplayMillis = System.currentTimeMillis() - 120000;
+        ProximityStore.save(group);
+        Region region = new Region("11", Identifier.parse(UUID), Identifier.fromInt(1), Identifier.fromInt(1));
+        Beacon beacon = new Beacon.Builder().setId1(UUID).setId2("1").setId3("1").setRssi(-60).build();
+
+        for (int i = 0; i < 2; i++) {
+            for (RangeNotifier notifier : org.altbeacon.beacon.BeaconManager.getInstanceForApplication(app).getRangingNotifiers()) {
+                notifier.didRangeBeaconsInRegion(Arrays.asList(beacon), region);
+            }
+        }
+
+        waitForNotification();
+    }
+
+    @Test
+    public void geofenceSavedAfterAnEmptiedBatchIsRegistered() throws Exception {
+        Location gate = new Location(LocationManager.GPS_PROVIDER);
+        gate.setLatitude(36.1500);
+        gate.setLongitude(-86.7900);
+        gate.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(gate);
+        BeaconData stage = new BeaconData();
+        stage.id = 13;
+        stage.radius = 100;
+        stage.latitude = 36.1700;
+        stage.longitude = -86.7700;
+        BeaconData entrance = new BeaconData();
+        entrance.id = 14;
+        entrance.radius = 100;
+        entrance.latitude = 36.1500;
+        entrance.longitude = -86.7900;
+        GeofenceManager geofences = new GeofenceManager(app);
+
+        geofences.addRule(stage);
+        geofences.start();
+        geofences.removeAllRules();
+        geofences.saveRules();
+        shadowOf(Looper.getMainLooper()).idle();
+        geofences.addRule(entrance);
+        geofences.saveRules();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> entered = new ArrayList<String>();
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            for (Geofence fence : GeofencingEvent.fromIntent(started).getTriggeringGeofences()) {
+                entered.add(fence.getRequestId());
+            }
+        }
+        assertEquals(Arrays.asList("14"), entered);
     }
 }
