@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.valtetro.android.data.Counter;
 import com.valtetro.android.data.Event;
 import com.valtetro.android.data.SeatInfo;
 import com.valtetro.android.data.Venue;
+import com.valtetro.android.rest.JacksonConverter;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import orderingserver.OrderingServer;
+import retrofit.mime.TypedByteArray;
 import widgets.wheel.picker.PickerView;
 
 /**
@@ -113,6 +118,38 @@ public class OrderingStartTest {
         assertEquals("Lakeside Stadium", ((TextView) infoActivity.findViewById(R.id.stadium_name)).getText().toString());
         assertEquals("Gates open two hours before the show.", ((TextView) infoActivity.findViewById(R.id.description)).getText().toString());
         onScreen(infoActivity);
+    }
+
+    @Test
+    public void venueListKeepsItsVenuesWhenTheScreenIsResumed() throws Exception {
+        ActivityController<VenuesActivity> screen = Robolectric.buildActivity(VenuesActivity.class).setup();
+        locateNearRiverside();
+        final ListView list = (ListView) screen.get().findViewById(R.id.venue_list);
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 2;
+            }
+        });
+
+        // the user leaves for another screen and comes back
+        screen.pause().resume();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Lakeside Stadium", ((Venue) list.getAdapter().getItem(1)).getName());
+    }
+
+    @Test
+    public void eventRowShowsAnAfternoonTimeAsPm() throws Exception {
+        // an event starting at half past noon, as the events reply gives it
+        String reply = "[{\"event_id\":3,\"event_name\":\"Noon Show\",\"venue_id\":1,\"venue_name\":\"Lakeside Stadium\","
+                + "\"date\":\"2026-08-01\",\"time\":\"12:30:00\",\"image_url\":[]}]";
+        Event[] events = (Event[]) new JacksonConverter().fromBody(new TypedByteArray("application/json", reply.getBytes("UTF-8")), Event[].class);
+        Intent home = new Intent(context, HomeActivity.class).putParcelableArrayListExtra("event", new ArrayList<Event>(Arrays.asList(events)));
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, OrderingTestSupport.parcelled(home)).setup().get();
+
+        ListView list = (ListView) homeActivity.findViewById(R.id.event_list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("12:30 PM, Aug 01, 2026", ((TextView) row.findViewById(R.id.date)).getText().toString());
     }
 
     @Test
