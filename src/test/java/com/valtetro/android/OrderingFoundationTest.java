@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 
 import com.valtetro.android.data.CartCallback;
@@ -17,6 +18,7 @@ import com.valtetro.android.data.User;
 import com.valtetro.android.data.UserCallback;
 import com.valtetro.android.data.Venue;
 import com.valtetro.android.deserializers.AppConfig;
+import com.valtetro.android.rest.JacksonConverter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import orderingserver.OrderingServer;
+import retrofit.mime.TypedByteArray;
 
 /**
  * The ordering module's foundation against the replacement server: configuration, cart pricing,
@@ -133,6 +136,20 @@ public class OrderingFoundationTest {
         awaitOutcome();
         assertEquals("Please sign in to place your order", outcome[0]);
         assertEquals(0, server.orders.size());
+    }
+
+    @Test
+    public void itemHandedToItsDetailsKeepsItsDialogOptionAndPrice() throws Exception {
+        // an item without add-ons whose options open in a dialog, as the items reply gives it
+        String reply = "{\"id\":1,\"name\":\"Wrap\",\"cost\":5.0,\"show_desc\":1,\"options_in_dialog\":true}";
+        Item wrap = (Item) new JacksonConverter().fromBody(new TypedByteArray("application/json", reply.getBytes("UTF-8")), Item.class);
+        // the menu hands the tapped item to its details screen through an intent
+        Intent details = new Intent(context, ItemDetailsActivity.class).putExtra("clicked_item", wrap);
+        Item received = OrderingTestSupport.parcelled(details).getParcelableExtra("clicked_item");
+
+        assertTrue(received.isOptionsInDialog());
+        assertTrue(received.hasModifiers());
+        assertEquals(new BigDecimal("5.00"), received.getTotalPrice().setScale(2));
     }
 
     /** Two burgers and a soda from the Burger Stand, with a 10 % tip. */
