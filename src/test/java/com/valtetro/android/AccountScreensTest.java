@@ -2,6 +2,7 @@ package com.valtetro.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.kbeanie.imagechooser.api.ImageChooserActivity;
 import com.valtetro.android.data.CreditCardDetail;
 import com.valtetro.android.data.PromoItem;
 import com.valtetro.android.data.User;
+import com.valtetro.android.rest.JacksonConverter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import orderingserver.OrderingServer;
+import retrofit.mime.TypedByteArray;
 
 /**
  * The ordering module's account screens against the replacement server: sign-up, log-in and
@@ -108,6 +111,32 @@ public class AccountScreensTest {
         awaitFinished(login);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("new@example.com", new User(context).getEmail());
+    }
+
+    @Test
+    public void logOutForgetsTheSecondaryEmailOfTheUserWhoLeft() throws Exception {
+        // a user whose reply carries a secondary email is stored, as the login reply is
+        String reply = "{\"id\":\"1\",\"name\":\"Test Fan\",\"email\":\"fan@example.com\",\"secondary_email\":\"a@x\"}";
+        User previous = (User) new JacksonConverter().fromBody(new TypedByteArray("application/json", reply.getBytes("UTF-8")), User.class);
+        previous.saveToPreferences(context);
+        AccountInfoActivity account = start(AccountInfoActivity.class);
+        account.findViewById(R.id.btn_logout).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return !User.isLoggedIn(context);
+            }
+        });
+
+        // the next user signs up on the same device
+        SignupActivity signup = start(SignupActivity.class);
+        type(signup, R.id.edit_name, "Next Fan");
+        type(signup, R.id.edit_email, "next@example.com");
+        type(signup, R.id.edit_password, "longpass1");
+        signup.findViewById(R.id.btn_signup).performClick();
+        awaitFinished(signup);
+        assertEquals("Next Fan", new User(context).getUserName());
+        assertNull(new User(context).getSecondaryEmail());
     }
 
     @Test
