@@ -1,7 +1,9 @@
 package com.valtetro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -308,6 +311,16 @@ public class OrderingCartTest {
     }
 
     @Test
+    public void loginRequiredCounterOffersSignInInsteadOfCheckout() throws Exception {
+        MainActivity main = openMenu(OrderingTestSupport.fetch(server, "/venues/1", Venue.class),
+                fetchWith("/venues/1/vendors/5", "login_required", 1, Counter.class));
+        addFromMenu(main, 0, 0);
+        View root = cart(main).getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.btn_login).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.btn_checkout).getVisibility());
+    }
+
+    @Test
     public void guestCheckoutPaysWithTheCardTypedAndClearsThePromo() throws Exception {
         MainActivity main = openMenu();
         addFromMenu(main, 0, 0);
@@ -354,6 +367,37 @@ public class OrderingCartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(root, R.id.promo_edit_text));
         assertEquals(View.GONE, root.findViewById(R.id.discount).getVisibility());
+    }
+
+    @Test
+    public void guestCheckoutWithoutAnExpiryAsksForAllFields() throws Exception {
+        MainActivity main = openMenu();
+        addFromMenu(main, 0, 0);
+        ShadowDialog.reset();
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // the item details started above
+        }
+        cart(main).getView().findViewById(R.id.btn_checkout).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // no phone number
+        final MainActivity host = main;
+        final Intent[] started = new Intent[1];
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
+                started[0] = next != null ? next.intent : null;
+                return started[0] != null;
+            }
+        });
+        GuestPaymentActivity guest = Robolectric.buildActivity(GuestPaymentActivity.class,
+                OrderingTestSupport.received(started[0])).setup().get();
+        ((EditText) guest.findViewById(R.id.edit_email)).setText("visitor@example.com");
+        ((EditText) guest.findViewById(R.id.edit_card_number)).setText("4111111111111111");
+        guest.findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(guest.getString(R.string.msg_all_compulsory), ShadowToast.getTextOfLatestToast());
+        assertFalse(guest.isFinishing());
+        assertEquals(0, server.orders.size());
     }
 
     @Test
@@ -488,6 +532,21 @@ public class OrderingCartTest {
     }
 
     @Test
+    public void drinkFirstCounterWithOnlyFoodShowsTheFood() throws Exception {
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ArrayList<Item> food = mapper.readValue("[{\"id\":50,\"name\":\"Burger\",\"type\":\"FOOD\",\"is_alcohol\":0,\"cost\":8.0,\"status\":1}]",
+                new TypeReference<ArrayList<Item>>() { });
+        Intent intent = new Intent(context, MainActivity.class).putParcelableArrayListExtra("item", food)
+                .putExtra("stadium", OrderingTestSupport.fetch(server, "/venues/1", Venue.class))
+                .putExtra("counter", fetchWith("/venues/1/vendors/5", "first_screen", "DRINK", Counter.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.food_btn).isSelected());
+        ListView list = (ListView) main.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void shopCategoriesFilterTheListAndTheCarouselOpensAnItem() throws Exception {
         ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         ArrayList<Item> shop = mapper.readValue("[{\"id\":3,\"name\":\"Shirt\",\"type\":\"MERCH\",\"cost\":20.0,\"status\":1,"
@@ -519,5 +578,29 @@ public class OrderingCartTest {
         main.findViewById(R.id.revolving_imageview).performClick();
         Intent details = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("Shirt", ((Item) details.getParcelableExtra("clicked_item")).getName());
+    }
+
+    @Test
+    public void shopOtherCategoryListsItemsOutsideTheNamedCategories() throws Exception {
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ArrayList<Item> shop = mapper.readValue("[{\"id\":3,\"name\":\"Shirt\",\"type\":\"MERCH\",\"cost\":20.0,\"status\":1,"
+                + "\"category_name\":\"Clothes\",\"category_groups_level_1\":[{\"id\":1,\"name\":\"Clothes\"}]},"
+                + "{\"id\":5,\"name\":\"Mug\",\"type\":\"MERCH\",\"cost\":8.0,\"status\":1,\"category_name\":\"Kitchen\"}]",
+                new TypeReference<ArrayList<Item>>() { });
+        Intent intent = new Intent(context, MainActivity.class).putParcelableArrayListExtra("item", shop)
+                .putExtra("stadium", OrderingTestSupport.fetch(server, "/venues/1", Venue.class))
+                .putExtra("counter", fetchWith("/venues/1/vendors/5", "vendor_type", 1, Counter.class)); // a merchandise stand
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.support.v7.widget.RecyclerView categories =
+                (android.support.v7.widget.RecyclerView) main.findViewById(R.id.category_horizontal_list);
+        categories.measure(1000, 100);
+        categories.layout(0, 0, 1000, 100);
+        assertEquals(2, categories.getAdapter().getItemCount()); // Clothes and the others
+        categories.getChildAt(1).performClick();
+        ListView list = (ListView) main.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Mug", ((com.valtetro.android.adapters.DrinkListAdapter) list.getAdapter()).getItemAt(0).getName());
     }
 }
