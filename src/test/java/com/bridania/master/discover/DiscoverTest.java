@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bridania.master.FestivalTestSetup;
 import com.bridania.master.R;
 import com.bridania.master.discover.DiscoverViewAllFragment.DiscoverType;
+import com.bridania.master.discover.adapter.DiscoverSection;
 import com.bridania.master.discover.adapter.SectionListAdapter;
 import com.bridania.master.lineup.artist.ArtistDetailActivity;
 import com.bridania.master.retail.poi.POIDetailActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
@@ -162,5 +164,25 @@ public class DiscoverTest {
         ArtistDetailActivity artist = Robolectric.buildActivity(ArtistDetailActivity.class, opened).setup().get();
         assertEquals("The Cold Stars", ((TextView) artist.findViewById(R.id.artist_detail_name)).getText().toString());
         assertTrue(((TextView) artist.findViewById(R.id.artist_detail_events)).getText().toString().startsWith("Main Stage"));
+    }
+
+    @Test
+    public void autoScrollTurnsOnePagePerTick() throws Exception {
+        DiscoverMultiActivity activity = Robolectric.buildActivity(DiscoverMultiActivity.class).setup().get();
+        SectionListAdapter sections = showSections(activity);
+        DiscoverMultiFragment fragment = (DiscoverMultiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+
+        // The lineup as a lone section of one artist a page, as the single-section screen shows it.
+        DiscoverSection lineup = new DiscoverSection(DiscoverType.LINEUP, "Lineup", 1, false, sections.getItem(5).getItems(), 0, true);
+        View section = new SectionListAdapter(Collections.singletonList(lineup)).getView(0, null, (ViewGroup) activity.findViewById(android.R.id.list));
+        ViewPager pager = (ViewPager) section.findViewById(R.id.discover_viewPager);
+        assertEquals(4, pager.getAdapter().getCount());
+
+        // Three ticks of the timer: pages 0, 1, 2.
+        AutoScrollTask task = new AutoScrollTask(fragment, pager);
+        for (int tick = 0; tick < 3; tick++) {
+            task.run();
+        }
+        assertEquals(2, pager.getCurrentItem());
     }
 }
