@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.bridania.master.database.DatabaseHelper;
 import com.bridania.master.database.app.AppDatabase;
+import com.bridania.master.database.model.Event;
 import com.bridania.master.discover.DiscoverMultiActivityV3;
 import com.bridania.master.lineup.artist.ArtistDetailActivity;
 import com.bridania.master.model.Tag;
@@ -190,6 +192,33 @@ public class FestivalStartTest {
         // the chosen festival's data is in its own database
         assertEquals(2, ((AppDatabase) DatabaseHelper.getDatabase()).getAppId());
         assertEquals("Folk", ((Tag) ModelManager.getInstance().getModel(Model.ModelType.TAG, 7)).getDisplayName());
+    }
+
+    @Test
+    public void promoterListKeepsAFestivalSpanningTwoMonths() throws Exception {
+        AppSettings.getUserPreferences().setOnboardingComplete(true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+                .putInt("AppMode", AppMode.FEST_PROMOTER.ordinal()).commit();
+        // a festival already stored from an earlier list, from the end of May into June
+        SQLiteDatabase main = DatabaseHelper.getMainDatabase().getSQLiteDatabase();
+        main.execSQL(Event.table.getCreateTableSql());
+        ContentValues festival = new ContentValues();
+        festival.put("FestivalId", 3);
+        festival.put("FestivalName", "Spring Crossing");
+        festival.put("FestivalDate", "May 30-June 2, 2027");
+        festival.put("Rank", 2);
+        main.insert("Festivals", null, festival);
+
+        try {
+            List<Activity> screens = start();
+            ListView list = ((AppListActivity) screens.get(screens.size() - 1)).getListView();
+            // the list's header, both upcoming festivals, then the past one under its header
+            assertEquals(5, list.getCount());
+            assertEquals("Spring Crossing", ((Event) list.getItemAtPosition(2)).getName());
+        } finally {
+            // the main database stays open after the test; later tests would see the row
+            main.delete("Festivals", "FestivalId=3", null);
+        }
     }
 
     private static Intent route(Context ctx) {
