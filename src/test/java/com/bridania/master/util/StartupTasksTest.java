@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.bridania.master.FestivalTestSetup;
 import com.bridania.master.database.DatabaseHelper;
+import com.bridania.master.model.PushTag;
 import com.bridania.master.model.Tag;
 import com.bridania.master.modelcore.Model;
 import com.bridania.master.modelcore.ModelManager;
@@ -125,5 +126,26 @@ public class StartupTasksTest {
             Thread.sleep(20);
         }
         assertTrue(LikedArtist.getAllIds(DatabaseHelper.getReadableDatabase()).isEmpty());
+    }
+
+    @Test
+    public void userDataPacketCarriesAccentedPushTags() throws Exception {
+        new PushTag("Caf\u00e9", true).save();
+        String udid = AppSettings.getConfig().getUdid();
+
+        runStartup();
+
+        JsonArray tags = null;
+        for (int i = 0; i < 500 && tags == null; i++) {
+            for (JsonObject packet : server.getPackets()) {
+                JsonObject device = packet.getAsJsonObject("AllPackets").getAsJsonObject("UserDeviceInfo");
+                if (udid.equals(device.get("Udid").getAsString())) {
+                    tags = device.getAsJsonObject("PushPackets").getAsJsonArray("tags");
+                }
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(1, tags.size());
+        assertEquals("Caf\u00e9", tags.get(0).getAsString());
     }
 }
