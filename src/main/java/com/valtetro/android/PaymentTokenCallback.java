@@ -13,16 +13,16 @@ import retrofit.client.Response;
 class PaymentTokenCallback extends ErrorCallback {
 
     final PaymentProfileActivity activity;
-    final String firstValue;
-    final String secondValue;
-    final String thirdValue;
+    final String venueId;
+    final String cardNumber;
+    final String expDate;
 
-    PaymentTokenCallback(PaymentProfileActivity activity, String firstValue, String secondValue,
-    String thirdValue) {
+    PaymentTokenCallback(PaymentProfileActivity activity, String venueId, String cardNumber,
+    String expDate) {
         this.activity = activity;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
-        this.thirdValue = thirdValue;
+        this.venueId = venueId;
+        this.cardNumber = cardNumber;
+        this.expDate = expDate;
     }
 
     @Override
@@ -48,7 +48,7 @@ class PaymentTokenCallback extends ErrorCallback {
         // The body is dereferenced here, so it must be non-null. A reply with success false shows
         // the fixed token error.
         if(response.getSuccess()) {
-            activity.startBraintreeFlow(firstValue, secondValue, thirdValue, response.getClientToken());
+            activity.startBraintreeFlow(venueId, cardNumber, expDate, response.getClientToken());
         } else {
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
