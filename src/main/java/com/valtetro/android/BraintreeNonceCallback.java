@@ -1,7 +1,7 @@
 package com.valtetro.android;
 
 /**
- * Saves using the nonce and thirdValue only. Both venue values are passed as null.
+ * Saves using the nonce and venueId only. The card number and expiry date are passed as null.
  */
 class BraintreeNonceCallback implements com.braintreepayments.api.Braintree.PaymentMethodNonceListener {
 
@@ -13,6 +13,6 @@ class BraintreeNonceCallback implements com.braintreepayments.api.Braintree.Paym
 
     @Override
     public void onPaymentMethodNonce(String nonce) {
-        parent.activity.savePaymentMethod2(parent.thirdValue, null, null, nonce);
+        parent.activity.savePaymentMethod2(parent.venueId, null, null, nonce);
     }
 }

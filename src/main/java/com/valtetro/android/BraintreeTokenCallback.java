@@ -3,37 +3,37 @@ package com.valtetro.android;
 import com.valtetro.android.dialogs.DialogHelper;
 
 /**
- * On success, builds card data from firstValue and secondValue and submits it. thirdValue is kept
+ * On success, builds card data from cardNumber and expDate and submits it. venueId is kept
  * for the nonce step.
  */
 class BraintreeTokenCallback implements com.braintreepayments.api.Braintree.BraintreeSetupFinishedListener {
 
     final PaymentProfileActivity activity;
-    final String firstValue;
-    final String secondValue;
-    final String thirdValue;
+    final String cardNumber;
+    final String expDate;
+    final String venueId;
 
-    BraintreeTokenCallback(PaymentProfileActivity activity, String firstValue, String secondValue,
-    String thirdValue) {
+    BraintreeTokenCallback(PaymentProfileActivity activity, String cardNumber, String expDate,
+    String venueId) {
         this.activity = activity;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
-        this.thirdValue = thirdValue;
+        this.cardNumber = cardNumber;
+        this.expDate = expDate;
+        this.venueId = venueId;
     }
 
     @Override
-    public void onBraintreeSetupFinished(boolean success, com.braintreepayments.api.Braintree dropInResult, String clientToken, Exception error) {
+    public void onBraintreeSetupFinished(boolean success, com.braintreepayments.api.Braintree braintree, String clientToken, Exception error) {
         if(success) {
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
-            com.braintreepayments.api.models.CardBuilder cardBuilder = new com.braintreepayments.api.models.CardBuilder().cardNumber(firstValue).expirationDate(secondValue);
+            com.braintreepayments.api.models.CardBuilder cardBuilder = new com.braintreepayments.api.models.CardBuilder().cardNumber(cardNumber).expirationDate(expDate);
 
             // Registered before the card data is handed over. Keep this order so the listener
             // exists first.
-            dropInResult.addListener(new BraintreeNonceCallback(this));
+            braintree.addListener(new BraintreeNonceCallback(this));
 
-            dropInResult.tokenize(cardBuilder);
+            braintree.tokenize(cardBuilder);
 
         } else {
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
