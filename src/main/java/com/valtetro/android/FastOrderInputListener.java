@@ -9,13 +9,13 @@ import com.valtetro.android.dialogs.TextEntryCallback;
 class FastOrderInputListener implements TextEntryCallback {
 
     final FastOrderActivity activity;
-    final String firstValue;
-    final String secondValue;
+    final String creditCard;
+    final String expirationDate;
 
-    FastOrderInputListener(FastOrderActivity activity, String firstValue, String secondValue) {
+    FastOrderInputListener(FastOrderActivity activity, String creditCard, String expirationDate) {
         this.activity = activity;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.creditCard = creditCard;
+        this.expirationDate = expirationDate;
     }
 
     @Override
@@ -26,6 +26,6 @@ class FastOrderInputListener implements TextEntryCallback {
                     .setStoredUserInfo(activity, StoringType.UserMobileStoringType, number);
         }
 
-        activity.placeOrder(firstValue, secondValue);
+        activity.placeOrder(creditCard, expirationDate);
     }
 }
