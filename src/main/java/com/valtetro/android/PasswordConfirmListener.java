@@ -11,17 +11,17 @@ import com.valtetro.android.dialogs.PasswordCallback;
 class PasswordConfirmListener implements PasswordCallback {
     final AccountInfoActivity activity;
     final Dialog dialog;
-    final String oldValue;
-    final String newValue;
-    PasswordConfirmListener(AccountInfoActivity activity, Dialog dialog, String oldValue, String newValue) {
+    final String name;
+    final String email;
+    PasswordConfirmListener(AccountInfoActivity activity, Dialog dialog, String name, String email) {
         this.activity = activity;
         this.dialog = dialog;
-        this.oldValue = oldValue;
-        this.newValue = newValue;
+        this.name = name;
+        this.email = email;
     }
 
     @Override
     public void onPasswordEntered(String password) {
-        activity.editProfile2(dialog, oldValue, newValue, password);
+        activity.editProfile2(dialog, name, email, password);
     }
 }

@@ -11,19 +11,19 @@ import com.valtetro.android.dialogs.PasswordCallback;
 class RetryConfirmListener implements PasswordCallback {
     final AccountInfoActivity activity;
     final Dialog dialog;
-    final String oldValue;
-    final String newValue;
+    final String name;
+    final String email;
     final VoidCallback retryAction;
-    RetryConfirmListener(AccountInfoActivity activity, Dialog dialog, String oldValue, String newValue, VoidCallback retryAction) {
+    RetryConfirmListener(AccountInfoActivity activity, Dialog dialog, String name, String email, VoidCallback retryAction) {
         this.activity = activity;
         this.dialog = dialog;
-        this.oldValue = oldValue;
-        this.newValue = newValue;
+        this.name = name;
+        this.email = email;
         this.retryAction = retryAction;
     }
 
     @Override
     public void onPasswordEntered(String password) {
-        activity.uploadProfile(dialog, oldValue, newValue, password, retryAction);
+        activity.uploadProfile(dialog, name, email, password, retryAction);
     }
 }
