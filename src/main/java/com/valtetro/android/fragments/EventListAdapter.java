@@ -25,62 +25,62 @@ class EventListAdapter extends ArrayAdapter<Event> {
     final EventFragment eventFragment;
     private LayoutInflater inflater;
 
-    public EventListAdapter(EventFragment eventFragment, Context paramContext,
-                            int paramInt, ArrayList<Event> paramArrayList) {
-        super(paramContext, paramInt, paramArrayList);
+    public EventListAdapter(EventFragment eventFragment, Context context,
+                            int resource, ArrayList<Event> events) {
+        super(context, resource, events);
         this.eventFragment = eventFragment;
         inflater = (LayoutInflater) eventFragment.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         EventRowHolder eventRowHolder;
-        View localView;
-        if (paramView == null) {
-            localView = inflater.inflate(R.layout.row_event_list, paramViewGroup, false);
-            eventRowHolder = new EventRowHolder(this, localView);
-            localView.setTag(eventRowHolder);
+        View row;
+        if (convertView == null) {
+            row = inflater.inflate(R.layout.row_event_list, parent, false);
+            eventRowHolder = new EventRowHolder(this, row);
+            row.setTag(eventRowHolder);
         } else {
-            localView = paramView;
-            eventRowHolder = (EventRowHolder) localView.getTag();
+            row = convertView;
+            eventRowHolder = (EventRowHolder) row.getTag();
         }
-        Event localEvent = (Event) getItem(paramInt);
-        eventRowHolder.nameView.setText(localEvent.getEventName());
-        eventRowHolder.stadiumView.setText(localEvent.getVenueName());
-        String time1 = localEvent.getDate();
-        String str1 = time1 + " " + localEvent.getTime();
-        String time2 = "";
+        Event event = (Event) getItem(position);
+        eventRowHolder.nameView.setText(event.getEventName());
+        eventRowHolder.stadiumView.setText(event.getVenueName());
+        String rawDate = event.getDate();
+        String rawDateTime = rawDate + " " + event.getTime();
+        String dateText = "";
         String timeText = "";
         // Locale.ENGLISH fixes month names and the AM/PM marker regardless of device locale. If
         // either parse fails, its part stays empty, so the row can show just ", ".
-        SimpleDateFormat localSimpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         try {
-            Date date = localSimpleDateFormat1.parse(time1);
-            SimpleDateFormat localSimpleDateFormat2 = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
-            time2 = localSimpleDateFormat2.format(date);
+            Date date = dateParser.parse(rawDate);
+            SimpleDateFormat dateFormatter = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
+            dateText = dateFormatter.format(date);
         }
-        catch (ParseException localParseException1) {
-            localParseException1.printStackTrace();
+        catch (ParseException e) {
+            e.printStackTrace();
         }
         // Date and time are joined and reparsed to format only the time, e.g. 08:15:00 becomes
         // 08:15 AM.
-        SimpleDateFormat localSimpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat dateTimeParser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         try {
-            Date dateTime = localSimpleDateFormat3.parse(str1);
-            SimpleDateFormat localSimpleDateFormat4 = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
-            timeText = localSimpleDateFormat4.format(dateTime);
+            Date dateTime = dateTimeParser.parse(rawDateTime);
+            SimpleDateFormat timeFormatter = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
+            timeText = timeFormatter.format(dateTime);
         }
-        catch (ParseException localParseException2) {
-            localParseException2.printStackTrace();
+        catch (ParseException e) {
+            e.printStackTrace();
         }
-        eventRowHolder.dateView.setText(timeText + ", " + time2);
+        eventRowHolder.dateView.setText(timeText + ", " + dateText);
 
         // Only the first image is shown; an event with no images falls back to the event stub
         // drawable.
-        if ((((Event) getItem(paramInt)).getImages() != null) && (((Event) getItem(paramInt)).getImages().size() > 0)) {
+        if ((((Event) getItem(position)).getImages() != null) && (((Event) getItem(position)).getImages().size() > 0)) {
             ImageLoader2.displayImageWithListener(this.eventFragment.context,
-                    ((Image) localEvent.getImages().get(0)).getImage(), eventRowHolder.imageView,
-                    R.drawable.event_stub, new EventImageLoadListener(this, localView));
+                    ((Image) event.getImages().get(0)).getImage(), eventRowHolder.imageView,
+                    R.drawable.event_stub, new EventImageLoadListener(this, row));
         }
         else {
             ImageLoader2.displayImage(this.eventFragment.context, null,
@@ -89,11 +89,11 @@ class EventListAdapter extends ArrayAdapter<Event> {
 
         // A null or negative distance hides the view with INVISIBLE (4), which keeps its space.
         // Above 1.0 shows "<n> miles"; 1.0 or less shows "You are here".
-        if ((localEvent.getDistance() != null) && (localEvent.getDistance().doubleValue() >= 0.0D)) {
+        if ((event.getDistance() != null) && (event.getDistance().doubleValue() >= 0.0D)) {
             eventRowHolder.distanceView.setVisibility(0);
-            String.valueOf(localEvent.getDistance());
-            if (localEvent.getDistance().doubleValue() > 1.0D) {
-                eventRowHolder.distanceView.setText(localEvent.getDistance() + " miles");
+            String.valueOf(event.getDistance());
+            if (event.getDistance().doubleValue() > 1.0D) {
+                eventRowHolder.distanceView.setText(event.getDistance() + " miles");
             } else {
                 eventRowHolder.distanceView.setText("You are here");
             }
@@ -103,7 +103,7 @@ class EventListAdapter extends ArrayAdapter<Event> {
         }
 
         // Reset on every bind so a recycled row opens its current event.
-        localView.setOnClickListener(new EventRowClickListener(this, localEvent));
-        return localView;
+        row.setOnClickListener(new EventRowClickListener(this, event));
+        return row;
     }
 }
