@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FinishAfterErrorListener implements DialogInterface.OnClickListener {
     final EventsCallback parent;
 
-    FinishAfterErrorListener(EventsCallback paramEventsCallback) {
-        parent = paramEventsCallback;
+    FinishAfterErrorListener(EventsCallback callback) {
+        parent = callback;
     }
 
     public void onClick(DialogInterface dialog, int which) {

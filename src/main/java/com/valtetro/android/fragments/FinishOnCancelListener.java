@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FinishOnCancelListener implements DialogInterface.OnCancelListener {
     final EventsCallback parent;
 
-    FinishOnCancelListener(EventsCallback paramEventsCallback) {
-        parent = paramEventsCallback;
+    FinishOnCancelListener(EventsCallback callback) {
+        parent = callback;
     }
 
     public void onCancel(DialogInterface dialog) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FinishOnClickListener implements DialogInterface.OnClickListener {
     final EventsCallback parent;
 
-    FinishOnClickListener(EventsCallback paramEventsCallback) {
-        parent = paramEventsCallback;
+    FinishOnClickListener(EventsCallback callback) {
+        parent = callback;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class RetryClickListener implements DialogInterface.OnClickListener {
     final EventsCallback parent;
 
-    RetryClickListener(EventsCallback paramEventsCallback) {
-        parent = paramEventsCallback;
+    RetryClickListener(EventsCallback callback) {
+        parent = callback;
     }
 
     /**
