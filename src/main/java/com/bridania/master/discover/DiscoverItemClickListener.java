@@ -21,24 +21,24 @@ class DiscoverItemClickListener implements OnDiscoverItemClickListener
     }
 
     @Override
-    public void onItemClick(DiscoverItem item, int i)
+    public void onItemClick(DiscoverItem item, int position)
     {
         //track analytics for item click
         Resources resources = fragment.getResources();
         // Tracked before routing, so every click is counted with its position as the value, even
         // for types that open nothing.
-        AnalyticsTracker.trackEvent(fragment.getActivity(), resources.getString(StringIds.analytics_category_discover), resources.getString(StringIds.analytics_action_click), resources.getString(StringIds.analytics_label_discover_item), i);
+        AnalyticsTracker.trackEvent(fragment.getActivity(), resources.getString(StringIds.analytics_category_discover), resources.getString(StringIds.analytics_action_click), resources.getString(StringIds.analytics_label_discover_item), position);
 
         ModelType modelType = item.getModelType();
         // Model types other than these three open nothing.
         switch (modelType)
         {
             case EVENT:
-                long l = item.getId();
+                long eventId = item.getId();
                 // The cast assumes every EVENT item is an Event. The parent id goes first,
                 // matching onEventSelected.
-                long l1 = ((Event) item).getParentId();
-                fragment.activityCallbacks.onEventSelected(l1, l);
+                long parentId = ((Event) item).getParentId();
+                fragment.activityCallbacks.onEventSelected(parentId, eventId);
                 break;
 
             case ARTIST:
@@ -52,8 +52,8 @@ class DiscoverItemClickListener implements OnDiscoverItemClickListener
     }
 
     @Override
-    public void onViewAllRequested(DiscoverType discoverType, String s)
+    public void onViewAllRequested(DiscoverType discoverType, String title)
     {
-        fragment.activityCallbacks.onViewAllRequested(discoverType, s);
+        fragment.activityCallbacks.onViewAllRequested(discoverType, title);
     }
 }
