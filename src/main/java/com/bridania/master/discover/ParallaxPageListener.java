@@ -22,7 +22,7 @@ class ParallaxPageListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         if(!activity.getResources().getBoolean(ResourceIds.discover_disable_parallax_header)){
             //this animates the screen header background parallax effect
@@ -36,13 +36,13 @@ class ParallaxPageListener implements ViewPager.OnPageChangeListener
             int dimen = (int)((double) (activity.tabImage.getWidth()-activity.screenWidth)/((double)(activity.tabLayout.getTabCount()+4)));
             // Adds a fraction of one step to the whole pages passed. For example, page 2 at offset
             // 0.5 gives 50 + 200 = 250.
-            int activity1 = (int)(dimen*(f*100)/100) + i*dimen;
+            int tabScrollX = (int)(dimen*(positionOffset*100)/100) + position*dimen;
 
             // Goes negative when the image is narrower than the screen, so it is clamped at 0.
-            if(activity1 <0){
-                activity1 = 0;
+            if(tabScrollX <0){
+                tabScrollX = 0;
             }
-            activity.tabBackgroundScroll.scrollTo(activity1, 0);
+            activity.tabBackgroundScroll.scrollTo(tabScrollX, 0);
         }
     }
 
