@@ -10,11 +10,11 @@ class DiscoverGridLayoutManager extends GridLayoutManager
     final BaseDiscoverFragment fragment;
 
     /**
-     * i goes straight to GridLayoutManager as the span count.
+     * spanCount goes straight to GridLayoutManager.
      */
-    public DiscoverGridLayoutManager(BaseDiscoverFragment fragment, Context context, int i)
+    public DiscoverGridLayoutManager(BaseDiscoverFragment fragment, Context context, int spanCount)
     {
-        super(context, i);
+        super(context, spanCount);
         this.fragment = fragment;
     }
 
@@ -22,8 +22,8 @@ class DiscoverGridLayoutManager extends GridLayoutManager
     public GridLayoutManager.LayoutParams createItemLayoutParams()
     {
         // For example, a screen 1080 px wide gives items 540 px tall.
-        int i = fragment.getActivity().getResources().getDisplayMetrics().widthPixels;
-        return new GridLayoutManager.LayoutParams(-2, i / 2);
+        int screenWidth = fragment.getActivity().getResources().getDisplayMetrics().widthPixels;
+        return new GridLayoutManager.LayoutParams(-2, screenWidth / 2);
     }
 
     @Override
