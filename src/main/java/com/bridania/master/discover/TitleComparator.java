@@ -16,29 +16,29 @@ class TitleComparator implements Comparator<DiscoverEntry> {
         // Case-insensitive, ignores a leading "the ", nulls sort last
         @Override
         public int compare(DiscoverEntry arg0, DiscoverEntry arg1) {
-            final String artistName0 = arg0.getTitle();
-            final String artistName1 = arg1.getTitle();
+            final String title0 = arg0.getTitle();
+            final String title1 = arg1.getTitle();
 
             // Two null titles compare equal, so their relative order is left to the sort.
-            if (artistName0 == null && artistName1 == null) {
+            if (title0 == null && title1 == null) {
                 return 0;
             }
-            if (artistName0 == null) {
+            if (title0 == null) {
                 return 1;
             }
-            if (artistName1 == null) {
+            if (title1 == null) {
                 return -1;
             }
 
             // Only the exact prefixes "the " and "The " are stripped, and "THE " is kept. Example:
             // "The Cure" compares as "cure", which sorts before "the Dandy".
-            final String lowerCaseName0 = (artistName0.startsWith("the ") || artistName0.startsWith("The ")) ?
-                    artistName0.substring("the ".length()):artistName0;
+            final String strippedTitle0 = (title0.startsWith("the ") || title0.startsWith("The ")) ?
+                    title0.substring("the ".length()):title0;
 
-            final String lowerCaseName1 = (artistName1.startsWith("the ") || artistName1.startsWith("The ")) ?
-                    artistName1.substring("the ".length()):artistName1;
+            final String strippedTitle1 = (title1.startsWith("the ") || title1.startsWith("The ")) ?
+                    title1.substring("the ".length()):title1;
 
-            return lowerCaseName0.toLowerCase().compareTo(lowerCaseName1.toLowerCase());
+            return strippedTitle0.toLowerCase().compareTo(strippedTitle1.toLowerCase());
         }
 
 }
