@@ -8,9 +8,9 @@ class ArtistNameComparator implements Comparator<Artist> {
 
     final DiscoverViewAllFragment fragment;
 
-    ArtistNameComparator(DiscoverViewAllFragment Fragment)
+    ArtistNameComparator(DiscoverViewAllFragment fragment)
     {
-        this.fragment = Fragment;
+        this.fragment = fragment;
     }
 
     // Case-insensitive, ignores a leading "the ", nulls sort last

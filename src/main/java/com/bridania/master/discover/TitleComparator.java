@@ -8,9 +8,9 @@ class TitleComparator implements Comparator<DiscoverEntry> {
 
         final DiscoverViewAllFragment fragment;
 
-        TitleComparator(DiscoverViewAllFragment Fragment)
+        TitleComparator(DiscoverViewAllFragment fragment)
         {
-            this.fragment = Fragment;
+            this.fragment = fragment;
         }
 
         // Case-insensitive, ignores a leading "the ", nulls sort last

@@ -15,8 +15,8 @@ class ImageLoadTask extends AsyncTask<String, Object, Bitmap> {
     private ImageView imageView;
 
 
-    public ImageLoadTask(DiscoverAdapter Adapter, ImageView imageView) {
-        this.adapter = Adapter;
+    public ImageLoadTask(DiscoverAdapter adapter, ImageView imageView) {
+        this.adapter = adapter;
         this.imageView = imageView;
     }
 

@@ -21,10 +21,10 @@ class ItemClickListener implements View.OnClickListener {
     final DiscoverItem item;
 
 
-    ItemClickListener(DiscoverAdapter Adapter, DiscoverItem Item)
+    ItemClickListener(DiscoverAdapter adapter, DiscoverItem item)
     {
-        this.adapter = Adapter;
-        this.item = Item;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

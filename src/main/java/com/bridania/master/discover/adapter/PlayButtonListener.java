@@ -22,12 +22,12 @@ class PlayButtonListener implements View.OnClickListener {
     final ItemViewHolder holder;
     final int position;
 
-    PlayButtonListener(DiscoverAdapter Adapter, DiscoverItem Item, ItemViewHolder Holder, int Position)
+    PlayButtonListener(DiscoverAdapter adapter, DiscoverItem item, ItemViewHolder holder, int position)
     {
-        this.adapter = Adapter;
-        this.item = Item;
-        this.holder = Holder;
-        this.position = Position;
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -13,10 +13,10 @@ class PlayStateCallback implements TrackCheckListener {
     final DiscoverAdapter adapter;
     final ItemViewHolder holder;
 
-    PlayStateCallback(DiscoverAdapter Adapter, ItemViewHolder Holder)
+    PlayStateCallback(DiscoverAdapter adapter, ItemViewHolder holder)
     {
-        this.adapter = Adapter;
-        this.holder = Holder;
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

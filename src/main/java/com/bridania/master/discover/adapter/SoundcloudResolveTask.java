@@ -28,9 +28,9 @@ class SoundcloudResolveTask extends AsyncTask<Object, Object, Void> {
     // Taken when the task is made, since later binds overwrite adapter.soundcloudUrl.
     final String soundcloudUrl;
 
-    public SoundcloudResolveTask(DiscoverAdapter Adapter, Context context) {
-        this.adapter = Adapter;
-        this.soundcloudUrl = Adapter.soundcloudUrl;
+    public SoundcloudResolveTask(DiscoverAdapter adapter, Context context) {
+        this.adapter = adapter;
+        this.soundcloudUrl = adapter.soundcloudUrl;
     }
 
     /**
