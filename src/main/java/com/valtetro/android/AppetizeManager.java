@@ -236,7 +236,7 @@ public class AppetizeManager {
         return dataValid;
     }
 
-    public static void loginWithCustomName(String deviceId, String username, String password, String customUserName,boolean retryOnServerError, Context context, UserCallback callback) {
+    public static void loginWithCustomName(String venueId, String username, String password, String customUserName,boolean retryOnServerError, Context context, UserCallback callback) {
 
 
         final boolean serverErrorRetry = retryOnServerError;
@@ -245,27 +245,27 @@ public class AppetizeManager {
         final String callbackCustomUserName = customUserName != null && customUserName.length() != 0 && TextUtils.getTrimmedLength(customUserName) != 0 ? customUserName : "Acme User";
         final Context callbackContext = context;
         final UserCallback callbackObject = callback;
-        String mobile = null;
-        if (deviceId != null && deviceId.length() > 0) {
-            mobile = deviceId;
+        String loginVenueId = null;
+        if (venueId != null && venueId.length() > 0) {
+            loginVenueId = venueId;
         }
         else if (AppetizeManager.getInstance(context).getConfig().getTimestamp() > 0
                 ) {
-            mobile = String.valueOf(AppetizeManager.getInstance(context).getConfig().getTimestamp());
+            loginVenueId = String.valueOf(AppetizeManager.getInstance(context).getConfig().getTimestamp());
         }
 
 
 
 
         ApiServices.getUserApi(context)
-                .login(username, pass, mobile, AppetizeManager.getInstance(context).getConfig().getApiToken(),
+                .login(username, pass, loginVenueId, AppetizeManager.getInstance(context).getConfig().getApiToken(),
                         new LoginCallback(serverErrorRetry, userName, pass, callbackCustomUserName, callbackContext, callbackObject, username));
 
     }
 
 
-    public static void login2(String deviceId, String username, String password, boolean retryOnServerError, Context context, UserCallback callback) {
-        loginWithCustomName(deviceId, username, password, null, retryOnServerError, context, callback);
+    public static void login2(String venueId, String username, String password, boolean retryOnServerError, Context context, UserCallback callback) {
+        loginWithCustomName(venueId, username, password, null, retryOnServerError, context, callback);
 
     }
 
