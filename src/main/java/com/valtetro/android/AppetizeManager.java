@@ -269,10 +269,10 @@ public class AppetizeManager {
 
     }
 
-    public static void signUp2(String deviceId, String password, String username, Context context, UserCallback callback){
+    public static void signUp2(String email, String password, String name, Context context, UserCallback callback){
 
 
-        final String callbackUserName = username != null && username.length() > 0 ? username : "Acme User";
+        final String callbackUserName = name != null && name.length() > 0 ? name : "Acme User";
         final Context callbackContext = context;
         final UserCallback callbackObject = callback;
         String mobile = null;
@@ -283,7 +283,7 @@ public class AppetizeManager {
 
 
         ApiServices.getUserApi(context)
-                .signUp(callbackUserName, mobile, deviceId, password, "", AppetizeManager.getInstance(context).getConfig().getApiToken(),
+                .signUp(callbackUserName, mobile, email, password, "", AppetizeManager.getInstance(context).getConfig().getApiToken(),
                         new RegistrationCallback(callbackContext, callbackObject));
     }
 
