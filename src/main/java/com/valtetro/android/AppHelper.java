@@ -80,16 +80,16 @@ public class AppHelper {
      * Apply the title colours of the current session to the given style.
      *
      * @param context
-     * @param titleView The style to configure.
+     * @param adapter The picker adapter to style.
      */
-    public static void applyStyle(Context context, TextPickerAdapter titleView) {
+    public static void applyStyle(Context context, TextPickerAdapter adapter) {
         // Both title colours are read from the current session at call time, so later session
         // changes need another call.
-        titleView.setItemTextResource(R.id.text);
-        titleView.c(AppetizeManager.getInstance(context).getSession().getTitleColors().getPrimaryColor());
-        titleView.d(AppetizeManager.getInstance(context).getSession().getTitleColors().getSecondaryColor());
-        titleView.f(20);
-        titleView.e(20);
+        adapter.setItemTextResource(R.id.text);
+        adapter.c(AppetizeManager.getInstance(context).getSession().getTitleColors().getPrimaryColor());
+        adapter.d(AppetizeManager.getInstance(context).getSession().getTitleColors().getSecondaryColor());
+        adapter.f(20);
+        adapter.e(20);
     }
 
     /**
