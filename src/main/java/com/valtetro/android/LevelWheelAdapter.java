@@ -19,8 +19,8 @@ public class LevelWheelAdapter extends TextPickerAdapter {
         super(context);
     }
 
-    public LevelWheelAdapter(Context ctx, PickerView cyclic, ArrayList<Level> levels) {
-        super(ctx, cyclic);
+    public LevelWheelAdapter(Context ctx, PickerView pickerView, ArrayList<Level> levels) {
+        super(ctx, pickerView);
         this.levels = levels;
     }
 
