@@ -134,25 +134,25 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 			getSlidingMenu().setTouchModeAbove(1);
 		}
 		
-		findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getStyle().getBackgroundColor());
+		findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getStyle().getBackgroundColor());
 				
 		((Button)findViewById(R.id.blacklogo)).setVisibility(View.VISIBLE);
-		String logo = AppetizeManager.getInstance(this).getSession().getStyle().getLogoUrl();
+		String logo = AppetizeManager.getInstance(this).getStyles().getStyle().getLogoUrl();
 		
 		// Logo order: the built-in logo when the style asks for it, then a remote logo if its URL
 		// is non-empty, and otherwise a plain text label.
-		if(AppetizeManager.getInstance(this).getSession().getStyle().showAppetizeLogo()){			
-			if(AppetizeManager.getInstance(this).getSession().getStyle().useBlackLogo()){
+		if(AppetizeManager.getInstance(this).getStyles().getStyle().showAppetizeLogo()){			
+			if(AppetizeManager.getInstance(this).getStyles().getStyle().useBlackLogo()){
 				((Button)findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
 			}else{
 				((Button)findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
 			}
-		}else if(!AppetizeManager.getInstance(this).getSession().getStyle().showAppetizeLogo() && logo != null && logo.length() > 0){		
+		}else if(!AppetizeManager.getInstance(this).getStyles().getStyle().showAppetizeLogo() && logo != null && logo.length() > 0){		
 			ImageLoader2.preloadImageWithListener(this, logo, 0, new AvatarImageListener(this));
 		}else{
 			((Button)findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
 			((Button)findViewById(R.id.blacklogo)).setText("Eat/Shop");
-			((Button)findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getSession().getStyle().getTextColor());
+			((Button)findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getStyle().getTextColor());
 		}
 
 		findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.VISIBLE);

@@ -86,8 +86,8 @@ public class AppHelper {
         // Both title colours are read from the current session at call time, so later session
         // changes need another call.
         adapter.setItemTextResource(R.id.text);
-        adapter.c(AppetizeManager.getInstance(context).getSession().getTitleColors().getPrimaryColor());
-        adapter.d(AppetizeManager.getInstance(context).getSession().getTitleColors().getSecondaryColor());
+        adapter.c(AppetizeManager.getInstance(context).getStyles().getTitleColors().getPrimaryColor());
+        adapter.d(AppetizeManager.getInstance(context).getStyles().getTitleColors().getSecondaryColor());
         adapter.f(20);
         adapter.e(20);
     }
@@ -537,13 +537,13 @@ public class AppHelper {
     public static void setThemedBackground(View button, Context context) {
         StateListDrawable res = new StateListDrawable();
         res.addState(new int[]{android.R.attr.state_selected},
-                createRoundedDrawable(context, AppetizeManager.getInstance(context).getSession().getButtonColors().getPrimaryColor()));
+                createRoundedDrawable(context, AppetizeManager.getInstance(context).getStyles().getButtonColors().getPrimaryColor()));
         res.addState(new int[]{android.R.attr.state_pressed},
-                createRoundedDrawable(context, AppetizeManager.getInstance(context).getSession().getButtonColors().getSecondaryColor()));
+                createRoundedDrawable(context, AppetizeManager.getInstance(context).getStyles().getButtonColors().getSecondaryColor()));
         res.addState(new int[]{android.R.attr.state_enabled},
-                createRoundedDrawable(context, AppetizeManager.getInstance(context).getSession().getButtonColors().getPrimaryColor()));
+                createRoundedDrawable(context, AppetizeManager.getInstance(context).getStyles().getButtonColors().getPrimaryColor()));
         res.addState(new int[]{},
-                createRoundedDrawable(context, AppetizeManager.getInstance(context).getSession().getButtonColors().getSecondaryColor()));
+                createRoundedDrawable(context, AppetizeManager.getInstance(context).getStyles().getButtonColors().getSecondaryColor()));
         button.setBackgroundDrawable(res);
     }
 
@@ -784,7 +784,7 @@ public class AppHelper {
         // The layout dialog_with_msg must contain btn_ok and msg. The button takes the themed
         // background and the session's button text colour.
         AppHelper.setThemedBackground(((Button) dialog.findViewById(R.id.btn_ok)), context);
-        ((Button)dialog.findViewById(R.id.btn_ok)).setTextColor(AppetizeManager.getInstance(context).getSession().getButtonColors().getTextColor());
+        ((Button)dialog.findViewById(R.id.btn_ok)).setTextColor(AppetizeManager.getInstance(context).getStyles().getButtonColors().getTextColor());
 
         TextView text = (TextView) dialog.findViewById(R.id.msg);
         text.setText(msg);

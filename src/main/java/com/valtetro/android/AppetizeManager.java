@@ -742,11 +742,11 @@ public class AppetizeManager {
     }
 
 
-    public StyleConfig getSession() {
+    public StyleConfig getStyles() {
         return this.session;
     }
 
-    public void setSession(StyleConfig session) {
+    public void setStyles(StyleConfig session) {
         this.session = session;
     }
 

@@ -34,11 +34,11 @@ public class BaseActivity extends SlidingActivity {
 		TextView closeTextView = (TextView) findViewById(R.id.btn_custom_close);
 		// Either view may be absent from a layout, so each is checked before it is colored.
 		if (closeTextView != null) {
-			closeTextView.setTextColor(AppetizeManager.getInstance(this).getSession().getStyle().getCloseButtonTextColor());
+			closeTextView.setTextColor(AppetizeManager.getInstance(this).getStyles().getStyle().getCloseButtonTextColor());
 		}
 		TextView cartTextView = (TextView) findViewById(R.id.btn_actionbar_cart);
 		if (cartTextView != null) {
-			cartTextView.setTextColor(AppetizeManager.getInstance(this).getSession().getStyle().getCartTextColor());
+			cartTextView.setTextColor(AppetizeManager.getInstance(this).getStyles().getStyle().getCartTextColor());
 		}
 	}
 }

@@ -39,7 +39,7 @@ class CartItemAdapter extends ArrayAdapter<ItemCart> {
             rowView = inflater.inflate(R.layout.row_confirm_cart_item, parent, false);
             // The background is set only on inflation, so recycled rows keep the style from when
             // they were created.
-            rowView.setBackgroundColor(AppetizeManager.getInstance(activity).getSession().getHeaderStyle().getBackgroundColor());
+            rowView.setBackgroundColor(AppetizeManager.getInstance(activity).getStyles().getHeaderStyle().getBackgroundColor());
 
             holder = new CartItemViewHolder(this, rowView);
             rowView.setTag(holder);
@@ -49,7 +49,7 @@ class CartItemAdapter extends ArrayAdapter<ItemCart> {
 
         // Text colors are reapplied on every bind, because recycled rows may come from another
         // position.
-        holder.nameView.setTextColor(AppetizeManager.getInstance(activity).getSession().getHeaderStyle().getTextColor());
+        holder.nameView.setTextColor(AppetizeManager.getInstance(activity).getStyles().getHeaderStyle().getTextColor());
 
         Item item = getItem(position).item;
         holder.nameView.setText(activity.buildItemSummary(getItem(position), true));
@@ -60,7 +60,7 @@ class CartItemAdapter extends ArrayAdapter<ItemCart> {
         if (options != null && options.length() > 0) {
             holder.additionalView.setVisibility(View.VISIBLE);
             holder.additionalView.setText(options);
-            holder.additionalView.setTextColor(AppetizeManager.getInstance(activity).getSession().getHeaderStyle().getTextColor());
+            holder.additionalView.setTextColor(AppetizeManager.getInstance(activity).getStyles().getHeaderStyle().getTextColor());
         } else {
             holder.additionalView.setVisibility(View.GONE);
         }
@@ -69,7 +69,7 @@ class CartItemAdapter extends ArrayAdapter<ItemCart> {
         // The separator follows the default locale.
         double dv = getItem(position).getTotalPrice() * getItem(position).quantity;
         holder.costView.setText("$" + String.format("%.2f", dv));
-        holder.costView.setTextColor(AppetizeManager.getInstance(activity).getSession().getHeaderStyle().getTextColor());
+        holder.costView.setTextColor(AppetizeManager.getInstance(activity).getStyles().getHeaderStyle().getTextColor());
 
         holder.countView.setText("" + getItem(position).quantity);
 

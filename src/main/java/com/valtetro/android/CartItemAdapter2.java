@@ -32,7 +32,7 @@ class CartItemAdapter2 extends BaseAdapter {
     {
         this.activity = activity;
         // The add icon and the add background share the add-button tint.
-        ColorFilter gladeFilter = AppHelper.createTintFilter(AppetizeManager.getInstance(activity).getSession().getColorScheme().getAddButtonColor());
+        ColorFilter gladeFilter = AppHelper.createTintFilter(AppetizeManager.getInstance(activity).getStyles().getColorScheme().getAddButtonColor());
         // Uses the two-argument getDrawable with a null theme where the one-argument form is
         // deprecated.
         if(Build.VERSION.SDK_INT >= 22){
@@ -51,7 +51,7 @@ class CartItemAdapter2 extends BaseAdapter {
         this.addBackground.setColorFilter(gladeFilter);
 
         // The disabled remove button uses the disabled color for both its icon and its background.
-        ColorFilter greyFilter = AppHelper.createTintFilter(AppetizeManager.getInstance(activity).getSession().getColorScheme().getDisabledColor());
+        ColorFilter greyFilter = AppHelper.createTintFilter(AppetizeManager.getInstance(activity).getStyles().getColorScheme().getDisabledColor());
         if(Build.VERSION.SDK_INT >= 22){
             this.removeDisabledIcon = activity.getResources().getDrawable(R.drawable.minus_red, null);
         }
@@ -59,7 +59,7 @@ class CartItemAdapter2 extends BaseAdapter {
             this.removeDisabledIcon = activity.getResources().getDrawable(R.drawable.minus_red);
         }
         this.removeDisabledIcon.setColorFilter(greyFilter);
-        ColorFilter greyFilter2 = AppHelper.createTintFilter(AppetizeManager.getInstance(activity).getSession().getColorScheme().getDisabledColor());
+        ColorFilter greyFilter2 = AppHelper.createTintFilter(AppetizeManager.getInstance(activity).getStyles().getColorScheme().getDisabledColor());
         if(Build.VERSION.SDK_INT >= 22){
             this.removeDisabledBackground = activity.getResources().getDrawable(R.drawable.remove_background_fast_beer, null);
         }
@@ -69,7 +69,7 @@ class CartItemAdapter2 extends BaseAdapter {
         this.removeDisabledBackground.setColorFilter(greyFilter2);
 
         // Enabled remove button: icon and background both take the remove-button tint.
-        ColorFilter yellowFilter = AppHelper.createTintFilter(AppetizeManager.getInstance(activity).getSession().getColorScheme().getRemoveButtonColor());
+        ColorFilter yellowFilter = AppHelper.createTintFilter(AppetizeManager.getInstance(activity).getStyles().getColorScheme().getRemoveButtonColor());
         if(Build.VERSION.SDK_INT >= 22){
             this.removeIcon = activity.getResources().getDrawable(R.drawable.minus, null);
         }
@@ -117,7 +117,7 @@ class CartItemAdapter2 extends BaseAdapter {
         // them through the tag.
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.fast_item_row, null);
-            view.setBackgroundColor(AppetizeManager.getInstance(activity).getSession().getColorScheme().getRowBackgroundColor());
+            view.setBackgroundColor(AppetizeManager.getInstance(activity).getStyles().getColorScheme().getRowBackgroundColor());
             holder = new CartItemViewHolder2(this, view);
 
             holder.addButton.setImageDrawable(this.addIcon);
@@ -136,9 +136,9 @@ class CartItemAdapter2 extends BaseAdapter {
         holder.priceView.setText(String.format(Locale.ENGLISH, "$%.2f", new Object[]{Double.valueOf(((Item) this.activity.fastItems.get(position)).getCost())}));
         holder.countView.setText(String.valueOf(((Item) this.activity.fastItems.get(position)).getInCart()));
 
-        holder.countView.setTextColor(AppetizeManager.getInstance(activity).getSession().getColorScheme().getTextColor());
-        holder.priceView.setTextColor(AppetizeManager.getInstance(activity).getSession().getColorScheme().getTextColor());
-        holder.divider.setBackgroundColor(AppetizeManager.getInstance(activity).getSession().getColorScheme().getDividerColor());
+        holder.countView.setTextColor(AppetizeManager.getInstance(activity).getStyles().getColorScheme().getTextColor());
+        holder.priceView.setTextColor(AppetizeManager.getInstance(activity).getStyles().getColorScheme().getTextColor());
+        holder.divider.setBackgroundColor(AppetizeManager.getInstance(activity).getStyles().getColorScheme().getDividerColor());
 
         // The last row hides its divider.
         if (position != this.activity.fastItems.size() - 1) {

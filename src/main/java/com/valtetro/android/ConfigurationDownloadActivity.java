@@ -28,7 +28,7 @@ public class ConfigurationDownloadActivity extends AppCompatActivity {
 
 		// If config and session already exist, the module opens at once. Otherwise a fetch starts,
 		// unless one is already loading; a running fetch is not started twice.
-		if (AppetizeManager.getInstance(this).getConfig() != null && AppetizeManager.getInstance(this).getSession() != null) {
+		if (AppetizeManager.getInstance(this).getConfig() != null && AppetizeManager.getInstance(this).getStyles() != null) {
 			openModule();
 		} else if (!ConfigManager.getInstance(this).isLoading()) {
 			ConfigManager.getInstance(this).fetchConfiguration();

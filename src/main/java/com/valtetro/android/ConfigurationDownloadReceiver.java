@@ -32,7 +32,7 @@ class ConfigurationDownloadReceiver extends BroadcastReceiver {
                 // Copy into AppetizeManager before clearing ConfigManager, or null would be passed
                 // on.
                 AppetizeManager.getInstance(activity).setConfig(ConfigManager.getInstance(activity).getAppConfig());
-                AppetizeManager.getInstance(activity).setSession(ConfigManager.getInstance(activity).getStyles());
+                AppetizeManager.getInstance(activity).setStyles(ConfigManager.getInstance(activity).getStyles());
                 // Cleared so the next broadcast cannot reuse these values.
                 ConfigManager.getInstance(activity).setAppConfig(null);
                 ConfigManager.getInstance(activity).setStyles(null);

@@ -59,27 +59,27 @@ public class ConfirmationActivity extends BaseActivity {
 	 */
 	private void lockOrientationIfNeeded() {
 		((RelativeLayout) findViewById(R.id.rootConfirm)).setBackgroundColor(AppetizeManager.getInstance(this)
-				.getSession().getContentColors().getBackgroundColor());
+				.getStyles().getContentColors().getBackgroundColor());
 		((LinearLayout) findViewById(R.id.bottom_layout)).setBackgroundColor(AppetizeManager.getInstance(this)
-				.getSession().getContentColors().getBackgroundColor());
-		((TextView) findViewById(R.id.orderId)).setTextColor(AppetizeManager.getInstance(this).getSession()
+				.getStyles().getContentColors().getBackgroundColor());
+		((TextView) findViewById(R.id.orderId)).setTextColor(AppetizeManager.getInstance(this).getStyles()
 				.getContentColors().getTextColor());
-		((TextView) findViewById(R.id.deliveryTime)).setTextColor(AppetizeManager.getInstance(this).getSession()
+		((TextView) findViewById(R.id.deliveryTime)).setTextColor(AppetizeManager.getInstance(this).getStyles()
 				.getContentColors().getTextColor());
-		((TextView) findViewById(R.id.seat)).setTextColor(AppetizeManager.getInstance(this).getSession()
+		((TextView) findViewById(R.id.seat)).setTextColor(AppetizeManager.getInstance(this).getStyles()
 				.getContentColors().getTextColor());
-		((TextView) findViewById(R.id.pickup_info)).setTextColor(AppetizeManager.getInstance(this).getSession()
+		((TextView) findViewById(R.id.pickup_info)).setTextColor(AppetizeManager.getInstance(this).getStyles()
 				.getContentColors().getTextColor());
 
 		AppHelper.setThemedBackground((RelativeLayout) findViewById(R.id.layout_done), this);
-		((TextView) findViewById(R.id.btn_done)).setTextColor(AppetizeManager.getInstance(this).getSession()
+		((TextView) findViewById(R.id.btn_done)).setTextColor(AppetizeManager.getInstance(this).getStyles()
 				.getMainColors().getButtonTextColor());
 
 		AppHelper.setThemedBackground((RelativeLayout) findViewById(R.id.layout_send_email_btn), this);
-		((TextView) findViewById(R.id.btn_send_email)).setTextColor(AppetizeManager.getInstance(this).getSession()
+		((TextView) findViewById(R.id.btn_send_email)).setTextColor(AppetizeManager.getInstance(this).getStyles()
 				.getMainColors().getButtonTextColor());
 		// Would throw if reached before populateViews has assigned itemList.
-		itemList.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getContentColors()
+		itemList.setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getContentColors()
 				.getListBackgroundColor());
 	}
 
@@ -201,9 +201,9 @@ public class ConfirmationActivity extends BaseActivity {
 		}
 		((TextView) findViewById(R.id.total_value)).setText("$"
 				+ String.format("%.2f", cartInfo.getTotalForCode(this, false, cardType).doubleValue()));
-		((TextView) findViewById(R.id.total_value)).setTextColor(AppetizeManager.getInstance(this).getSession()
+		((TextView) findViewById(R.id.total_value)).setTextColor(AppetizeManager.getInstance(this).getStyles()
 				.getContentColors().getTotalTextColor());
-		((TextView) findViewById(R.id.label_total)).setTextColor(AppetizeManager.getInstance(this).getSession()
+		((TextView) findViewById(R.id.label_total)).setTextColor(AppetizeManager.getInstance(this).getStyles()
 				.getContentColors().getTotalTextColor());
 		findViewById(R.id.layout_done).setOnClickListener(new ConfirmationCloseListener(this));
 		if (AppetizeManager.getInstance(this).getConfig().getShouldShowEmailButtonOnConfirmationScreen()) {
@@ -272,13 +272,13 @@ public class ConfirmationActivity extends BaseActivity {
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		getSupportActionBar().show();
 		findViewById(R.id.main_root).setBackgroundColor(
-				AppetizeManager.getInstance(this).getSession().getMainColors().getBackgroundColor());
+				AppetizeManager.getInstance(this).getStyles().getMainColors().getBackgroundColor());
 		findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.GONE);
 		findViewById(R.id.btn_actionbar_cart).setVisibility(View.GONE);
 		findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 		findViewById(R.id.label_order_confirmation).setVisibility(View.VISIBLE);
 	        ((TextView) findViewById(R.id.label_order_confirmation)).setTextColor(AppetizeManager
-	        .getInstance(this).getSession().getMainColors().getTitleTextColor());
+	        .getInstance(this).getStyles().getMainColors().getTitleTextColor());
 		applyActionBarTextColors();
 	}
 

@@ -42,12 +42,12 @@ class CounterListAdapter extends ArrayAdapter<Counter> {
             holder = (CounterRowHolder) rowView.getTag();
         }
         // Text colors come from the current session's theme and are set again on every bind.
-        holder.nameView.setTextColor(AppetizeManager.getInstance(activity).getSession().getColors()
+        holder.nameView.setTextColor(AppetizeManager.getInstance(activity).getStyles().getColors()
                 .getPrimaryColor());
-        holder.deliveryTypeView.setTextColor(AppetizeManager.getInstance(activity).getSession()
+        holder.deliveryTypeView.setTextColor(AppetizeManager.getInstance(activity).getStyles()
                 .getColors()
                 .getSecondaryColor());
-        holder.waitTimeView.setTextColor(AppetizeManager.getInstance(activity).getSession()
+        holder.waitTimeView.setTextColor(AppetizeManager.getInstance(activity).getStyles()
                 .getColors()
                 .getSecondaryColor());
 

@@ -340,7 +340,7 @@ public class CountersActivity extends BaseActivity {
 		findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 		applyTabColors();
 		findViewById(R.id.main_root).setBackgroundColor(
-				AppetizeManager.getInstance(this).getSession().getMainColors().getBackgroundColor());
+				AppetizeManager.getInstance(this).getStyles().getMainColors().getBackgroundColor());
 		// This runs on every resume and resets the highlight to Delivery. populateList then
 		// reapplies orderType through updateOrderTabs.
 		findViewById(R.id.btn_first).setSelected(true);
@@ -360,21 +360,21 @@ public class CountersActivity extends BaseActivity {
 	private void updateBlackLogo() {
 		if (!AppetizeManager.getInstance(this).getConfig().getShowVendorTypeSelector()) {
 			findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
-			String backgroundImageUrl = AppetizeManager.getInstance(this).getSession().getMainColors().getLogoUrl();
-			if (AppetizeManager.getInstance(this).getSession().getMainColors().isDefaultLogo()) {
-				if (AppetizeManager.getInstance(this).getSession().getMainColors().isBlackLogo()) {
+			String backgroundImageUrl = AppetizeManager.getInstance(this).getStyles().getMainColors().getLogoUrl();
+			if (AppetizeManager.getInstance(this).getStyles().getMainColors().isDefaultLogo()) {
+				if (AppetizeManager.getInstance(this).getStyles().getMainColors().isBlackLogo()) {
 					((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
 				} else {
 					((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
 				}
 			} else {
-				if (!AppetizeManager.getInstance(this).getSession().getMainColors().isDefaultLogo()
+				if (!AppetizeManager.getInstance(this).getStyles().getMainColors().isDefaultLogo()
 						&& backgroundImageUrl != null && backgroundImageUrl.length() > 0) {
 					ImageLoader2.preloadImageWithListener(this, backgroundImageUrl, 0, new CountersImageLoadListener(this));
 				} else {
 					((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
 					((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
-					((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getSession()
+					((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles()
 							.getMainColors().getTitleTextColor());
 				}
 			}
@@ -388,12 +388,12 @@ public class CountersActivity extends BaseActivity {
 	 * Both tab buttons and both separators get the same primary/secondary colour pair.
 	 */
 	private void applyTabColors() {
-		int firstColor = AppetizeManager.getInstance(this).getSession().getTabColors().getPrimaryColor();
-		int secondColor = AppetizeManager.getInstance(this).getSession().getTabColors().getSecondaryColor();
+		int firstColor = AppetizeManager.getInstance(this).getStyles().getTabColors().getPrimaryColor();
+		int secondColor = AppetizeManager.getInstance(this).getStyles().getTabColors().getSecondaryColor();
 		AppHelper.setTextColors(((Button) findViewById(R.id.btn_first)), firstColor, secondColor);
 		AppHelper.setTextColors(((Button) findViewById(R.id.btn_second)), firstColor, secondColor);
-		int sep01Color = AppetizeManager.getInstance(this).getSession().getTabColors().getPrimaryColor();
-		int sep02Color = AppetizeManager.getInstance(this).getSession().getTabColors().getSecondaryColor();
+		int sep01Color = AppetizeManager.getInstance(this).getStyles().getTabColors().getPrimaryColor();
+		int sep02Color = AppetizeManager.getInstance(this).getStyles().getTabColors().getSecondaryColor();
 
 		AppHelper.setViewBackground(findViewById(R.id.sep01), sep01Color, sep02Color);
 		AppHelper.setViewBackground(findViewById(R.id.sep02), sep01Color, sep02Color);

@@ -72,9 +72,9 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 	}
 
 	private void addCartFragment() {
-		((TextView)findViewById(R.id.date)).setTextColor(AppetizeManager.getInstance(this).getSession().getDetailTheme().getTextColor());
-		((TextView)findViewById(R.id.event_name)).setTextColor(AppetizeManager.getInstance(this).getSession().getDetailTheme().getTextColor());
-		((TextView)findViewById(R.id.stadium_name)).setTextColor(AppetizeManager.getInstance(this).getSession().getDetailTheme().getTextColor());
+		((TextView)findViewById(R.id.date)).setTextColor(AppetizeManager.getInstance(this).getStyles().getDetailTheme().getTextColor());
+		((TextView)findViewById(R.id.event_name)).setTextColor(AppetizeManager.getInstance(this).getStyles().getDetailTheme().getTextColor());
+		((TextView)findViewById(R.id.stadium_name)).setTextColor(AppetizeManager.getInstance(this).getStyles().getDetailTheme().getTextColor());
 	}
 
 	@Override

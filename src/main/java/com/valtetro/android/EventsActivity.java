@@ -24,7 +24,7 @@ public class EventsActivity extends HomeActivity {
             findViewById(R.id.label_title).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.label_title)).setText(getString(R.string.events));
             TextView tv = (TextView) findViewById(R.id.label_title);
-            tv.setTextColor(AppetizeManager.getInstance(this).getSession().getHeaderTheme().getTitleColor());
+            tv.setTextColor(AppetizeManager.getInstance(this).getStyles().getHeaderTheme().getTitleColor());
         }
 
     }

@@ -116,7 +116,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	    ab.setDisplayShowHomeEnabled(false);
 	    ab.show();
 	    
-	    findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getTheme().getBackgroundColor());
+	    findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getTheme().getBackgroundColor());
 		
 		findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
 		findViewById(R.id.btn_back_action_bar).setVisibility(View.VISIBLE);
@@ -124,21 +124,21 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 		
 		findViewById(R.id.btn_back_action_bar).setOnClickListener(new FastOrderBackClickListener(this));
 		
-		String logoUrl = AppetizeManager.getInstance(this).getSession().getTheme().getLogoUrl();
+		String logoUrl = AppetizeManager.getInstance(this).getStyles().getTheme().getLogoUrl();
 		// A custom logo picks the bundled black or white drawable. Otherwise a non-empty logoUrl
 		// is loaded asynchronously. Failing both, the button shows the text "Eat".
-		if(AppetizeManager.getInstance(this).getSession().getTheme().hasCustomLogo()){
-			if(AppetizeManager.getInstance(this).getSession().getTheme().isBlackLogo()){
+		if(AppetizeManager.getInstance(this).getStyles().getTheme().hasCustomLogo()){
+			if(AppetizeManager.getInstance(this).getStyles().getTheme().isBlackLogo()){
 			((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
 			}else{
 				((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
 			}
-		}else if(!AppetizeManager.getInstance(this).getSession().getTheme().hasCustomLogo() && logoUrl != null && logoUrl.length() >0){
+		}else if(!AppetizeManager.getInstance(this).getStyles().getTheme().hasCustomLogo() && logoUrl != null && logoUrl.length() >0){
 			ImageLoader2.preloadImageWithListener(FastOrderActivity.this, logoUrl, 0, new FastOrderImageLoadListener(this));
 		}else{
 			((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
 			((Button) findViewById(R.id.blacklogo)).setText("Eat");
-			((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getSession().getTheme().getTextColor());
+			((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getTheme().getTextColor());
 		}
 		
 		
@@ -166,9 +166,9 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	
 	private void applyTheme()
 	{
-		this.findViewById(R.id.main_layout).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getMainTheme().getMainBackgroundColor());
+		this.findViewById(R.id.main_layout).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getMainTheme().getMainBackgroundColor());
 		
-		((TextView) this.findViewById(R.id.total_text)).setTextColor(AppetizeManager.getInstance(this).getSession().getMainTheme().getMainTextColor());
+		((TextView) this.findViewById(R.id.total_text)).setTextColor(AppetizeManager.getInstance(this).getStyles().getMainTheme().getMainTextColor());
 		
 		Drawable flashDrawable;
 		// Below API 22 the one-argument getDrawable is used; later releases take a Theme, passed
@@ -182,9 +182,9 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 			flashDrawable = getResources().getDrawable(R.drawable.flash, null);
 		}
 		// Tints the flash icon with the same accent color as the instant-order text.
-		flashDrawable.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getTheme().getAccentColor()));
+		flashDrawable.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getStyles().getTheme().getAccentColor()));
 		flashIcon.setImageDrawable(flashDrawable);
-		instantOrderText.setTextColor(AppetizeManager.getInstance(this).getSession().getTheme().getAccentColor());
+		instantOrderText.setTextColor(AppetizeManager.getInstance(this).getStyles().getTheme().getAccentColor());
 	}
 	
 	private void initViews() 
@@ -234,12 +234,12 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
         
         //gradient background
     	GradientDrawable gradient = new GradientDrawable();
-    	gradient.setColor(AppetizeManager.getInstance(FastOrderActivity.this).getSession().getMainTheme().getMainButtonColor());
+    	gradient.setColor(AppetizeManager.getInstance(FastOrderActivity.this).getStyles().getMainTheme().getMainButtonColor());
 	    gradient.setCornerRadius(8);
 	    logoutButton.setBackgroundDrawable(gradient);
         
 	    gradient = new GradientDrawable();
-	    gradient.setColor(AppetizeManager.getInstance(FastOrderActivity.this).getSession().getInstantOrderTheme().getButtonColor());
+	    gradient.setColor(AppetizeManager.getInstance(FastOrderActivity.this).getStyles().getInstantOrderTheme().getButtonColor());
 	    gradient.setCornerRadius(8);
 	    instantOrderButton.setBackgroundDrawable(gradient);
 	    

@@ -76,12 +76,12 @@ public class GuestPaymentActivity extends BaseActivity {
      */
     private void applyThemeColors() {
         // set text color
-        ((EditText)findViewById(R.id.edit_email)).setTextColor(AppetizeManager.getInstance(this).getSession().getInputStyle().getFieldTextColor());
-        ((EditText)findViewById(R.id.edit_card_number)).setTextColor(AppetizeManager.getInstance(this).getSession().getInputStyle().getFieldTextColor());
-        ((EditText)findViewById(R.id.edit_exp_month)).setTextColor(AppetizeManager.getInstance(this).getSession().getInputStyle().getFieldTextColor());
-        ((EditText)findViewById(R.id.edit_exp_year)).setTextColor(AppetizeManager.getInstance(this).getSession().getInputStyle().getFieldTextColor());
+        ((EditText)findViewById(R.id.edit_email)).setTextColor(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldTextColor());
+        ((EditText)findViewById(R.id.edit_card_number)).setTextColor(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldTextColor());
+        ((EditText)findViewById(R.id.edit_exp_month)).setTextColor(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldTextColor());
+        ((EditText)findViewById(R.id.edit_exp_year)).setTextColor(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldTextColor());
         AppHelper.setThemedBackground((Button) findViewById(R.id.btn_continue), this);
-        ((Button) findViewById(R.id.btn_continue)).setTextColor(AppetizeManager.getInstance(this).getSession().getAppearance().getButtonTextColor());
+        ((Button) findViewById(R.id.btn_continue)).setTextColor(AppetizeManager.getInstance(this).getStyles().getAppearance().getButtonTextColor());
     }
 
     /**
@@ -98,7 +98,7 @@ public class GuestPaymentActivity extends BaseActivity {
         getSupportActionBar().show();
 
         // set background of the main layout
-        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppearance().getBackgroundColor());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getAppearance().getBackgroundColor());
 
         // hides login button
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class GuestPaymentActivity extends BaseActivity {
 
 
         // Only consulted when the session is not using a local logo.
-        String logoUrl = AppetizeManager.getInstance(this).getSession().getAppearance().getLogoUrl();
+        String logoUrl = AppetizeManager.getInstance(this).getStyles().getAppearance().getLogoUrl();
 
         findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
 
@@ -116,20 +116,20 @@ public class GuestPaymentActivity extends BaseActivity {
         // There are three outcomes. A local logo picks the black or white drawable. A non-empty
         // remote URL is loaded asynchronously. Otherwise the button falls back to the "Eat/Shop"
         // text on a transparent background.
-        if (AppetizeManager.getInstance(this).getSession().getAppearance().useLocalLogo()) {
-            if (AppetizeManager.getInstance(this).getSession().getAppearance().useBlackLogo()) {
+        if (AppetizeManager.getInstance(this).getStyles().getAppearance().useLocalLogo()) {
+            if (AppetizeManager.getInstance(this).getStyles().getAppearance().useBlackLogo()) {
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);// black logo
             } else {
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);// white logo
             }
-        } else if (!AppetizeManager.getInstance(this).getSession().getAppearance().useLocalLogo() && logoUrl!=null && logoUrl.length() > 0) {
+        } else if (!AppetizeManager.getInstance(this).getStyles().getAppearance().useLocalLogo() && logoUrl!=null && logoUrl.length() > 0) {
             // The image arrives later through the listener, so the logo button keeps its layout
             // state until then.
             ImageLoader2.preloadImageWithListener(this, logoUrl, 0, new GuestPaymentImageLoadListener(this));
         } else {
             ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
-            ((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getSession().getAppearance().getTextColor());
+            ((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getAppearance().getTextColor());
         }
 
 
@@ -240,10 +240,10 @@ public class GuestPaymentActivity extends BaseActivity {
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_gray_bg);
             findViewById(R.id.image_payment_type).setVisibility(View.GONE);
             findViewById(R.id.label_payment_details).setVisibility(View.VISIBLE);
-            ((EditText)findViewById(R.id.edit_email)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getSession().getInputStyle().getFieldBackgroundColor()));
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getSession().getInputStyle().getFieldBackgroundColor()));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getSession().getInputStyle().getFieldBackgroundColor()));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getSession().getInputStyle().getFieldBackgroundColor()));
+            ((EditText)findViewById(R.id.edit_email)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
+            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
+            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
+            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
         }
 
         TextView amexThanksLabel = (TextView)findViewById(R.id.amex_thanks_label);

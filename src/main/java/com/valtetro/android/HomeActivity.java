@@ -105,7 +105,7 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
         openSupport();
 
         // set background of the main layout
-        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppearance().getBackgroundColor());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getAppearance().getBackgroundColor());
 
         findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_actionbar_cart).setVisibility(View.GONE);

@@ -80,12 +80,12 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
      * Applies theme colors to the title, price, description, add-to-cart button and options list.
      */
     private void onDoubleTapped(){
-        ((TextView)findViewById(R.id.item_name)).setTextColor(AppetizeManager.getInstance(this).getSession().getTheme().getTitleColor());
-        ((TextView)findViewById(R.id.cost)).setTextColor(AppetizeManager.getInstance(this).getSession().getTheme().getPriceColor());
-        ((TextView)findViewById(R.id.description)).setTextColor(AppetizeManager.getInstance(this).getSession().getTheme().getDescriptionColor());
+        ((TextView)findViewById(R.id.item_name)).setTextColor(AppetizeManager.getInstance(this).getStyles().getTheme().getTitleColor());
+        ((TextView)findViewById(R.id.cost)).setTextColor(AppetizeManager.getInstance(this).getStyles().getTheme().getPriceColor());
+        ((TextView)findViewById(R.id.description)).setTextColor(AppetizeManager.getInstance(this).getStyles().getTheme().getDescriptionColor());
         AppHelper.setThemedBackground((RelativeLayout)findViewById(R.id.bt_add_to_cart), this);
-        ((Button)findViewById(R.id.add_to_cart)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getButtonTextColor());
-        findViewById(R.id.list).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getTheme().getListBackground());
+        ((Button)findViewById(R.id.add_to_cart)).setTextColor(AppetizeManager.getInstance(this).getStyles().getButtons().getButtonTextColor());
+        findViewById(R.id.list).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getTheme().getListBackground());
     }
 
     /**
@@ -100,28 +100,28 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
 
         getSlidingMenu().setTouchModeAbove(1);
 
-        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getButtons().getPageBackground());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getButtons().getPageBackground());
 
         findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
 
         findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
-        String logoUrl = AppetizeManager.getInstance(this).getSession().getButtons().getLogoUrl();
+        String logoUrl = AppetizeManager.getInstance(this).getStyles().getButtons().getLogoUrl();
         // There are three logo cases. A built-in drawable is used when hasLogo is true. Otherwise
         // a non-empty logoUrl is loaded from the network. If neither applies, the button shows the
         // text "Eat/Shop".
-        if(AppetizeManager.getInstance(this).getSession().getButtons().hasLogo()) {
-            if (AppetizeManager.getInstance(this).getSession().getButtons().isLogoBlack()) {
+        if(AppetizeManager.getInstance(this).getStyles().getButtons().hasLogo()) {
+            if (AppetizeManager.getInstance(this).getStyles().getButtons().isLogoBlack()) {
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_black_small);
             } else {
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_white_small);
             }
-        }else if(!AppetizeManager.getInstance(this).getSession().getButtons().hasLogo() && logoUrl != null && logoUrl.length() > 0){
+        }else if(!AppetizeManager.getInstance(this).getStyles().getButtons().hasLogo() && logoUrl != null && logoUrl.length() > 0){
             // The load is asynchronous, so the listener applies the image when it arrives.
             ImageLoader2.preloadImageWithListener(this, logoUrl, 0, new ItemDetailsImageLoadListener(this));
         }else{
             ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
-            ((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getLogoTextColor());
+            ((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getButtons().getLogoTextColor());
         }
 
         findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
         final Drawable drawable = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
                 ? getResources().getDrawable(R.drawable.cart_checkout_gray, null)
                 : getResources().getDrawable(R.drawable.cart_checkout_gray);
-        drawable.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getButtons().getCartIconColor()));
+        drawable.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getStyles().getButtons().getCartIconColor()));
         ((TextView)findViewById(R.id.btn_actionbar_cart)).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 
@@ -408,7 +408,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
         String formatedCost = getString(com.valtetro.android.R.string.list_cost, CurrencyMath.currencyFormat.format(optionCost));
         boolean checked = opt.isSelected();
 
-        ((TextView)viewLayout.findViewById(R.id.list_price)).setTextColor(AppetizeManager.getInstance(this).getSession().getTheme().getDescriptionColor());
+        ((TextView)viewLayout.findViewById(R.id.list_price)).setTextColor(AppetizeManager.getInstance(this).getStyles().getTheme().getDescriptionColor());
         ((TextView) viewLayout.findViewById(R.id.list_title)).setText(optionName);
         ((TextView) viewLayout.findViewById(R.id.list_price)).setText(formatedCost);
 

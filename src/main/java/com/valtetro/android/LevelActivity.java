@@ -60,17 +60,17 @@ public class LevelActivity extends BaseActivity {
      * Applies the level theme colors to the texts, the confirm button and the wheel.
      */
     private void lockOrientationIfNeeded() {
-        ((RelativeLayout) findViewById(R.id.rootLevel)).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getButtons().getRootBackground());
-        ((TextView) findViewById(R.id.date)).setTextColor(AppetizeManager.getInstance(this).getSession().getLevelTheme().getTextColor());
-        ((TextView) findViewById(R.id.event_name)).setTextColor(AppetizeManager.getInstance(this).getSession().getLevelTheme().getTextColor());
-        ((TextView) findViewById(R.id.stadium_name)).setTextColor(AppetizeManager.getInstance(this).getSession().getLevelTheme().getTextColor());
-        ((TextView) findViewById(R.id.level_title)).setTextColor(AppetizeManager.getInstance(this).getSession().getLevelTheme().getTitleColor());
+        ((RelativeLayout) findViewById(R.id.rootLevel)).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getButtons().getRootBackground());
+        ((TextView) findViewById(R.id.date)).setTextColor(AppetizeManager.getInstance(this).getStyles().getLevelTheme().getTextColor());
+        ((TextView) findViewById(R.id.event_name)).setTextColor(AppetizeManager.getInstance(this).getStyles().getLevelTheme().getTextColor());
+        ((TextView) findViewById(R.id.stadium_name)).setTextColor(AppetizeManager.getInstance(this).getStyles().getLevelTheme().getTextColor());
+        ((TextView) findViewById(R.id.level_title)).setTextColor(AppetizeManager.getInstance(this).getStyles().getLevelTheme().getTitleColor());
 
 
         AppHelper.setThemedBackground((Button) findViewById(R.id.btn_confirm_level), this);
-        ((Button) findViewById(R.id.btn_confirm_level)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getButtonTextColor());
+        ((Button) findViewById(R.id.btn_confirm_level)).setTextColor(AppetizeManager.getInstance(this).getStyles().getButtons().getButtonTextColor());
 
-        wheel.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getLevelTheme().getWheelBackground());
+        wheel.setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getLevelTheme().getWheelBackground());
     }
     @Override
     protected void onResume() {

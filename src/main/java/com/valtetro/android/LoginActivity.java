@@ -46,16 +46,16 @@ public class LoginActivity extends BaseActivity {
      * Applies the form and button theme colors.
      */
     private void lockOrientationIfNeeded() {
-        ((EditText) findViewById(R.id.edit_email)).setTextColor(AppetizeManager.getInstance(this).getSession().getFormTheme().getTextColor());
-        ((EditText) findViewById(R.id.edit_password)).setTextColor(AppetizeManager.getInstance(this).getSession().getFormTheme().getTextColor());
+        ((EditText) findViewById(R.id.edit_email)).setTextColor(AppetizeManager.getInstance(this).getStyles().getFormTheme().getTextColor());
+        ((EditText) findViewById(R.id.edit_password)).setTextColor(AppetizeManager.getInstance(this).getStyles().getFormTheme().getTextColor());
 
         AppHelper.setThemedBackground((Button) findViewById(R.id.btn_login), this);
-        ((Button) findViewById(R.id.btn_login)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getButtonTextColor());
+        ((Button) findViewById(R.id.btn_login)).setTextColor(AppetizeManager.getInstance(this).getStyles().getButtons().getButtonTextColor());
         AppHelper.setThemedBackground((Button) findViewById(R.id.btn_register), this);
-        ((Button) findViewById(R.id.btn_register)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getButtonTextColor());
+        ((Button) findViewById(R.id.btn_register)).setTextColor(AppetizeManager.getInstance(this).getStyles().getButtons().getButtonTextColor());
 
-        ((EditText) findViewById(R.id.edit_email)).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getFormTheme().getBackgroundColor());
-        ((EditText) findViewById(R.id.edit_password)).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getFormTheme().getBackgroundColor());
+        ((EditText) findViewById(R.id.edit_email)).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getFormTheme().getBackgroundColor());
+        ((EditText) findViewById(R.id.edit_password)).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getFormTheme().getBackgroundColor());
     }
 
     private void setupViews() {
@@ -153,29 +153,29 @@ public class LoginActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().show();
 
-        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getButtons().getPageBackground());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getButtons().getPageBackground());
 
 
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
         findViewById(R.id.btn_back_action_bar).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_back_action_bar).setOnClickListener(new LoginCloseClickListener(this));
         ((Button) findViewById(R.id.blacklogo)).setVisibility(View.VISIBLE);
-        String logoUrl = AppetizeManager.getInstance(this).getSession().getButtons().getLogoUrl();
+        String logoUrl = AppetizeManager.getInstance(this).getStyles().getButtons().getLogoUrl();
         // There are three logo cases. A built-in drawable is used when hasLogo is true. Otherwise
         // a non-empty logoUrl is loaded asynchronously. If neither applies, the button shows the
         // text "Eat/Shop".
-        if(AppetizeManager.getInstance(this).getSession().getButtons().hasLogo()){
-            if(AppetizeManager.getInstance(this).getSession().getButtons().isLogoBlack()){
+        if(AppetizeManager.getInstance(this).getStyles().getButtons().hasLogo()){
+            if(AppetizeManager.getInstance(this).getStyles().getButtons().isLogoBlack()){
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_black_small);
             }else{
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_white_small);
             }
-        }else if(!AppetizeManager.getInstance(this).getSession().getButtons().hasLogo() && logoUrl != null && logoUrl.length() > 0){
+        }else if(!AppetizeManager.getInstance(this).getStyles().getButtons().hasLogo() && logoUrl != null && logoUrl.length() > 0){
             ImageLoader2.preloadImageWithListener(this, logoUrl, 0, new LoginImageLoadingListener(this));
         }else{
             ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
-            ((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getSession().getButtons().getLogoTextColor());
+            ((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getButtons().getLogoTextColor());
         }
 
         applyActionBarTextColors();

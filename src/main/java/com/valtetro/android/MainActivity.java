@@ -589,25 +589,25 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 
 		// 1: full-screen touch mode for the sliding menu
 		getSlidingMenu().setTouchModeAbove(1);
-		findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getBranding().getBackgroundColor());
+		findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getBranding().getBackgroundColor());
 		findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
 		
-		String toolbarLogoUrl = AppetizeManager.getInstance(this).getSession().getBranding().getLogoUrl();
+		String toolbarLogoUrl = AppetizeManager.getInstance(this).getStyles().getBranding().getLogoUrl();
 
-		if(AppetizeManager.getInstance(this).getSession().getBranding().useBuiltInLogo()){
-			if(AppetizeManager.getInstance(this).getSession().getBranding().isLogoDark()) {
+		if(AppetizeManager.getInstance(this).getStyles().getBranding().useBuiltInLogo()){
+			if(AppetizeManager.getInstance(this).getStyles().getBranding().isLogoDark()) {
 				((Button)findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
 			} else {
 				((Button)findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
 			}
-		} else if (!AppetizeManager.getInstance(this).getSession().getBranding().useBuiltInLogo() && toolbarLogoUrl != null && toolbarLogoUrl.length() > 0) {
+		} else if (!AppetizeManager.getInstance(this).getStyles().getBranding().useBuiltInLogo() && toolbarLogoUrl != null && toolbarLogoUrl.length() > 0) {
 			// The logo loads asynchronously, so the toolbar shows it only once the listener
 			// receives it.
 			ImageLoader2.preloadImageWithListener(this, toolbarLogoUrl, 0, new MainImageLoadingListener(this));
 		} else {
 			((Button)findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
 			((Button)findViewById(R.id.blacklogo)).setText("Eat/Shop");
-			((Button)findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getSession().getBranding().getTextColor());
+			((Button)findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getBranding().getTextColor());
 		}
 		findViewById(R.id.btn_actionbar_menu_gray).setVisibility(View.VISIBLE);
 		findViewById(R.id.btn_actionbar_cart).setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		} else{
 			 a_drw = getResources().getDrawable(R.drawable.cart_checkout_gray);
 		}
-		a_drw.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getBranding().getIconColor()));
+		a_drw.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getStyles().getBranding().getIconColor()));
 		((TextView)findViewById(R.id.btn_actionbar_cart)).setCompoundDrawablesWithIntrinsicBounds(a_drw, null, null, null);
 
 		broadcastStartAdvertise();
@@ -660,16 +660,16 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		}
 		// Unlike the other unselected icons, this one is tinted with a MULTIPLY filter instead of
 		// the shared tint filter.
-		merchIcon.setColorFilter(AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor(), PorterDuff.Mode.MULTIPLY);
+		merchIcon.setColorFilter(AppetizeManager.getInstance(this).getStyles().getPalette().getAccentColor(), PorterDuff.Mode.MULTIPLY);
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			merchIconSelected = getResources().getDrawable(R.drawable.merch_selected, null);
 		} else{
 			merchIconSelected = getResources().getDrawable(R.drawable.merch_selected);
 		}
-		merchIconSelected.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor()));
+		merchIconSelected.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getStyles().getPalette().getSelectedColor()));
 		
-		AppHelper.setViewBackground(findViewById(R.id.sep13), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
-		AppHelper.setTextColors(((Button)findViewById(R.id.btn_merch)), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
+		AppHelper.setViewBackground(findViewById(R.id.sep13), AppetizeManager.getInstance(this).getStyles().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getStyles().getPalette().getAccentColor());
+		AppHelper.setTextColors(((Button)findViewById(R.id.btn_merch)), AppetizeManager.getInstance(this).getStyles().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getStyles().getPalette().getAccentColor());
 		
 		
 	}
@@ -680,17 +680,17 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		} else{
 			menuIcon = getResources().getDrawable(R.drawable.menu_icon);
 		}
-		menuIcon.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor()));
+		menuIcon.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getStyles().getPalette().getAccentColor()));
 		
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			menuIconSelected = getResources().getDrawable(R.drawable.menu_icon_selected, null);
 		} else{
 			menuIconSelected = getResources().getDrawable(R.drawable.menu_icon_selected);
 		}
-		menuIconSelected.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor()));
+		menuIconSelected.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getStyles().getPalette().getSelectedColor()));
 		
-		AppHelper.setViewBackground(findViewById(R.id.sep11), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
-		AppHelper.setTextColors(((Button)findViewById(R.id.btn_menu)), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
+		AppHelper.setViewBackground(findViewById(R.id.sep11), AppetizeManager.getInstance(this).getStyles().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getStyles().getPalette().getAccentColor());
+		AppHelper.setTextColors(((Button)findViewById(R.id.btn_menu)), AppetizeManager.getInstance(this).getStyles().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getStyles().getPalette().getAccentColor());
 		
 		
 	}
@@ -702,17 +702,17 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 		} else{
 			buildIcon = getResources().getDrawable(R.drawable.build_icon);
 		}
-		buildIcon.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor()));
+		buildIcon.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getStyles().getPalette().getAccentColor()));
 		
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			buildIconSelected = getResources().getDrawable(R.drawable.build_icon_selected, null);
 		} else{
 			buildIconSelected = getResources().getDrawable(R.drawable.build_icon_selected);
 		}
-		buildIconSelected.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor()));
+		buildIconSelected.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this).getStyles().getPalette().getSelectedColor()));
 		
-		AppHelper.setViewBackground(findViewById(R.id.sep12), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
-		AppHelper.setTextColors(((Button)findViewById(R.id.btn_drink)), AppetizeManager.getInstance(this).getSession().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getSession().getPalette().getAccentColor());
+		AppHelper.setViewBackground(findViewById(R.id.sep12), AppetizeManager.getInstance(this).getStyles().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getStyles().getPalette().getAccentColor());
+		AppHelper.setTextColors(((Button)findViewById(R.id.btn_drink)), AppetizeManager.getInstance(this).getStyles().getPalette().getSelectedColor(), AppetizeManager.getInstance(this).getStyles().getPalette().getAccentColor());
 
 	}
 	

@@ -85,28 +85,28 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 		EditText editCardNumber = (EditText) findViewById(R.id.edit_card_number);
 		editCardNumber.setTextColor(
 				AppetizeManager.getInstance(PaymentProfileActivity.this)
-				.getSession().getInputTheme().getTextColor());
+				.getStyles().getInputTheme().getTextColor());
 
 		EditText editExpMonth = (EditText) findViewById(R.id.edit_exp_month);
 		editExpMonth.setTextColor(
 					AppetizeManager.getInstance(PaymentProfileActivity.this)
-							.getSession().getInputTheme().getTextColor());
+							.getStyles().getInputTheme().getTextColor());
 
 		EditText editExpYear = (EditText) findViewById(R.id.edit_exp_year);
 		editExpYear.setTextColor(
 					AppetizeManager.getInstance(PaymentProfileActivity.this)
-							.getSession().getInputTheme().getTextColor());
+							.getStyles().getInputTheme().getTextColor());
 		
 		
 		Button btnModify = (Button) findViewById(R.id.btn_modify);
 		AppHelper.setThemedBackground(btnModify, PaymentProfileActivity.this);
 			
-		btnModify.setTextColor(AppetizeManager.getInstance(PaymentProfileActivity.this).getSession().getMainTheme().getButtonTextColor());
+		btnModify.setTextColor(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getMainTheme().getButtonTextColor());
 		
 		Button btnSave = (Button) findViewById(R.id.btn_save);
 		AppHelper.setThemedBackground(btnSave, PaymentProfileActivity.this);
 			
-		btnSave.setTextColor(AppetizeManager.getInstance(PaymentProfileActivity.this).getSession().getMainTheme().getButtonTextColor());
+		btnSave.setTextColor(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getMainTheme().getButtonTextColor());
 
 	}
 
@@ -170,19 +170,19 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 
 		findViewById(R.id.main_root).setBackgroundColor(
 				AppetizeManager.getInstance(PaymentProfileActivity.this)
-						.getSession().getMainTheme().getBackgroundColor());
+						.getStyles().getMainTheme().getBackgroundColor());
 
 		findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
 
 		String logo_url = AppetizeManager.getInstance(
-				PaymentProfileActivity.this).getSession().getMainTheme().getLogoUrl();
+				PaymentProfileActivity.this).getStyles().getMainTheme().getLogoUrl();
 
 		// There are three logo cases: the built-in black or white logo, a remote logo URL, or a
 		// plain "Eat/Shop" text label when neither applies.
 		if (AppetizeManager.getInstance(PaymentProfileActivity.this)
-				.getSession().getMainTheme().useAppetizeLogo()) {
+				.getStyles().getMainTheme().useAppetizeLogo()) {
 			if (AppetizeManager.getInstance(PaymentProfileActivity.this)
-					.getSession().getMainTheme().useBlackLogo()) {
+					.getStyles().getMainTheme().useBlackLogo()) {
 				((Button) findViewById(R.id.blacklogo))
 						.setBackgroundResource(R.drawable.appetize_logo_black_small);
 			} else {
@@ -190,7 +190,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 						.setBackgroundResource(R.drawable.appetize_logo_white_small);
 			}
 		} else if (!AppetizeManager
-				.getInstance(PaymentProfileActivity.this).getSession().getMainTheme()
+				.getInstance(PaymentProfileActivity.this).getStyles().getMainTheme()
 				.useAppetizeLogo()
 				&& logo_url != null && logo_url.length() > 0) {
 			
@@ -200,7 +200,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 					.setBackgroundResource(android.R.color.transparent);
 			((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
 			((Button) findViewById(R.id.blacklogo))
-			.setTextColor(AppetizeManager.getInstance(PaymentProfileActivity.this).getSession().getMainTheme().getTextColor());
+			.setTextColor(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getMainTheme().getTextColor());
 		}
 
 		findViewById(R.id.btn_actionbar_menu_gray).setVisibility(
@@ -610,9 +610,9 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_gray_bg);
             findViewById(R.id.image_payment_type).setVisibility(View.GONE);
             findViewById(R.id.label_payment_details).setVisibility(View.VISIBLE);
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getSession().getInputTheme().getBackgroundColor()));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getSession().getInputTheme().getBackgroundColor()));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getSession().getInputTheme().getBackgroundColor()));
+            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getInputTheme().getBackgroundColor()));
+            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getInputTheme().getBackgroundColor()));
+            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getInputTheme().getBackgroundColor()));
         }
 
         TextView subTitle = (TextView) findViewById(R.id.sub_title);

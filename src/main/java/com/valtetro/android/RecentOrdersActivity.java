@@ -72,7 +72,7 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 
 		findViewById(R.id.main_root).setBackgroundColor(
 				AppetizeManager.getInstance(RecentOrdersActivity.this)
-						.getSession().getMainTheme().getBackgroundColor());
+						.getStyles().getMainTheme().getBackgroundColor());
 
 		
 			findViewById(R.id.btn_actionbar_menu_gray).setVisibility(
@@ -123,10 +123,10 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 		
 			// Button Color
 			int baseTextColor = AppetizeManager
-					.getInstance(RecentOrdersActivity.this).getSession().getTabTheme()
+					.getInstance(RecentOrdersActivity.this).getStyles().getTabTheme()
 					.getBaseColor();
 			int activeTextColor = AppetizeManager
-					.getInstance(RecentOrdersActivity.this).getSession().getTabTheme()
+					.getInstance(RecentOrdersActivity.this).getStyles().getTabTheme()
 					.getActiveColor();
 			AppHelper.setTextColors((Button) findViewById(R.id.btn_first),
 					baseTextColor, activeTextColor);
@@ -135,10 +135,10 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 
 			// line color
 			int lineColor = AppetizeManager
-					.getInstance(RecentOrdersActivity.this).getSession().getTabTheme()
+					.getInstance(RecentOrdersActivity.this).getStyles().getTabTheme()
 					.getBaseColor();
 			int activeLineColor = AppetizeManager
-					.getInstance(RecentOrdersActivity.this).getSession().getTabTheme()
+					.getInstance(RecentOrdersActivity.this).getStyles().getTabTheme()
 					.getActiveColor();
 			AppHelper.setViewBackground(findViewById(R.id.sep01), lineColor,
 					activeLineColor);

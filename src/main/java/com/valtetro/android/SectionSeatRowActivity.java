@@ -75,35 +75,35 @@ public class SectionSeatRowActivity
         // Setting background
 
         RelativeLayout mainRoot = (RelativeLayout) findViewById(R.id.rootSection);
-        mainRoot.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getBackgroundColor());
+        mainRoot.setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getBackgroundColor());
 
         TextView txt = (TextView) findViewById(R.id.date);
-        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getHeaderTextColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getStyles().getSeatPickerTheme().getHeaderTextColor());
 
         txt = (TextView) findViewById(R.id.event_name);
-        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getHeaderTextColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getStyles().getSeatPickerTheme().getHeaderTextColor());
 
         txt = (TextView) findViewById(R.id.stadium_name);
-        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getHeaderTextColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getStyles().getSeatPickerTheme().getHeaderTextColor());
 
         txt = (TextView) findViewById(R.id.section_title);
-        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getSectionTitleColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getStyles().getSeatPickerTheme().getSectionTitleColor());
 
         txt = (TextView) findViewById(R.id.row_title);
-        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getRowTitleColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getStyles().getSeatPickerTheme().getRowTitleColor());
 
         txt = (TextView) findViewById(R.id.seat_title);
-        txt.setTextColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getSeatTitleColor());
+        txt.setTextColor(AppetizeManager.getInstance(this).getStyles().getSeatPickerTheme().getSeatTitleColor());
 
         Button btn = (Button) findViewById(R.id.btn_confirm_seat);
         AppHelper.setThemedBackground(btn,this);
 
         btn = (Button) findViewById(R.id.btn_confirm_seat);
-        btn.setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
+        btn.setTextColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getButtonTextColor());
         // wheel backgrounds
-        sectionsWheel.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getWheelBackgroundColor());
-        rowsWheel.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getWheelBackgroundColor());
-        seatsWheel.setBackgroundColor(AppetizeManager.getInstance(this).getSession().getSeatPickerTheme().getWheelBackgroundColor());
+        sectionsWheel.setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getSeatPickerTheme().getWheelBackgroundColor());
+        rowsWheel.setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getSeatPickerTheme().getWheelBackgroundColor());
+        seatsWheel.setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getSeatPickerTheme().getWheelBackgroundColor());
 
     }
 

@@ -46,22 +46,22 @@ public class SignupActivity
 
         // Setting text colors.
         EditText edit = (EditText) findViewById(R.id.edit_name);
-        edit.setTextColor(AppetizeManager.getInstance(this).getSession().getInputTheme().getTextColor());
+        edit.setTextColor(AppetizeManager.getInstance(this).getStyles().getInputTheme().getTextColor());
         edit = (EditText) findViewById(R.id.edit_email);
-        edit.setTextColor(AppetizeManager.getInstance(this).getSession().getInputTheme().getTextColor());
+        edit.setTextColor(AppetizeManager.getInstance(this).getStyles().getInputTheme().getTextColor());
         edit = (EditText) findViewById(R.id.edit_password);
-        edit.setTextColor(AppetizeManager.getInstance(this).getSession().getInputTheme().getTextColor());
+        edit.setTextColor(AppetizeManager.getInstance(this).getStyles().getInputTheme().getTextColor());
         Button btn = (Button)  findViewById(R.id.btn_signup);
         AppHelper.setThemedBackground(btn,this);
         btn = (Button)  findViewById(R.id.btn_signup);
-        btn.setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
+        btn.setTextColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getButtonTextColor());
 
         edit  = (EditText) findViewById(R.id.edit_email);
-        edit.setBackgroundColor(  AppetizeManager.getInstance(this).getSession().getInputTheme().getBackgroundColor());
+        edit.setBackgroundColor(  AppetizeManager.getInstance(this).getStyles().getInputTheme().getBackgroundColor());
         edit  = (EditText) findViewById(R.id.edit_password);
-        edit.setBackgroundColor(  AppetizeManager.getInstance(this).getSession().getInputTheme().getBackgroundColor());
+        edit.setBackgroundColor(  AppetizeManager.getInstance(this).getStyles().getInputTheme().getBackgroundColor());
         edit  = (EditText) findViewById(R.id.edit_name);
-        edit.setBackgroundColor(  AppetizeManager.getInstance(this).getSession().getInputTheme().getBackgroundColor());
+        edit.setBackgroundColor(  AppetizeManager.getInstance(this).getStyles().getInputTheme().getBackgroundColor());
 
     }
 
@@ -154,14 +154,14 @@ public class SignupActivity
         getSupportActionBar().show();
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
         findViewById(R.id.btn_back_action_bar).setVisibility(View.VISIBLE);
-        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getPrimaryColor());
         findViewById(R.id.btn_back_action_bar).setOnClickListener(new SignupCloseClickListener(this));
         ((Button) findViewById(R.id.blacklogo)).setVisibility(View.VISIBLE);
-        String logoUrl =  AppetizeManager.getInstance(this).getSession().getAppTheme().getLogoUrl();
+        String logoUrl =  AppetizeManager.getInstance(this).getStyles().getAppTheme().getLogoUrl();
         // Default logo: the bundled black or white image. Custom logo with a non-empty URL: loaded
         // asynchronously. Otherwise the text "Eat/Shop" on a transparent background.
-        if(AppetizeManager.getInstance(this).getSession().getAppTheme().useDefaultLogo()){
-            if(AppetizeManager.getInstance(this).getSession().getAppTheme().useBlackLogo()){
+        if(AppetizeManager.getInstance(this).getStyles().getAppTheme().useDefaultLogo()){
+            if(AppetizeManager.getInstance(this).getStyles().getAppTheme().useBlackLogo()){
 
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
 
@@ -170,12 +170,12 @@ public class SignupActivity
                 ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
             }
 
-        }else if(!AppetizeManager.getInstance(this).getSession().getAppTheme().useDefaultLogo() && logoUrl != null && logoUrl.length() > 0)  {
+        }else if(!AppetizeManager.getInstance(this).getStyles().getAppTheme().useDefaultLogo() && logoUrl != null && logoUrl.length() > 0)  {
             ImageLoader2.preloadImageWithListener(SignupActivity.this, logoUrl, 0, new SignupImageLoadListener(SignupActivity.this));
         }else {
             ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
-            ((Button) findViewById(R.id.blacklogo)).setTextColor( AppetizeManager.getInstance(this).getSession().getAppTheme().getLogoTextColor());
+            ((Button) findViewById(R.id.blacklogo)).setTextColor( AppetizeManager.getInstance(this).getStyles().getAppTheme().getLogoTextColor());
         }
 
 

@@ -67,20 +67,20 @@ public class StoredVenueVendorSeatActivity
     private void setupButtons() {
         Button button = (Button) findViewById(R.id.btn_use_seat);
         AppHelper.setThemedBackground(button,this);
-        ((Button) findViewById(R.id.btn_use_seat)).setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
+        ((Button) findViewById(R.id.btn_use_seat)).setTextColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getButtonTextColor());
         button = (Button) findViewById(R.id.btn_change_seat);
         AppHelper.setThemedBackground(button,this);
-        ((Button) findViewById(R.id.btn_change_seat)).setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
+        ((Button) findViewById(R.id.btn_change_seat)).setTextColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getButtonTextColor());
         button = (Button) findViewById(R.id.btn_change_venue);
         AppHelper.setThemedBackground(button,this);
-        ((Button) findViewById(R.id.btn_change_venue)).setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getButtonTextColor());
+        ((Button) findViewById(R.id.btn_change_venue)).setTextColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getButtonTextColor());
 
 
-        ((RelativeLayout) findViewById(R.id.main_layout)).setBackgroundColor(AppetizeManager.getInstance(StoredVenueVendorSeatActivity.this).getSession().getAppTheme().getBackgroundColor());
+        ((RelativeLayout) findViewById(R.id.main_layout)).setBackgroundColor(AppetizeManager.getInstance(StoredVenueVendorSeatActivity.this).getStyles().getAppTheme().getBackgroundColor());
         ((TextView) findViewById(R.id.you_are_at_label)).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.venue_info_label)).setVisibility(View.GONE);
 
-        findViewById(R.id.main_layout).setBackgroundColor(AppetizeManager.getInstance(StoredVenueVendorSeatActivity.this).getSession().getAppTheme().getBackgroundColor());
+        findViewById(R.id.main_layout).setBackgroundColor(AppetizeManager.getInstance(StoredVenueVendorSeatActivity.this).getStyles().getAppTheme().getBackgroundColor());
         // A configured venue that needs no seat jumps to counters, and this screen ends there.
         if (venue != null && venue.getSeatRequired() == 0 && AppetizeManager.getInstance(this).getConfig().getTimestamp() > 0L && venue.getId() == AppetizeManager.getInstance(this).getConfig().getTimestamp()) {
             Intent intent = new Intent(this, CountersActivity.class);

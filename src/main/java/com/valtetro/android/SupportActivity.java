@@ -42,7 +42,7 @@ public class SupportActivity
 
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
         findViewById(R.id.btn_back_action_bar).setVisibility(View.VISIBLE);
-        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getPrimaryColor());
         findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_back_action_bar).setOnClickListener(new SupportCloseClickListener(SupportActivity.this));
         // With this literal the check always passes, and the label reads "v2.3".

@@ -73,7 +73,7 @@ public class VenueInfoActivity
 
         findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
-        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
+        findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getPrimaryColor());
         findViewById(R.id.btn_back_action_bar2).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_back_action_bar2).setOnClickListener(new VenueInfoCloseClickListener(VenueInfoActivity.this));
         // Store-dependent buttons are set up only when not running as a standalone app.

@@ -43,7 +43,7 @@ extends HomeActivity
         {
             findViewById(R.id.label_title).setVisibility(View.VISIBLE);
             ((TextView)findViewById(R.id.label_title)).setText(getString(R.string.venues));
-            ((TextView)findViewById(R.id.label_title)).setTextColor(AppetizeManager.getInstance(this).getSession().getAppTheme().getPrimaryColor());
+            ((TextView)findViewById(R.id.label_title)).setTextColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getPrimaryColor());
         }
 
     }

@@ -59,7 +59,7 @@ public class AccountScreensTest {
     @Before
     public void setUp() throws Exception {
         AppetizeManager.getInstance(context).setConfig(null);
-        AppetizeManager.getInstance(context).setSession(null);
+        AppetizeManager.getInstance(context).setStyles(null);
         new User(context).clearUser(context);
         server = OrderingTestSupport.startConfigured(context);
     }

@@ -48,7 +48,7 @@ public class OrderingFoundationTest {
     @Before
     public void setUp() throws Exception {
         AppetizeManager.getInstance(context).setConfig(null);
-        AppetizeManager.getInstance(context).setSession(null);
+        AppetizeManager.getInstance(context).setStyles(null);
         server = OrderingTestSupport.startConfigured(context);
     }
 
@@ -65,8 +65,8 @@ public class OrderingFoundationTest {
         assertEquals("festival", config.getSourceJSONParameter());
         assertTrue(config.getAppetizeLogEnabled());
         assertTrue(config.getShouldPreselectDefaultTip());
-        assertEquals(Color.parseColor("#212121"), AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-        assertTrue(AppetizeManager.getInstance(context).getSession().getAppTheme().useDefaultLogo());
+        assertEquals(Color.parseColor("#212121"), AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
+        assertTrue(AppetizeManager.getInstance(context).getStyles().getAppTheme().useDefaultLogo());
     }
 
     @Test

@@ -68,7 +68,7 @@ public final class OrderingTestSupport {
             @Override
             public boolean ok() {
                 return !ConfigManager.getInstance(ctx).isLoading() && AppetizeManager.getInstance(ctx).getConfig() != null
-                        && AppetizeManager.getInstance(ctx).getSession() != null;
+                        && AppetizeManager.getInstance(ctx).getStyles() != null;
             }
         });
     }

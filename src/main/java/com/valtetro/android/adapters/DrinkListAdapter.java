@@ -112,7 +112,7 @@ public class DrinkListAdapter extends BaseAdapter implements android.widget.Filt
             holder = (DrinkViewHolder) rowView.getTag();
         }
 
-        holder.title.setTextColor(AppetizeManager.getInstance(context).getSession().getTheme().getTextColor());
+        holder.title.setTextColor(AppetizeManager.getInstance(context).getStyles().getTheme().getTextColor());
 
         Item item = getItemAt(position);
         holder.title.setText(item.getName());
@@ -150,11 +150,11 @@ public class DrinkListAdapter extends BaseAdapter implements android.widget.Filt
             holder.total.setVisibility(TextView.VISIBLE);
         }
 
-        AppHelper.setButtonStateColors(context, holder.addButton, context.getResources().getColor(android.R.color.transparent), context.getResources().getColor(android.R.color.transparent), AppetizeManager.getInstance(context).getSession().getTheme().getButtonColor());
-        AppHelper.setButtonStateColors(context, holder.removeButton, context.getResources().getColor(android.R.color.transparent), context.getResources().getColor(android.R.color.transparent), AppetizeManager.getInstance(context).getSession().getTheme().getButtonColor());
+        AppHelper.setButtonStateColors(context, holder.addButton, context.getResources().getColor(android.R.color.transparent), context.getResources().getColor(android.R.color.transparent), AppetizeManager.getInstance(context).getStyles().getTheme().getButtonColor());
+        AppHelper.setButtonStateColors(context, holder.removeButton, context.getResources().getColor(android.R.color.transparent), context.getResources().getColor(android.R.color.transparent), AppetizeManager.getInstance(context).getStyles().getTheme().getButtonColor());
 
         ColorFilter colorFilter = null;
-        colorFilter = AppHelper.createTintFilter(AppetizeManager.getInstance(context).getSession().getTheme().getTintColor());
+        colorFilter = AppHelper.createTintFilter(AppetizeManager.getInstance(context).getStyles().getTheme().getTintColor());
 
         Drawable drPlus = context.getResources().getDrawable(R.drawable.plus);
         Drawable drMinus = context.getResources().getDrawable(R.drawable.minus_selected);
@@ -165,7 +165,7 @@ public class DrinkListAdapter extends BaseAdapter implements android.widget.Filt
         holder.addButton.setImageDrawable(drPlus);
         holder.removeButton.setImageDrawable(drMinus);
 
-        holder.separator.setBackgroundColor(AppetizeManager.getInstance(context).getSession().getTheme().getBackgroundColor());
+        holder.separator.setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getTheme().getBackgroundColor());
 
         // No divider under the last row.
         if (position == getCount() - 1) {
@@ -182,7 +182,7 @@ public class DrinkListAdapter extends BaseAdapter implements android.widget.Filt
             holder.total.setText("" + total);
         }
 
-        holder.total.setTextColor(AppetizeManager.getInstance(context).getSession().getTheme().getCountColor());
+        holder.total.setTextColor(AppetizeManager.getInstance(context).getStyles().getTheme().getCountColor());
 
         TextView totalView = holder.total;
 

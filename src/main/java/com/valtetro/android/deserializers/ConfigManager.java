@@ -129,7 +129,7 @@ public class ConfigManager {
             }
 
             if (config != null) {
-                AppetizeManager.getInstance(context).setSession(config);
+                AppetizeManager.getInstance(context).setStyles(config);
             }
         }
 
@@ -165,12 +165,12 @@ public class ConfigManager {
         }
 
         if (ConfigManager.getInstance(context).getStyles() != null) {
-            AppetizeManager.getInstance(context).setSession( ConfigManager.getInstance(context).getStyles() );
+            AppetizeManager.getInstance(context).setStyles( ConfigManager.getInstance(context).getStyles() );
             ConfigManager.getInstance(context).setStyles(null);
         }
 
         // True only when both config and session exist, and only then is a fresh copy fetched.
-        boolean configLoaded = (AppetizeManager.getInstance(context).getConfig() != null && AppetizeManager.getInstance(context).getSession() != null);
+        boolean configLoaded = (AppetizeManager.getInstance(context).getConfig() != null && AppetizeManager.getInstance(context).getStyles() != null);
 
         // refresh configuration again from backend
         if (configLoaded) {

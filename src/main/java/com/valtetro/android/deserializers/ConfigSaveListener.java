@@ -15,7 +15,7 @@ class ConfigSaveListener implements ConfigLoadListener {
     @Override
     public void onLoaded(AppConfig appConfig, StyleConfig styleConfig) {
         AppetizeManager.getInstance(manager.context).setConfig(appConfig);
-        AppetizeManager.getInstance(manager.context).setSession(styleConfig);
+        AppetizeManager.getInstance(manager.context).setStyles(styleConfig);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Style groups read from the "styles" node by ConfigManager.parseStyles and applied through
- * AppetizeManager.setSession. There are no setters, and each field is null unless deserialization
+ * AppetizeManager.setStyles. There are no setters, and each field is null unless deserialization
  * wrote it.
  */
 public class StyleConfig {

@@ -159,7 +159,7 @@ public class DialogHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_drink_limit_reached);
         ((Button)dialog.findViewById(R.id.btn_ok)).setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
-        ((Button) dialog.findViewById(R.id.btn_ok)).setTextColor(AppetizeManager.getInstance(context).getSession().getColorScheme().getPrimaryColor());
+        ((Button) dialog.findViewById(R.id.btn_ok)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColorScheme().getPrimaryColor());
         ((TextView) dialog.findViewById(R.id.title)).setText(title);
         ((TextView) dialog.findViewById(R.id.msg)).setText(msg);
         dialog.findViewById(R.id.btn_ok).setOnClickListener(new DialogDismissClickB(dialog));
@@ -306,7 +306,7 @@ public class DialogHelper {
         ((EditText)dialog.findViewById(R.id.edit_value)).addTextChangedListener(new EditValueWatcher(dialog));
         ((Button)dialog.findViewById(R.id.btn_save)).setText(saveText);
         AppHelper.setThemedBackground(((Button)dialog.findViewById(R.id.btn_save)),context);
-        ((Button)dialog.findViewById(R.id.btn_save)).setTextColor(AppetizeManager.getInstance(context).getSession().getColorScheme().getPrimaryColor());
+        ((Button)dialog.findViewById(R.id.btn_save)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColorScheme().getPrimaryColor());
         dialog.findViewById(R.id.btn_save).setOnClickListener(new EditValueSaveClick(dialog, callback));
         dialog.findViewById(R.id.btn_back).setOnClickListener(new EditDialogBackClick(dialog));
         dialog.show();
@@ -342,10 +342,10 @@ public class DialogHelper {
         Button button = ((Button)dialog.findViewById(R.id.btn_save));
         AppHelper.setThemedBackground(button, context);
         AppHelper.setTextColorStates(button,
-                AppetizeManager.getInstance(context).getSession().getColorScheme().getPrimaryColor(),
-                AppetizeManager.getInstance(context).getSession().getColorScheme().getPrimaryColor(),
-                AppetizeManager.getInstance(context).getSession().getColorScheme().getPrimaryColor(),
-                AppetizeManager.getInstance(context).getSession().getColorScheme().getSecondaryColor());
+                AppetizeManager.getInstance(context).getStyles().getColorScheme().getPrimaryColor(),
+                AppetizeManager.getInstance(context).getStyles().getColorScheme().getPrimaryColor(),
+                AppetizeManager.getInstance(context).getStyles().getColorScheme().getPrimaryColor(),
+                AppetizeManager.getInstance(context).getStyles().getColorScheme().getSecondaryColor());
         // Save leaves the dialog open, and the callback receives it so it can dismiss after
         // handling.
         button.setOnClickListener(new ChangePasswordSaveClick(dialog, callback));

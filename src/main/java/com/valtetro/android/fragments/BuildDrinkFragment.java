@@ -134,25 +134,25 @@ public class BuildDrinkFragment extends Fragment {
      * and the next step button.
      */
     private void applyThemeColors() {
-        int selectorsTextColor = AppetizeManager.getInstance(context).getSession().getTabColors().getSelectedTextColor();
-        int textColor = AppetizeManager.getInstance(context).getSession().getTabColors().getTextColor();
+        int selectorsTextColor = AppetizeManager.getInstance(context).getStyles().getTabColors().getSelectedTextColor();
+        int textColor = AppetizeManager.getInstance(context).getStyles().getTabColors().getTextColor();
 
         AppHelper.setTextColors((Button)view.findViewById(R.id.tab_build_drink), selectorsTextColor, textColor);
         AppHelper.setTextColors((Button)view.findViewById(R.id.tab_pre_built), selectorsTextColor, textColor);
 
-        int selectorBack = AppetizeManager.getInstance(context).getSession().getTabColors().getPrimaryColor();
-        int defaultBack = AppetizeManager.getInstance(context).getSession().getTabColors().getSecondaryColor();
+        int selectorBack = AppetizeManager.getInstance(context).getStyles().getTabColors().getPrimaryColor();
+        int defaultBack = AppetizeManager.getInstance(context).getStyles().getTabColors().getSecondaryColor();
 
         AppHelper.setButtonBackground((Button)view.findViewById(R.id.tab_build_drink), selectorBack, defaultBack);
         AppHelper.setButtonBackground((Button) view.findViewById(R.id.tab_pre_built), selectorBack, defaultBack);
 
-        ((RelativeLayout)view.findViewById(R.id.rootView)).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getMainColors().getPrimaryColor());
-        ((TextView)view.findViewById(R.id.alcohol_name)).setTextColor(AppetizeManager.getInstance(context).getSession().getItemColors().getPrimaryColor());
-        ((TextView)view.findViewById(R.id.alcohol_price)).setTextColor(AppetizeManager.getInstance(context).getSession().getItemColors().getPrimaryColor());
+        ((RelativeLayout)view.findViewById(R.id.rootView)).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getMainColors().getPrimaryColor());
+        ((TextView)view.findViewById(R.id.alcohol_name)).setTextColor(AppetizeManager.getInstance(context).getStyles().getItemColors().getPrimaryColor());
+        ((TextView)view.findViewById(R.id.alcohol_price)).setTextColor(AppetizeManager.getInstance(context).getStyles().getItemColors().getPrimaryColor());
 
         AppHelper.setThemedBackground((Button) view.findViewById(R.id.btn_next_step), context);
 
-        ((Button)view.findViewById(R.id.btn_next_step)).setTextColor(AppetizeManager.getInstance(context).getSession().getMainColors().getButtonTextColor());
+        ((Button)view.findViewById(R.id.btn_next_step)).setTextColor(AppetizeManager.getInstance(context).getStyles().getMainColors().getButtonTextColor());
     }
 
     /**

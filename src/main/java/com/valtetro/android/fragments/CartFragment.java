@@ -156,28 +156,28 @@ public class CartFragment extends Fragment {
 
 	private void applyThemeColors() {
 		// Color the promo code field
-		((EditText)rootView.findViewById(R.id.promo_edit_text)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-		((EditText)rootView.findViewById(R.id.promo_edit_text)).setHintTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
+		((EditText)rootView.findViewById(R.id.promo_edit_text)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
+		((EditText)rootView.findViewById(R.id.promo_edit_text)).setHintTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
 
 		// Color the promo button first
 		AppHelper.setThemedBackground((Button)rootView.findViewById(R.id.apply_promo_btn), context);
-		((Button)rootView.findViewById(R.id.apply_promo_btn)).setTextColor(AppetizeManager.getInstance(context).getSession().getButtonColors().getTextColor());
+		((Button)rootView.findViewById(R.id.apply_promo_btn)).setTextColor(AppetizeManager.getInstance(context).getStyles().getButtonColors().getTextColor());
 
 		// The login button is styled the same way
 		AppHelper.setThemedBackground((Button)rootView.findViewById(R.id.btn_login), context);
-		((Button)rootView.findViewById(R.id.btn_login)).setTextColor(AppetizeManager.getInstance(context).getSession().getButtonColors().getTextColor());
+		((Button)rootView.findViewById(R.id.btn_login)).setTextColor(AppetizeManager.getInstance(context).getStyles().getButtonColors().getTextColor());
 
 		// Use some custom corner radius styling here
 		GradientDrawable themeOutlineBackground = new GradientDrawable();
 		// The 8.0f corner radius here is in raw pixels, unlike the tip buttons, which convert
 		// their dp values.
-		themeOutlineBackground.setColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getBackgroundColor());
+		themeOutlineBackground.setColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getBackgroundColor());
 		themeOutlineBackground.setCornerRadius(8.0f);
 		// Customize the user's theme for this button
 		rootView.findViewById(R.id.btn_checkout).setBackgroundDrawable(themeOutlineBackground);
 		// Button's text also styled normally
-		((TextView)rootView.findViewById(R.id.checkout_label)).setTextColor(AppetizeManager.getInstance(context).getSession().getButtonColors().getTextColor());
-		((TextView)rootView.findViewById(R.id.checkout_email_label)).setTextColor(AppetizeManager.getInstance(context).getSession().getButtonColors().getTextColor());
+		((TextView)rootView.findViewById(R.id.checkout_label)).setTextColor(AppetizeManager.getInstance(context).getStyles().getButtonColors().getTextColor());
+		((TextView)rootView.findViewById(R.id.checkout_email_label)).setTextColor(AppetizeManager.getInstance(context).getStyles().getButtonColors().getTextColor());
 
 	}
 
@@ -219,8 +219,8 @@ public class CartFragment extends Fragment {
 		AppHelper.setThemedBackground(rootView.findViewById(R.id.cancel_cart_layout), getActivity());
 
 		// Also colored to match the theme
-		((TextView)rootView.findViewById(R.id.btn_cancel)).setTextColor(AppetizeManager.getInstance(getActivity()).getSession().getButtonColors().getTextColor());
-		((TextView)rootView.findViewById(R.id.btn_update)).setTextColor(AppetizeManager.getInstance(getActivity()).getSession().getButtonColors().getTextColor());
+		((TextView)rootView.findViewById(R.id.btn_cancel)).setTextColor(AppetizeManager.getInstance(getActivity()).getStyles().getButtonColors().getTextColor());
+		((TextView)rootView.findViewById(R.id.btn_update)).setTextColor(AppetizeManager.getInstance(getActivity()).getStyles().getButtonColors().getTextColor());
 
 		// Update cart checkmark
 		Drawable checkMark;
@@ -231,7 +231,7 @@ public class CartFragment extends Fragment {
 		} else {
 			checkMark = this.getResources().getDrawable(R.drawable.checkmark);
 		}
-		checkMark.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(getActivity()).getSession().getButtonColors().getTextColor()));
+		checkMark.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(getActivity()).getStyles().getButtonColors().getTextColor()));
 		((TextView)rootView.findViewById(R.id.btn_update)).setCompoundDrawablesWithIntrinsicBounds(checkMark, null, null, null);
 
 		// Cancel icon
@@ -241,7 +241,7 @@ public class CartFragment extends Fragment {
 		} else {
 			xIcon = this.getResources().getDrawable(R.drawable.cancel);
 		}
-		xIcon.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(getActivity()).getSession().getButtonColors().getTextColor()));
+		xIcon.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(getActivity()).getStyles().getButtonColors().getTextColor()));
 		((TextView)rootView.findViewById(R.id.btn_cancel)).setCompoundDrawablesWithIntrinsicBounds(xIcon, null, null, null);
 
 		rootView.findViewById(R.id.update_cart_layout).setOnClickListener(new CancelEditClickListener(this));
@@ -538,8 +538,8 @@ public class CartFragment extends Fragment {
 		// With no counter, the delivery labels keep whatever the layout had.
 		if (counter != null) {
             // Update the label colors first
-            ((TextView)rootView.findViewById(R.id.label_order_delivery)).setTextColor(AppetizeManager.getInstance(getActivity()).getSession().getThemeColors().getLabelTextColor());
-            ((TextView)rootView.findViewById(R.id.seat)).setTextColor(AppetizeManager.getInstance(getActivity()).getSession().getThemeColors().getLabelTextColor());
+            ((TextView)rootView.findViewById(R.id.label_order_delivery)).setTextColor(AppetizeManager.getInstance(getActivity()).getStyles().getThemeColors().getLabelTextColor());
+            ((TextView)rootView.findViewById(R.id.seat)).setTextColor(AppetizeManager.getInstance(getActivity()).getStyles().getThemeColors().getLabelTextColor());
 
 			// Seat Delivery
 			if (counter.getFastPassLane() == 0) {
@@ -613,11 +613,11 @@ public class CartFragment extends Fragment {
 		// -- Tip Buttons --
 		GradientDrawable selectedBackground = new GradientDrawable();
 		// Stroke width 2dp and corner radius 8dp are converted to pixels for the screen density.
-		selectedBackground.setStroke(AppHelper.dpToPxByDensity(2, getActivity()), AppetizeManager.getInstance(getActivity()).getSession().getThemeColors().getSelectedStrokeColor());
+		selectedBackground.setStroke(AppHelper.dpToPxByDensity(2, getActivity()), AppetizeManager.getInstance(getActivity()).getStyles().getThemeColors().getSelectedStrokeColor());
 		selectedBackground.setCornerRadius(AppHelper.dpToPxByDensity(8, getActivity()));
 
 		GradientDrawable unselectedBackground = new GradientDrawable();
-		unselectedBackground.setStroke(AppHelper.dpToPxByDensity(2, getActivity()), AppetizeManager.getInstance(getActivity()).getSession().getThemeColors().getUnselectedStrokeColor());
+		unselectedBackground.setStroke(AppHelper.dpToPxByDensity(2, getActivity()), AppetizeManager.getInstance(getActivity()).getStyles().getThemeColors().getUnselectedStrokeColor());
 		unselectedBackground.setCornerRadius(AppHelper.dpToPxByDensity(8, getActivity()));
 
 		// 10% tip
@@ -642,8 +642,8 @@ public class CartFragment extends Fragment {
 		rootView.findViewById(R.id.layout_btn_tip_15).setBackgroundDrawable(background2);
 		rootView.findViewById(R.id.layout_btn_tip_20).setBackgroundDrawable(background3);
 
-		int color = AppetizeManager.getInstance(getActivity()).getSession().getThemeColors().getSelectedTextColor();
-		int color2 = AppetizeManager.getInstance(getActivity()).getSession().getThemeColors().getUnselectedTextColor();
+		int color = AppetizeManager.getInstance(getActivity()).getStyles().getThemeColors().getSelectedTextColor();
+		int color2 = AppetizeManager.getInstance(getActivity()).getStyles().getThemeColors().getUnselectedTextColor();
 
 		// ColorStateList uses the first matching entry, and the empty set matches anything. It
 		// must stay last, or selected text would never get its own color.

@@ -53,7 +53,7 @@ class CartItemAdapter extends ArrayAdapter<ItemCart> {
         }
 
         // set client's text color
-        holder.nameView.setTextColor(AppetizeManager.getInstance(fragment.context).getSession().getTheme().getTextColor());
+        holder.nameView.setTextColor(AppetizeManager.getInstance(fragment.context).getStyles().getTheme().getTextColor());
 
         // bind them
         Item menuItem = this.getItem(position).item;
@@ -77,7 +77,7 @@ class CartItemAdapter extends ArrayAdapter<ItemCart> {
         // countView shows the quantity, while countLabel shows sequence, the value the +/- buttons
         // change.
         holder.countView.setText("" + this.getItem(position).quantity);
-        holder.countView.setTextColor(AppetizeManager.getInstance(fragment.context).getSession().getButtonTheme().getCountColor());
+        holder.countView.setTextColor(AppetizeManager.getInstance(fragment.context).getStyles().getButtonTheme().getCountColor());
         holder.countLabel.setText("" + this.getItem(position).sequence);
 
         // MIXER items never use the image list; they show their icon URL or a blank bottle. Other

@@ -67,14 +67,14 @@ public class CategoryAdapter
     void updateRowColors(MerchCategoryHolder holder, int position) {
         if (position == selectedIndex) {
             holder.categoryName.setTextColor(AppetizeManager.getInstance(fragment.getActivity())
-                    .getSession().getColors().getSelectedTextColor());
+                    .getStyles().getColors().getSelectedTextColor());
             holder.categoryView.setBackgroundColor(AppetizeManager.getInstance(fragment.getActivity())
-                    .getSession().getColors().getSelectedBackgroundColor());
+                    .getStyles().getColors().getSelectedBackgroundColor());
         } else {
             holder.categoryName.setTextColor(AppetizeManager.getInstance(fragment.getActivity())
-                    .getSession().getColors().getUnselectedTextColor());
+                    .getStyles().getColors().getUnselectedTextColor());
             holder.categoryView.setBackgroundColor(AppetizeManager.getInstance(fragment.getActivity())
-                    .getSession().getColors().getUnselectedBackgroundColor());
+                    .getStyles().getColors().getUnselectedBackgroundColor());
         }
     }
 

@@ -129,17 +129,17 @@ public class CurrentOrdersFragment extends Fragment {
 
     private void applyThemeColors() {
 
-        ((RelativeLayout) contentView.findViewById(R.id.rootCurrent)).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getTheme().getBackgroundColor());
+        ((RelativeLayout) contentView.findViewById(R.id.rootCurrent)).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getTheme().getBackgroundColor());
 
-        ((TextView) contentView.findViewById(R.id.first_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getFirstStatusColor());
-        ((TextView) contentView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getThirdStatusColor());
+        ((TextView) contentView.findViewById(R.id.first_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor());
+        ((TextView) contentView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getThirdStatusColor());
 
-        contentView.findViewById(R.id.line01).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getColors().getFirstStatusColor());
-        contentView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getColors().getThirdStatusColor());
+        contentView.findViewById(R.id.line01).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor());
+        contentView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getColors().getThirdStatusColor());
 
-        ((TextView) contentView.findViewById(R.id.order_number_current)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getOrderNumberColor());
-        contentView.findViewById(R.id.table_layout).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getColors().getTableBackgroundColor());
-        contentView.findViewById(R.id.current_orders_status).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getColors().getTableBackgroundColor());
+        ((TextView) contentView.findViewById(R.id.order_number_current)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getOrderNumberColor());
+        contentView.findViewById(R.id.table_layout).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getColors().getTableBackgroundColor());
+        contentView.findViewById(R.id.current_orders_status).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getColors().getTableBackgroundColor());
 
     }
 
@@ -312,35 +312,35 @@ public class CurrentOrdersFragment extends Fragment {
             drawable = getResources().getDrawable(R.drawable.tick);
         }
         // The same drawable instance and its colour filter are shared by all three image views.
-        drawable.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this.context).getSession().getColors().getTintColor()));
+        drawable.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(this.context).getStyles().getColors().getTintColor()));
         ((ImageView) contentView.findViewById(R.id.first_image)).setImageDrawable(drawable);
         ((ImageView) contentView.findViewById(R.id.second_image)).setImageDrawable(drawable);
         ((ImageView) contentView.findViewById(R.id.third_image)).setImageDrawable(drawable);
 
         if (!pending) {
-            ((TextView) contentView.findViewById(R.id.first_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getFirstStatusColor());
-            ((TextView) contentView.findViewById(R.id.second_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getFirstStatusColor());
-            ((TextView) contentView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getThirdStatusColor());
+            ((TextView) contentView.findViewById(R.id.first_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor());
+            ((TextView) contentView.findViewById(R.id.second_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor());
+            ((TextView) contentView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getThirdStatusColor());
 
-            contentView.findViewById(R.id.line01).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getColors().getFirstStatusColor());
-            contentView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getColors().getFirstStatusColor());
+            contentView.findViewById(R.id.line01).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor());
+            contentView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor());
 
 
-            contentView.findViewById(R.id.first_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getSession().getColors().getFirstStatusColor()));
-            contentView.findViewById(R.id.second_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getSession().getColors().getFirstStatusColor()));
-            contentView.findViewById(R.id.third_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getSession().getColors().getThirdStatusColor()));
+            contentView.findViewById(R.id.first_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor()));
+            contentView.findViewById(R.id.second_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor()));
+            contentView.findViewById(R.id.third_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getStyles().getColors().getThirdStatusColor()));
         } else {
 
-            ((TextView) contentView.findViewById(R.id.first_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getFirstStatusColor());
+            ((TextView) contentView.findViewById(R.id.first_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor());
             ((TextView) contentView.findViewById(R.id.second_status)).setTextColor(getResources().getColor(R.color.black_status));
-            ((TextView) contentView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getThirdStatusColor());
+            ((TextView) contentView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getThirdStatusColor());
 
-            contentView.findViewById(R.id.line01).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getColors().getFirstStatusColor());
-            contentView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getColors().getThirdStatusColor());
+            contentView.findViewById(R.id.line01).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor());
+            contentView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getColors().getThirdStatusColor());
 
-            contentView.findViewById(R.id.first_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getSession().getColors().getFirstStatusColor()));
-            contentView.findViewById(R.id.second_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getSession().getColors().getThirdStatusColor()));
-            contentView.findViewById(R.id.third_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getSession().getColors().getThirdStatusColor()));
+            contentView.findViewById(R.id.first_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor()));
+            contentView.findViewById(R.id.second_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getStyles().getColors().getThirdStatusColor()));
+            contentView.findViewById(R.id.third_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getStyles().getColors().getThirdStatusColor()));
 
         }
 
@@ -359,8 +359,8 @@ public class CurrentOrdersFragment extends Fragment {
             contentView.findViewById(R.id.tax_layout).setVisibility(View.VISIBLE);
 
             ((TextView) contentView.findViewById(R.id.tax)).setText("$" + String.format("%.2f", currentOrder.getOrderTax()));
-            ((TextView) contentView.findViewById(R.id.label_tax)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
-            ((TextView) contentView.findViewById(R.id.tax)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
+            ((TextView) contentView.findViewById(R.id.label_tax)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
+            ((TextView) contentView.findViewById(R.id.tax)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
 
         } else {
             contentView.findViewById(R.id.tax_layout).setVisibility(View.GONE);
@@ -369,8 +369,8 @@ public class CurrentOrdersFragment extends Fragment {
         if (currentOrder.getOrderFee() > 0) {
             contentView.findViewById(R.id.fee_layout).setVisibility(View.VISIBLE);
             ((TextView) contentView.findViewById(R.id.fee)).setText("$" + String.format("%.2f", currentOrder.getOrderFee()));
-            ((TextView) contentView.findViewById(R.id.label_fee)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
-            ((TextView) contentView.findViewById(R.id.fee)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
+            ((TextView) contentView.findViewById(R.id.label_fee)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
+            ((TextView) contentView.findViewById(R.id.fee)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
 
         } else {
             contentView.findViewById(R.id.fee_layout).setVisibility(View.GONE);
@@ -379,16 +379,16 @@ public class CurrentOrdersFragment extends Fragment {
         if (currentOrder.getOrderTip() > 0) {
             contentView.findViewById(R.id.tip_layout).setVisibility(View.VISIBLE);
             ((TextView) contentView.findViewById(R.id.tip)).setText("$" + String.format("%.2f", currentOrder.getOrderTip()));
-            ((TextView) contentView.findViewById(R.id.label_tip)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
-            ((TextView) contentView.findViewById(R.id.tip)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
+            ((TextView) contentView.findViewById(R.id.label_tip)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
+            ((TextView) contentView.findViewById(R.id.tip)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
         } else {
             contentView.findViewById(R.id.tip_layout).setVisibility(View.GONE);
         }
 
-        ((TextView) contentView.findViewById(R.id.label_subtotal)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
-        ((TextView) contentView.findViewById(R.id.subtotal)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
-        ((TextView) contentView.findViewById(R.id.label_grand_total)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
-        ((TextView) contentView.findViewById(R.id.grand_total)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
+        ((TextView) contentView.findViewById(R.id.label_subtotal)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
+        ((TextView) contentView.findViewById(R.id.subtotal)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
+        ((TextView) contentView.findViewById(R.id.label_grand_total)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
+        ((TextView) contentView.findViewById(R.id.grand_total)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
         ((TextView) contentView.findViewById(R.id.grand_total)).setText("$" + String.format("%.2f", currentOrder.getOrderTotal()));
     }
 
@@ -471,10 +471,10 @@ public class CurrentOrdersFragment extends Fragment {
             View itemLayout = inflater.inflate(R.layout.row_past_order_list_item, null);
 
 
-            ((TextView) itemLayout.findViewById(R.id.item_count)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
-            ((TextView) itemLayout.findViewById(R.id.additional_items)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
-            ((TextView) itemLayout.findViewById(R.id.item_cost)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getTextColor());
-            ((TextView) itemLayout.findViewById(R.id.item_name)).setTextColor(AppetizeManager.getInstance(context).getSession().getColors().getItemNameColor());
+            ((TextView) itemLayout.findViewById(R.id.item_count)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
+            ((TextView) itemLayout.findViewById(R.id.additional_items)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
+            ((TextView) itemLayout.findViewById(R.id.item_cost)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getTextColor());
+            ((TextView) itemLayout.findViewById(R.id.item_name)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getItemNameColor());
 
             // Without an image URL, the blank icon is set as the background and no image is
             // loaded.

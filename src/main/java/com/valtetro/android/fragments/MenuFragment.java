@@ -191,19 +191,19 @@ public class MenuFragment extends Fragment {
 
 
     private void styleButtons() {
-        itemList.setBackgroundColor(AppetizeManager.getInstance(getActivity()).getSession().getHeaderTheme().getColor());
+        itemList.setBackgroundColor(AppetizeManager.getInstance(getActivity()).getStyles().getHeaderTheme().getColor());
 
         // Button text styles
-        int textColor = AppetizeManager.getInstance(context).getSession().getButtonTheme().getTextColor();
-        int selectedColor = AppetizeManager.getInstance(context).getSession().getButtonTheme().getSelectedTextColor();
+        int textColor = AppetizeManager.getInstance(context).getStyles().getButtonTheme().getTextColor();
+        int selectedColor = AppetizeManager.getInstance(context).getStyles().getButtonTheme().getSelectedTextColor();
         AppHelper.setTextColors((Button) rootView.findViewById(R.id.food_btn), textColor, selectedColor);
         AppHelper.setTextColors((Button) rootView.findViewById(R.id.drinks_btn), textColor, selectedColor);
         AppHelper.setTextColors((Button) rootView.findViewById(R.id.alcohol_btn), textColor, selectedColor);
         AppHelper.setTextColors((Button) rootView.findViewById(R.id.meals_btn), textColor, selectedColor);
 
         // Button background styles
-        int backgroundColor = AppetizeManager.getInstance(context).getSession().getButtonTheme().getBackgroundColor();
-        int selectedBackgroundColor = AppetizeManager.getInstance(context).getSession().getButtonTheme()
+        int backgroundColor = AppetizeManager.getInstance(context).getStyles().getButtonTheme().getBackgroundColor();
+        int selectedBackgroundColor = AppetizeManager.getInstance(context).getStyles().getButtonTheme()
                 .getSelectedBackgroundColor();
         AppHelper.setButtonBackground((Button) rootView.findViewById(R.id.food_btn), backgroundColor, selectedBackgroundColor);
         AppHelper.setButtonBackground((Button) rootView.findViewById(R.id.drinks_btn), backgroundColor, selectedBackgroundColor);
@@ -214,7 +214,7 @@ public class MenuFragment extends Fragment {
 
         // region background
         RelativeLayout rlRoot = (RelativeLayout) rootView.findViewById(R.id.rootView);
-        rlRoot.setBackgroundColor(AppetizeManager.getInstance(context).getSession().getRootTheme().getColor());
+        rlRoot.setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getRootTheme().getColor());
     }
 
     private void setupAdapters() {

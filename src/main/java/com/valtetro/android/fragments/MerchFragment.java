@@ -86,7 +86,7 @@ public class MerchFragment extends Fragment {
     }
 
     private void applyBackgroundColor() {
-        listView.setBackgroundColor(AppetizeManager.getInstance(getActivity()).getSession().getMenuColors().getListBackgroundColor());
+        listView.setBackgroundColor(AppetizeManager.getInstance(getActivity()).getStyles().getMenuColors().getListBackgroundColor());
     }
 
     final void loadItems() {

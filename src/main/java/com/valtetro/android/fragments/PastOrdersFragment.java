@@ -128,7 +128,7 @@ public class PastOrdersFragment extends Fragment {
 
         LinearLayout root = (LinearLayout) view.findViewById(R.id.past_order_layout);
         root.removeAllViews();
-        root.setBackgroundColor(AppetizeManager.getInstance(getActivity()).getSession().getPastOrderColors().getBackgroundColor());
+        root.setBackgroundColor(AppetizeManager.getInstance(getActivity()).getStyles().getPastOrderColors().getBackgroundColor());
         LinearLayout orderLayout = null;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -160,7 +160,7 @@ public class PastOrdersFragment extends Fragment {
                         txtDate.setText(order.getFormattedDate());
                         ((TextView) dateView.findViewById(R.id.date))
                                 .setTextColor(AppetizeManager.getInstance(context)
-                                        .getSession().getPastOrderColors().getDateTextColor());
+                                        .getStyles().getPastOrderColors().getDateTextColor());
                         orderLayout.addView(dateView);
                         addOrderRow(orderLayout, order, inflater, i);
                     }
@@ -199,10 +199,10 @@ public class PastOrdersFragment extends Fragment {
 
         ((TextView) v.findViewById(R.id.venue_name))
                 .setTextColor(AppetizeManager.getInstance(context)
-                        .getSession().getPastOrderColors().getVenueNameColor());
+                        .getStyles().getPastOrderColors().getVenueNameColor());
         ((TextView) v.findViewById(R.id.top_order_date))
                 .setTextColor(AppetizeManager.getInstance(context)
-                        .getSession().getPastOrderColors().getDateTextColor());
+                        .getStyles().getPastOrderColors().getDateTextColor());
         if (stadiumName != null && stadiumName.length() > 0) {
             ((TextView) v.findViewById(R.id.venue_name)).setText(stadiumName);
         }
@@ -217,16 +217,16 @@ public class PastOrdersFragment extends Fragment {
 
         ((TextView) row.findViewById(R.id.time))
                 .setTextColor(AppetizeManager
-                        .getInstance(context).getSession().getPastOrderColors().getDateTextColor());
+                        .getInstance(context).getStyles().getPastOrderColors().getDateTextColor());
         ((TextView) row.findViewById(R.id.refunded))
                 .setTextColor(AppetizeManager
-                        .getInstance(context).getSession().getPastOrderColors().getRefundedTextColor());
+                        .getInstance(context).getStyles().getPastOrderColors().getRefundedTextColor());
         ((TextView) row.findViewById(R.id.item_name))
                 .setTextColor(AppetizeManager
-                        .getInstance(context).getSession().getPastOrderColors().getItemNameColor());
+                        .getInstance(context).getStyles().getPastOrderColors().getItemNameColor());
         ((TextView) row.findViewById(R.id.cost))
                 .setTextColor(AppetizeManager
-                        .getInstance(context).getSession().getPastOrderColors().getCostColor());
+                        .getInstance(context).getStyles().getPastOrderColors().getCostColor());
 
         ((TextView) row.findViewById(R.id.time)).setText(order.getFormattedTime());
         ((TextView) row.findViewById(R.id.cost)).setText("$" + String.format("%.2f", order.getOrderTotal()));

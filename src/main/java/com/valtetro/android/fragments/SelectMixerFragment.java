@@ -83,17 +83,17 @@ public class SelectMixerFragment extends Fragment {
 
 	private void applyTheme() {
 		((RelativeLayout) rootView.findViewById(R.id.rootSelectMixer))
-				.setBackgroundColor(AppetizeManager.getInstance(context).getSession().getScreenColors().getBackgroundColor());
- 		((TextView) rootView.findViewById(R.id.item_name)).setTextColor(AppetizeManager.getInstance(context).getSession().getTextColors().getPrimaryColor());
- 		((TextView) rootView.findViewById(R.id.cost)).setTextColor(AppetizeManager.getInstance(context).getSession().getTextColors().getPrimaryColor());
+				.setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getScreenColors().getBackgroundColor());
+ 		((TextView) rootView.findViewById(R.id.item_name)).setTextColor(AppetizeManager.getInstance(context).getStyles().getTextColors().getPrimaryColor());
+ 		((TextView) rootView.findViewById(R.id.cost)).setTextColor(AppetizeManager.getInstance(context).getStyles().getTextColors().getPrimaryColor());
  		((TextView) rootView.findViewById(R.id.label_add_mixer))
- 				.setTextColor(AppetizeManager.getInstance(context).getSession().getTextColors().getSecondaryColor());
+ 				.setTextColor(AppetizeManager.getInstance(context).getStyles().getTextColors().getSecondaryColor());
  		((TextView) rootView.findViewById(R.id.label_add_garnish))
- 				.setTextColor(AppetizeManager.getInstance(context).getSession().getTextColors().getSecondaryColor());
+ 				.setTextColor(AppetizeManager.getInstance(context).getStyles().getTextColors().getSecondaryColor());
  		((TextView) rootView.findViewById(R.id.label_add_more_garnish))
- 				.setTextColor(AppetizeManager.getInstance(context).getSession().getTextColors().getSecondaryColor());
+ 				.setTextColor(AppetizeManager.getInstance(context).getStyles().getTextColors().getSecondaryColor());
         AppHelper.setThemedBackground((RelativeLayout) rootView.findViewById(R.id.bt_add_to_cart),context);
- 		((Button) rootView.findViewById(R.id.add_to_cart)).setTextColor(AppetizeManager.getInstance(context).getSession().getScreenColors().getButtonTextColor());
+ 		((Button) rootView.findViewById(R.id.add_to_cart)).setTextColor(AppetizeManager.getInstance(context).getStyles().getScreenColors().getButtonTextColor());
 	}
 
 	private void bindItemDetails() {

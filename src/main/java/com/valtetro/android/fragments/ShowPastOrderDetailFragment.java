@@ -124,12 +124,12 @@ public class ShowPastOrderDetailFragment extends Fragment {
     }
 
     private void bindStatusColors() {
-        ((TextView) rootView.findViewById(R.id.first_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor());
-        ((TextView) rootView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getInactiveColor());
-        rootView.findViewById(R.id.line01).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor());
-        ((TextView) rootView.findViewById(R.id.order_number)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getHeaderColor());
-        rootView.findViewById(R.id.table_layout).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getBackgroundColor());
-        rootView.findViewById(R.id.current_orders_status).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getBackgroundColor());
+        ((TextView) rootView.findViewById(R.id.first_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getHighlightColor());
+        ((TextView) rootView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getInactiveColor());
+        rootView.findViewById(R.id.line01).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getHighlightColor());
+        ((TextView) rootView.findViewById(R.id.order_number)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getHeaderColor());
+        rootView.findViewById(R.id.table_layout).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getBackgroundColor());
+        rootView.findViewById(R.id.current_orders_status).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getBackgroundColor());
     }
 
 
@@ -199,29 +199,29 @@ public class ShowPastOrderDetailFragment extends Fragment {
             d = getResources().getDrawable(R.drawable.tick);
         }
         // One drawable instance is shared by all three images, so the tint reaches every tick.
-        d.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(context).getSession().getThemeColors().getIconColor()));
+        d.setColorFilter(AppHelper.createTintFilter(AppetizeManager.getInstance(context).getStyles().getThemeColors().getIconColor()));
 
         ((ImageView) rootView.findViewById(R.id.first_image)).setImageDrawable(d);
 
         ((ImageView) rootView.findViewById(R.id.second_image)).setImageDrawable(d);
         ((ImageView) rootView.findViewById(R.id.third_image)).setImageDrawable(d);
         // Each image gets its own circle drawable.
-        rootView.findViewById(R.id.first_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor()));
-        rootView.findViewById(R.id.second_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor()));
-        rootView.findViewById(R.id.third_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor()));
+        rootView.findViewById(R.id.first_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getStyles().getThemeColors().getHighlightColor()));
+        rootView.findViewById(R.id.second_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getStyles().getThemeColors().getHighlightColor()));
+        rootView.findViewById(R.id.third_image).setBackgroundDrawable(createCircleDrawable(AppetizeManager.getInstance(context).getStyles().getThemeColors().getHighlightColor()));
 
         // Only COMPLETED highlights the second status and line02. The match is case-sensitive, and
         // a null status throws.
         if (o.getOrderStatus().equals("COMPLETED")) {
-            ((TextView) rootView.findViewById(R.id.first_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor());
-            ((TextView) rootView.findViewById(R.id.second_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor());
-            ((TextView) rootView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor());
-            rootView.findViewById(R.id.line01).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor());
-            rootView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getHighlightColor());
+            ((TextView) rootView.findViewById(R.id.first_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getHighlightColor());
+            ((TextView) rootView.findViewById(R.id.second_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getHighlightColor());
+            ((TextView) rootView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getHighlightColor());
+            rootView.findViewById(R.id.line01).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getHighlightColor());
+            rootView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getHighlightColor());
         } else {
-            ((TextView) rootView.findViewById(R.id.second_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getInactiveColor());
-            ((TextView) rootView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getInactiveColor());
-            rootView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getInactiveColor());
+            ((TextView) rootView.findViewById(R.id.second_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getInactiveColor());
+            ((TextView) rootView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getInactiveColor());
+            rootView.findViewById(R.id.line02).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getInactiveColor());
         }
 
          // Both branches set both views, so moving between orders never leaves the previous
@@ -249,8 +249,8 @@ public class ShowPastOrderDetailFragment extends Fragment {
         if (o.getOrderTax() > 0) {
             rootView.findViewById(R.id.tax_layout).setVisibility(View.VISIBLE);
             ((TextView) rootView.findViewById(R.id.tax)).setText("$" + String.format("%.2f", o.getOrderTax()));
-            ((TextView) rootView.findViewById(R.id.label_tax)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-            ((TextView) rootView.findViewById(R.id.tax)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
+            ((TextView) rootView.findViewById(R.id.label_tax)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
+            ((TextView) rootView.findViewById(R.id.tax)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
         } else {
             rootView.findViewById(R.id.tax_layout).setVisibility(View.GONE);
         }
@@ -258,8 +258,8 @@ public class ShowPastOrderDetailFragment extends Fragment {
         if (o.getOrderFee() > 0) {
             rootView.findViewById(R.id.fee_layout).setVisibility(View.VISIBLE);
             ((TextView) rootView.findViewById(R.id.fee)).setText("$" + String.format("%.2f", o.getOrderFee()));
-            ((TextView) rootView.findViewById(R.id.label_fee)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-            ((TextView) rootView.findViewById(R.id.fee)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
+            ((TextView) rootView.findViewById(R.id.label_fee)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
+            ((TextView) rootView.findViewById(R.id.fee)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
         } else {
             rootView.findViewById(R.id.fee_layout).setVisibility(View.GONE);
         }
@@ -267,16 +267,16 @@ public class ShowPastOrderDetailFragment extends Fragment {
         if (o.getOrderTip() > 0) {
             rootView.findViewById(R.id.tip_layout).setVisibility(View.VISIBLE);
             ((TextView) rootView.findViewById(R.id.tip)).setText("$" + String.format("%.2f", o.getOrderTip()));
-            ((TextView) rootView.findViewById(R.id.label_tip)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-            ((TextView) rootView.findViewById(R.id.tip)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
+            ((TextView) rootView.findViewById(R.id.label_tip)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
+            ((TextView) rootView.findViewById(R.id.tip)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
         } else {
             rootView.findViewById(R.id.tip_layout).setVisibility(View.GONE);
         }
-        ((TextView) rootView.findViewById(R.id.label_subtotal)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-        ((TextView) rootView.findViewById(R.id.subtotal)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
+        ((TextView) rootView.findViewById(R.id.label_subtotal)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
+        ((TextView) rootView.findViewById(R.id.subtotal)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
 
-        ((TextView) rootView.findViewById(R.id.label_grand_total)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-        ((TextView) rootView.findViewById(R.id.grand_total)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
+        ((TextView) rootView.findViewById(R.id.label_grand_total)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
+        ((TextView) rootView.findViewById(R.id.grand_total)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
 
         ((TextView) rootView.findViewById(R.id.grand_total)).setText("$" + String.format("%.2f", o.getOrderTotal()));
     }
@@ -356,10 +356,10 @@ public class ShowPastOrderDetailFragment extends Fragment {
         for (int i = 0; i < groupedCartItems.size(); i++) {
             View itemView = inflater.inflate(R.layout.row_past_order_list_item, null);
 
-            ((TextView) itemView.findViewById(R.id.item_count)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-            ((TextView) itemView.findViewById(R.id.additional_items)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-            ((TextView) itemView.findViewById(R.id.item_cost)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTextColor());
-            ((TextView) itemView.findViewById(R.id.item_name)).setTextColor(AppetizeManager.getInstance(context).getSession().getThemeColors().getTitleColor());
+            ((TextView) itemView.findViewById(R.id.item_count)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
+            ((TextView) itemView.findViewById(R.id.additional_items)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
+            ((TextView) itemView.findViewById(R.id.item_cost)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTextColor());
+            ((TextView) itemView.findViewById(R.id.item_name)).setTextColor(AppetizeManager.getInstance(context).getStyles().getThemeColors().getTitleColor());
 
             // An empty or null URL sets a background resource instead of calling the loader.
             if (groupedCartItems.get(i).cart.item.imageUrl != null && groupedCartItems.get(i).cart.item.imageUrl.length() > 0) {
