@@ -750,7 +750,7 @@ public class AppetizeManager {
         this.session = session;
     }
 
-    public CheckoutEventListener getCart() {
+    public CheckoutEventListener getCheckoutListener() {
         return this.cart;
     }
 

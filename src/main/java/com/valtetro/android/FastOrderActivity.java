@@ -392,7 +392,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 	
 	final void trackCheckout()
     {
-		CheckoutEventListener cartListener = AppetizeManager.getInstance(this).getCart();
+		CheckoutEventListener cartListener = AppetizeManager.getInstance(this).getCheckoutListener();
         if (cartListener != null)
         {
             User user = new User(this);

@@ -1013,7 +1013,7 @@ public class CartFragment extends Fragment {
 	final void sendCheckoutEvent() {
 		// The event is built and sent only when a cart listener is registered with the manager. It
 		// requires user and counter to be non-null.
-		CheckoutEventListener checkoutEventListener = AppetizeManager.getInstance(context).getCart();
+		CheckoutEventListener checkoutEventListener = AppetizeManager.getInstance(context).getCheckoutListener();
 		if (checkoutEventListener != null) {
 
 			CheckoutEventDescriptor checkoutEventDescriptor = new CheckoutEventDescriptor();
