@@ -96,7 +96,7 @@ public class AppHelper {
      * Sets preference "21" to true with commit(), which writes synchronously and returns whether
      * the write succeeded.
      */
-    public static boolean enableFlag(Context context) {
+    public static boolean markAlcoholWarningAccepted(Context context) {
         SharedPreferences.Editor finishedTask = PreferenceManager.getDefaultSharedPreferences(context).edit();
         finishedTask.putBoolean("21", true);
         return finishedTask.commit();
@@ -732,15 +732,15 @@ public class AppHelper {
         return temp;
     }
 
-    public static boolean isFlagEnabled(Context context) {
-        // Reads the key that enableFlag and disableFlag write; an absent key reads as false.
+    public static boolean isAlcoholWarningAccepted(Context context) {
+        // Reads the key that markAlcoholWarningAccepted and clearAlcoholWarningAccepted write; an absent key reads as false.
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("21", false);
     }
 
     /**
      * Writes false with commit(), which is synchronous and returns whether the write succeeded.
      */
-    public static boolean disableFlag(Context context) {
+    public static boolean clearAlcoholWarningAccepted(Context context) {
         SharedPreferences.Editor finishedTask = PreferenceManager.getDefaultSharedPreferences(context).edit();
         finishedTask.putBoolean("21", false);
         return finishedTask.commit();

@@ -511,7 +511,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
         }
 		else if ("MIXER_BUILT".equals(item.getType()) || item.getIsAlcohol() == 1)
         {
-			if (AppHelper.isFlagEnabled(this))
+			if (AppHelper.isAlcoholWarningAccepted(this))
 			{
 				// A true result from checkOrderLimits blocks the change and shows the limit
 				// dialog.

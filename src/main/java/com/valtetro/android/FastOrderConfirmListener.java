@@ -6,7 +6,7 @@ import com.valtetro.android.data.Item;
 
 /**
  * Confirm dialog button. It changes the item quantity with the captured flag only when
- * AppHelper.enableFlag allows it.
+ * AppHelper.markAlcoholWarningAccepted allows it.
  */
 class FastOrderConfirmListener implements DialogInterface.OnClickListener {
 
@@ -22,7 +22,7 @@ class FastOrderConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (AppHelper.enableFlag(activity)) {
+        if (AppHelper.markAlcoholWarningAccepted(activity)) {
             activity.changeItemQuantity(flag, item);
         }
     }

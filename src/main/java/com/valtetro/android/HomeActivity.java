@@ -51,7 +51,7 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
     @Override
     public void onResume() {
         super.onResume();
-        AppHelper.disableFlag(this);
+        AppHelper.clearAlcoholWarningAccepted(this);
     }
 
 	@Override

@@ -337,7 +337,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
         if(item.getSoldOut() == 1){
             Toast.makeText(this, R.string.item_soldout, Toast.LENGTH_SHORT).show();
         }else if("MIXER_BUILT".equals(item.getType()) || item.getIsAlcohol() == 1){
-            if(AppHelper.isFlagEnabled(this)){
+            if(AppHelper.isAlcoholWarningAccepted(this)){
                 // A true result means the limit is reached, so the drink limit dialog is shown
                 // instead of adding.
                 if(!AppHelper.checkOrderLimits(this, counter, cartInfo)){

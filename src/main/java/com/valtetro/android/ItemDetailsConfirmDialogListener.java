@@ -10,12 +10,12 @@ class ItemDetailsConfirmDialogListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Runs for any dialog button, since which is ignored; stops advertising only when enableFlag
-     * returns true.
+     * Runs for any dialog button, since which is ignored; reruns the item's add checks
+     * (broadcastStopAdvertise) only when markAlcoholWarningAccepted returns true.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (AppHelper.enableFlag(activity)) {
+        if (AppHelper.markAlcoholWarningAccepted(activity)) {
             activity.broadcastStopAdvertise();
         }
     }

@@ -6,7 +6,7 @@ import com.valtetro.android.AppHelper;
 import com.valtetro.android.data.Item;
 
 /**
- * Confirm listener for the warning dialog. The add is retried only when enableFlag returns true,
+ * Confirm listener for the warning dialog. The add is retried only when markAlcoholWarningAccepted returns true,
  * and the retry then finds the flag set.
  */
 class DrinkConfirmListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ class DrinkConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (AppHelper.enableFlag(adapter.context) == true) {
+        if (AppHelper.markAlcoholWarningAccepted(adapter.context) == true) {
             adapter.addItem(isPlus, item);
         }
     }

@@ -207,7 +207,7 @@ public class DrinkListAdapter extends BaseAdapter implements android.widget.Filt
         if ("MIXER_BUILT".equals(item.getType())
             || item.getIsAlcohol() == 1) {
 
-            if (AppHelper.isFlagEnabled(context) == true) {
+            if (AppHelper.isAlcoholWarningAccepted(context) == true) {
                 // A false result from checkOrderLimits lets the add go ahead; true shows the limit
                 // dialog instead.
                 if (AppHelper.checkOrderLimits(context, counter, cartInfo) == false) {

@@ -23,7 +23,7 @@ class SelectMixerActionListener implements View.OnClickListener {
 			// the rule.
 			boolean garnishRequirementMet = this.fragment.selectedItem.getRequireAdditional() == 0 || this.fragment.selectedItem.getRequireAdditional() == 1 && this.fragment.addedGarnishes != null && this.fragment.addedGarnishes.size() > 0;
 			if(garnishRequirementMet) {
-				if(AppHelper.isFlagEnabled(this.fragment.context)) {
+				if(AppHelper.isAlcoholWarningAccepted(this.fragment.context)) {
 					this.fragment.onAddToCartClicked();
 				} else {
 					this.fragment.showWarning();

@@ -156,7 +156,7 @@ public class SelectMixerFragment extends Fragment {
 	final void onAddToCartClicked() {
 		// A drink is added only when the flag check passes and the order-limit check returns
 		// false. Otherwise a dialog is shown and the cart is left unchanged.
-		if (AppHelper.isFlagEnabled(getActivity())) {
+		if (AppHelper.isAlcoholWarningAccepted(getActivity())) {
 			if(AppHelper.checkOrderLimits(context, counter, cartInfo))
 				DialogHelper.showDrinkLimitDialog(context, counter, cartInfo);
 			else

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.valtetro.android.AppHelper;
 
 /**
- * Adds to cart only when enableFlag returns true. Otherwise the dialog closes with nothing else
+ * Adds to cart only when markAlcoholWarningAccepted returns true. Otherwise the dialog closes with nothing else
  * done.
  */
 class SelectMixerGpsDialogListener implements DialogInterface.OnClickListener {
@@ -17,7 +17,7 @@ class SelectMixerGpsDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if(AppHelper.enableFlag(this.fragment.getActivity())) {
+		if(AppHelper.markAlcoholWarningAccepted(this.fragment.getActivity())) {
 			this.fragment.onAddToCartClicked();
 		}
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.valtetro.android.AppHelper;
 
 /**
- * Adds to cart only when enableFlag on the context returns true. Otherwise nothing else happens.
+ * Adds to cart only when markAlcoholWarningAccepted on the context returns true. Otherwise nothing else happens.
  */
 class SelectMixerLocationDialogListener implements DialogInterface.OnClickListener {
 	final SelectMixerFragment fragment;
@@ -16,7 +16,7 @@ class SelectMixerLocationDialogListener implements DialogInterface.OnClickListen
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if(AppHelper.enableFlag(this.fragment.context)) {
+		if(AppHelper.markAlcoholWarningAccepted(this.fragment.context)) {
 			this.fragment.onAddToCartClicked();
 		}
 
