@@ -36,7 +36,7 @@ public class CartInfo implements Parcelable {
     private SeatInfo seat;
     private String paymentMethod;
     private String promoCode = null;
-    private TipOption orderType;
+    private TipOption tipOption;
     private double tip;
     private ArrayList<ItemCart> items;
     /**
@@ -68,10 +68,10 @@ public class CartInfo implements Parcelable {
     String paymentType;
 
 
-    public CartInfo(TipOption orderType, double tip, Venue venue, Counter counter, SeatInfo seat) {
+    public CartInfo(TipOption tipOption, double tip, Venue venue, Counter counter, SeatInfo seat) {
         // A new cart starts with no items and a 0.00 subtotal.
         items = new ArrayList<>();
-        this.orderType = orderType;
+        this.tipOption = tipOption;
         this.tip = tip;
         this.venue = venue;
         this.counter = counter;
@@ -102,12 +102,12 @@ public class CartInfo implements Parcelable {
         return items;
     }
 
-    public TipOption getOrderType() {
-        return orderType;
+    public TipOption getTipOption() {
+        return tipOption;
     }
 
-    public void setOrderType(TipOption orderType) {
-        this.orderType = orderType;
+    public void setTipOption(TipOption tipOption) {
+        this.tipOption = tipOption;
     }
 
     public double getTip() {
@@ -675,7 +675,7 @@ public class CartInfo implements Parcelable {
         notes = parcel.readString();
 
         paymentMethod = parcel.readString();
-        orderType = TipOption.valueOf(parcel.readString());
+        tipOption = TipOption.valueOf(parcel.readString());
         tip = parcel.readDouble();
 
         items = new ArrayList<>();
@@ -701,7 +701,7 @@ public class CartInfo implements Parcelable {
     /**
      * Null cartJson, promoCode, giftCardCode and paymentMethod are written as empty strings, so
      * after a round trip they come back as "" rather than null. The checks in this class test
-     * length as well as null, so both mean absent. orderType must be non-null here, since its
+     * length as well as null, so both mean absent. tipOption must be non-null here, since its
      * name() is written and valueOf reads it back.
      */
     @Override
@@ -717,7 +717,7 @@ public class CartInfo implements Parcelable {
         dest.writeString(orderId);
         dest.writeString(notes);
         dest.writeString(paymentMethod != null ? paymentMethod : "");
-        dest.writeString(orderType.name());
+        dest.writeString(tipOption.name());
         dest.writeDouble(tip);
         dest.writeList(items);
         dest.writeString(paymentToken);

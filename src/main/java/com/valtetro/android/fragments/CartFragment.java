@@ -676,7 +676,7 @@ public class CartFragment extends Fragment {
 		// The 10% default needs both the counter's tip flag and the global config. It overwrites
 		// any tip already on the cart every time the view is created.
 		if (counter!=null && counter.getTipEnabled() == 1 && AppetizeManager.getInstance(context).getConfig().getShouldPreselectDefaultTip()){
-			cartInfo.setOrderType(TipOption.TEN);
+			cartInfo.setTipOption(TipOption.TEN);
 			cartInfo.setTip(10.0);			
 		}
 
@@ -735,10 +735,10 @@ public class CartFragment extends Fragment {
 	 * Changes the visual state of the tip buttons so that they reflect the currently selected tip option
 	 */
 	final void updateTipSelection() {
-		// getOrderType must not be null, since equals is called on it. An unknown type leaves
+		// getTipOption must not be null, since equals is called on it. An unknown type leaves
 		// every button as it was. Each option's layout, label and amount change together, so the
 		// background and text color state lists switch as one.
-		if (cartInfo.getOrderType().equals(TipOption.TEN)) {
+		if (cartInfo.getTipOption().equals(TipOption.TEN)) {
 			rootView.findViewById(R.id.layout_btn_tip_10).setSelected(true);
 			rootView.findViewById(R.id.btn_tip_10).setSelected(true);
 			rootView.findViewById(R.id.actual_tip_1).setSelected(true);
@@ -750,7 +750,7 @@ public class CartFragment extends Fragment {
 			rootView.findViewById(R.id.layout_btn_tip_20).setSelected(false);
 			rootView.findViewById(R.id.btn_tip_20).setSelected(false);
 			rootView.findViewById(R.id.actual_tip_3).setSelected(false);
-		} else if (cartInfo.getOrderType().equals(TipOption.FIFTEEN)) {
+		} else if (cartInfo.getTipOption().equals(TipOption.FIFTEEN)) {
 			rootView.findViewById(R.id.layout_btn_tip_10).setSelected(false);
 			rootView.findViewById(R.id.btn_tip_10).setSelected(false);
 			rootView.findViewById(R.id.actual_tip_1).setSelected(false);
@@ -763,7 +763,7 @@ public class CartFragment extends Fragment {
 			rootView.findViewById(R.id.layout_btn_tip_20).setSelected(false);
 			rootView.findViewById(R.id.btn_tip_20).setSelected(false);
 			rootView.findViewById(R.id.actual_tip_3).setSelected(false);
-		} else if (cartInfo.getOrderType().equals(TipOption.TWENTY)) {
+		} else if (cartInfo.getTipOption().equals(TipOption.TWENTY)) {
 			rootView.findViewById(R.id.layout_btn_tip_10).setSelected(false);
 			rootView.findViewById(R.id.btn_tip_10).setSelected(false);
 			rootView.findViewById(R.id.actual_tip_1).setSelected(false);
@@ -775,7 +775,7 @@ public class CartFragment extends Fragment {
 			rootView.findViewById(R.id.layout_btn_tip_20).setSelected(true);
 			rootView.findViewById(R.id.btn_tip_20).setSelected(true);
 			rootView.findViewById(R.id.actual_tip_3).setSelected(true);
-		} else if (cartInfo.getOrderType().equals(TipOption.NOT_SELECTED)) {
+		} else if (cartInfo.getTipOption().equals(TipOption.NOT_SELECTED)) {
 			rootView.findViewById(R.id.layout_btn_tip_10).setSelected(false);
 			rootView.findViewById(R.id.btn_tip_10).setSelected(false);
 			rootView.findViewById(R.id.actual_tip_1).setSelected(false);

@@ -46,7 +46,7 @@ class CartUpdateReceiver extends BroadcastReceiver {
                 this.cartFragment.cartInfo.getItems().clear();
                 this.cartFragment.cartInfo.getItems().addAll(tmpCartInfo.getItems());
                 this.cartFragment.cartInfo.setTip(tmpCartInfo.getTip());
-                this.cartFragment.cartInfo.setOrderType(tmpCartInfo.getOrderType());
+                this.cartFragment.cartInfo.setTipOption(tmpCartInfo.getTipOption());
                 this.cartFragment.cartInfo.setPromoCode(tmpCartInfo.getPromoCode());
                 this.cartFragment.cartInfo.setCartJson(tmpCartInfo.getCartJson());
             }
@@ -67,7 +67,7 @@ class CartUpdateReceiver extends BroadcastReceiver {
                 this.cartFragment.cartInfo.getItems().clear();
                 this.cartFragment.cartInfo.getItems().addAll(tmpCartInfo.getItems());
                 this.cartFragment.cartInfo.setTip(tmpCartInfo.getTip());
-                this.cartFragment.cartInfo.setOrderType(tmpCartInfo.getOrderType());
+                this.cartFragment.cartInfo.setTipOption(tmpCartInfo.getTipOption());
                 this.cartFragment.cartInfo.setPromoCode(tmpCartInfo.getPromoCode());
                 this.cartFragment.cartInfo.setCartJson(tmpCartInfo.getCartJson());
             }

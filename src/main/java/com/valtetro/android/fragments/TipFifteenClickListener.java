@@ -18,11 +18,11 @@ class TipFifteenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tip choice is stored as the order type, which must not be null here.
-        if (!this.cartFragment.cartInfo.getOrderType().equals(TipOption.FIFTEEN)) {
-            this.cartFragment.cartInfo.setOrderType(TipOption.FIFTEEN);
+        if (!this.cartFragment.cartInfo.getTipOption().equals(TipOption.FIFTEEN)) {
+            this.cartFragment.cartInfo.setTipOption(TipOption.FIFTEEN);
             this.cartFragment.cartInfo.setTip(15.0);
         } else {
-            this.cartFragment.cartInfo.setOrderType(TipOption.NOT_SELECTED);
+            this.cartFragment.cartInfo.setTipOption(TipOption.NOT_SELECTED);
             this.cartFragment.cartInfo.setTip(0.0);
         }
         // The local selection is redrawn first, then the change is broadcast to other cart views.

@@ -18,11 +18,11 @@ class TipTenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tip choice is stored as the order type, which must not be null here.
-        if (!this.cartFragment.cartInfo.getOrderType().equals(TipOption.TEN)) {
-            this.cartFragment.cartInfo.setOrderType(TipOption.TEN);
+        if (!this.cartFragment.cartInfo.getTipOption().equals(TipOption.TEN)) {
+            this.cartFragment.cartInfo.setTipOption(TipOption.TEN);
             this.cartFragment.cartInfo.setTip(10.0);
         } else {
-            this.cartFragment.cartInfo.setOrderType(TipOption.NOT_SELECTED);
+            this.cartFragment.cartInfo.setTipOption(TipOption.NOT_SELECTED);
             this.cartFragment.cartInfo.setTip(0.0);
         }
         // The local selection is redrawn first, then the change is broadcast to other cart views.
