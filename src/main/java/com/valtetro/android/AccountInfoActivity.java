@@ -272,7 +272,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 
 	}		
 
-	void addPromoCode2(final Dialog dialog) {				
+	void addPromoCode(final Dialog dialog) {				
 		ApiServices.getUserApi(this).addPromoCode(String.valueOf(user.getUserId()), promoCode, AppetizeManager.getInstance(this).getConfig().getApiToken(), new PromoCodeCallback2(this, dialog));
 
 	}

@@ -17,14 +17,14 @@ class PromoListCallback extends ErrorCallback {
         this.dialog = dialog;
     }
     /**
-     * A non-empty list goes to redeemPromo. A null or empty list falls back to addPromoCode2 with
+     * A non-empty list goes to redeemPromo. A null or empty list falls back to addPromoCode with
      * the stored dialog.
      */
     public void handlePromoList(ArrayList<PromoItem> promoList, Response response) {
         if (promoList != null && promoList.size() > 0) {
             activity.redeemPromo(promoList);
         } else {
-            activity.addPromoCode2(dialog);
+            activity.addPromoCode(dialog);
         }
     }
 

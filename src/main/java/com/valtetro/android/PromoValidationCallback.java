@@ -11,9 +11,9 @@ class PromoValidationCallback extends ErrorCallback {
         this.activity = activity;
     }
     public void handlePromoValidation(ReceiptInfo info, Response response) {
-        // An invalid reply only closes the loading dialog. A valid one opens addPromoCode2 with no dialog.
+        // An invalid reply only closes the loading dialog. A valid one opens addPromoCode with no dialog.
         if (info.isValid()) {
-                activity.addPromoCode2(null);
+                activity.addPromoCode(null);
         } else if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
