@@ -296,7 +296,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 
 	}	
 
-	void editProfile2(final Dialog d, final String newName, final String newEmail, final String confirmedPassword){		
+	void editProfile(final Dialog d, final String newName, final String newEmail, final String confirmedPassword){		
 		uploadProfile(d, newName, newEmail, confirmedPassword, null);
 	}
 
@@ -327,7 +327,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 	}
 	
 	
-	final void changePassword2(final Dialog d, final String confirmedPassword, final String newPassword){
+	final void changePassword(final Dialog d, final String confirmedPassword, final String newPassword){
 		Dialog dialog = ProgressDialogs.showProgressDialog(this, getString(R.string.please_wait));
 		ApiServices.getUserApi(this).changePassword(user.getUserId(), confirmedPassword, newPassword, AppetizeManager.getInstance(this).getConfig().getApiToken(), new PasswordChangeCallback(this, dialog, d, confirmedPassword, newPassword));
 	}

@@ -17,6 +17,6 @@ class DialogActionListener implements ChangePasswordCallback {
      */
     @Override
     public void onPasswordChanged(Dialog dialog, String password, String newPass) {
-        host.activity.changePassword2(dialog, password, newPass);
+        host.activity.changePassword(dialog, password, newPass);
     }
 }

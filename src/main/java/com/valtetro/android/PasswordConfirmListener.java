@@ -6,7 +6,7 @@ import com.valtetro.android.dialogs.PasswordCallback;
 
 /**
  * Keeps the dialog and both values until a password is entered, then passes all four to
- * editProfile2.
+ * editProfile.
  */
 class PasswordConfirmListener implements PasswordCallback {
     final AccountInfoActivity activity;
@@ -22,6 +22,6 @@ class PasswordConfirmListener implements PasswordCallback {
 
     @Override
     public void onPasswordEntered(String password) {
-        activity.editProfile2(dialog, name, email, password);
+        activity.editProfile(dialog, name, email, password);
     }
 }

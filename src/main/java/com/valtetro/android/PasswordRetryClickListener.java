@@ -11,6 +11,6 @@ class PasswordRetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Retries with the same dialog and passwords the failed attempt used.
-        passwordCallback.activity.changePassword2(passwordCallback.successDialog, passwordCallback.oldPassword, passwordCallback.newPassword);
+        passwordCallback.activity.changePassword(passwordCallback.successDialog, passwordCallback.oldPassword, passwordCallback.newPassword);
     }
 }

@@ -11,11 +11,11 @@ class ProfileErrorClickListener implements android.content.DialogInterface.OnCli
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // A given retryAction takes priority. Otherwise the same name, email and phone are sent
-        // again through editProfile2.
+        // again through editProfile.
         if (profileCallback.retryAction != null) {
             profileCallback.retryAction.run();
         } else {
-            profileCallback.activity.editProfile2(profileCallback.successDialog, profileCallback.name, profileCallback.email, profileCallback.phone);
+            profileCallback.activity.editProfile(profileCallback.successDialog, profileCallback.name, profileCallback.email, profileCallback.phone);
         }
     }
 }
