@@ -13,6 +13,6 @@ class BraintreeNonceCallback implements com.braintreepayments.api.Braintree.Paym
 
     @Override
     public void onPaymentMethodNonce(String nonce) {
-        parent.activity.savePaymentMethod2(parent.venueId, null, null, nonce);
+        parent.activity.savePaymentMethod(parent.venueId, null, null, nonce);
     }
 }

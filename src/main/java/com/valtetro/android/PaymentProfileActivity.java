@@ -466,7 +466,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
                 + "/"
                 + ((EditText)findViewById(R.id.edit_exp_year)).getText().toString();
         
-        // 0 means no venue is known. In that case savePaymentMethod2 is called with a null venue
+        // 0 means no venue is known. In that case savePaymentMethod is called with a null venue
         // id.
         long venueId  = 0L;
         
@@ -494,9 +494,9 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 	        fetchBraintreeToken(String.valueOf(venue.getId()), cardNumber, expDate);
 	    }else {
             if(venueId > 0L)
-                savePaymentMethod2(String.valueOf(venueId), cardNumber, expDate, null);
+                savePaymentMethod(String.valueOf(venueId), cardNumber, expDate, null);
             else
-                savePaymentMethod2(null, cardNumber, expDate, null);
+                savePaymentMethod(null, cardNumber, expDate, null);
                 
         }
 
@@ -532,7 +532,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
      * A non-null transId marks the request as "braintree" and sends the transaction id. With null,
      * both the gateway and the transaction id go out as null.
      */
-    final void savePaymentMethod2(String venueId,
+    final void savePaymentMethod(String venueId,
 			String cardNumber,
 			String expiryDate,
 			String transId){

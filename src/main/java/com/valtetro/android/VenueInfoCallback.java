@@ -54,9 +54,9 @@ class VenueInfoCallback extends ErrorCallback {
             } else {
                 // A venueId of 0 or below is sent as null rather than "0".
                 if(venueId > 0) {
-                    activity.savePaymentMethod2(String.valueOf(venueId), venueParam, secondaryParam, null);
+                    activity.savePaymentMethod(String.valueOf(venueId), venueParam, secondaryParam, null);
                 } else {
-                    activity.savePaymentMethod2(null, venueParam, secondaryParam, null);
+                    activity.savePaymentMethod(null, venueParam, secondaryParam, null);
                 }
             }
         } else {
