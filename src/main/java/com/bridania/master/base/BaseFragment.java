@@ -129,6 +129,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void setTitle(String title) {
-        delegate.setTitle2(title);
+        delegate.setTitle(title);
     }
 }

@@ -182,7 +182,7 @@ public class FragmentDelegate
     /**
      * Fails if the fragment is not attached to an activity.
      */
-    public void setTitle2( CharSequence title )
+    public void setTitle( CharSequence title )
     {
         getHostActivity().setTitle( title );
     }
