@@ -264,12 +264,12 @@ public class AppetizeManager {
     }
 
 
-    public static void login2(String venueId, String username, String password, boolean retryOnServerError, Context context, UserCallback callback) {
+    public static void login(String venueId, String username, String password, boolean retryOnServerError, Context context, UserCallback callback) {
         loginWithCustomName(venueId, username, password, null, retryOnServerError, context, callback);
 
     }
 
-    public static void signUp2(String email, String password, String name, Context context, UserCallback callback){
+    public static void signUp(String email, String password, String name, Context context, UserCallback callback){
 
 
         final String callbackUserName = name != null && name.length() > 0 ? name : "Acme User";

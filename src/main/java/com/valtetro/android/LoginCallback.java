@@ -44,7 +44,7 @@ final class LoginCallback extends ErrorCallback {
         // With retryLogin set, a failed login becomes a sign-up attempt and this listener hears
         // nothing of the failure.
         if (retryLogin) {
-            AppetizeManager.signUp2(username, password, appKey, context, listener);
+            AppetizeManager.signUp(username, password, appKey, context, listener);
         } else {
             if (AppetizeManager.getInstance(context).getConfig().getShouldUseAppetizeLoginOnCheckout()) {
                 // Logged only when the login-on-checkout flag is set in the config.

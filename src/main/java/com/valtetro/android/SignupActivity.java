@@ -142,7 +142,7 @@ public class SignupActivity
 
         // The argument order here is email, password, name, which differs from this method's own
         // parameter order.
-        AppetizeManager.signUp2(email, password, name, SignupActivity.this, new SignupCallback(SignupActivity.this));
+        AppetizeManager.signUp(email, password, name, SignupActivity.this, new SignupCallback(SignupActivity.this));
     }
 
     private void setupActionBar()

@@ -89,7 +89,7 @@ public class OrderingFoundationTest {
 
     @Test
     public void checkoutCreatesAnOrder() throws Exception {
-        AppetizeManager.login2(null, "fan@example.com", "secret123", false, context, new UserCallback() {
+        AppetizeManager.login(null, "fan@example.com", "secret123", false, context, new UserCallback() {
             @Override
             public void onUserLoaded(User user) {
                 outcome[0] = "ok";
@@ -116,7 +116,7 @@ public class OrderingFoundationTest {
 
     @Test
     public void errorReplyReachesHandleError() throws Exception {
-        AppetizeManager.login2(null, "fan@example.com", "wrong", false, context, new UserCallback() {
+        AppetizeManager.login(null, "fan@example.com", "wrong", false, context, new UserCallback() {
             @Override
             public void onUserLoaded(User user) {
                 outcome[0] = "ok";

@@ -156,7 +156,7 @@ public class AppetizeActivityTest {
         AppetizeManager.configure(context, context.getString(R.string.APPETIZE_API_KEY), false);
         awaitConfig();
         final String[] outcome = new String[1];
-        AppetizeManager.login2(null, email, password, false, context, new UserCallback() {
+        AppetizeManager.login(null, email, password, false, context, new UserCallback() {
             @Override
             public void onUserLoaded(User user) {
                 outcome[0] = user.getEmail();

@@ -126,7 +126,7 @@ public class AppetizeSignupFragment extends BaseAppetizeFragment {
         final String confirm = confirmField.getText().toString();
         // The request is sent only after validation passes. The outcome arrives in SignupCallback.
         if (validateInputs(email, name, password, confirm)) {
-            AppetizeManager.signUp2(email, password, name, getActivity(), new SignupCallback(this));
+            AppetizeManager.signUp(email, password, name, getActivity(), new SignupCallback(this));
         }
     }
 
