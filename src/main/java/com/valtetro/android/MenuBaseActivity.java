@@ -116,7 +116,7 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
         // This must run after the intent extras are read, because the new cart is built from
         // venue, counter and seatInfo. It must also run before addCartFragment so the fragment
         // always gets a non-null cart.
-        onDoubleTapped();
+        createEmptyCartIfMissing();
 
         addCartFragment();
     }
@@ -132,13 +132,13 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
 
 
     // ---------------
-    // On Double Tapped
+    // Empty Cart
     // ---------------
 
     protected abstract void lockOrientationIfNeeded();
 
     // creates an empty cart when none was passed in
-    private void onDoubleTapped() {
+    private void createEmptyCartIfMissing() {
         if (cartInfo == null) {
             cartInfo = new CartInfo(TipOption.NOT_SELECTED, 0.0, venue, counter, seatInfo);
         }
