@@ -90,7 +90,7 @@ class EventListAdapter extends ArrayAdapter<Event> {
         // A null or negative distance hides the view with INVISIBLE (4), which keeps its space.
         // Above 1.0 shows "<n> miles"; 1.0 or less shows "You are here".
         if ((event.getDistance() != null) && (event.getDistance().doubleValue() >= 0.0D)) {
-            eventRowHolder.distanceView.setVisibility(0);
+            eventRowHolder.distanceView.setVisibility(View.VISIBLE);
             String.valueOf(event.getDistance());
             if (event.getDistance().doubleValue() > 1.0D) {
                 eventRowHolder.distanceView.setText(event.getDistance() + " miles");
@@ -99,7 +99,7 @@ class EventListAdapter extends ArrayAdapter<Event> {
             }
         }
         else {
-            eventRowHolder.distanceView.setVisibility(4);
+            eventRowHolder.distanceView.setVisibility(View.INVISIBLE);
         }
 
         // Reset on every bind so a recycled row opens its current event.

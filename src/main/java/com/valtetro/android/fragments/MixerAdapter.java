@@ -45,7 +45,7 @@ public class MixerAdapter extends ArrayAdapter<Item> {
 			spinner.setVisibility(View.VISIBLE);
 			ImageLoader2.displayImageWithListener(this.fragment.context, ((Image)((Item)this.getItem(position)).getImages().get(0)).getImage(), (ImageView)convertView.findViewById(R.id.mixer_image), 0, new MixerImageLoadingListener(this, spinner));
 		} else {
-			spinner.setVisibility(8);
+			spinner.setVisibility(View.GONE);
 			((ImageView)convertView.findViewById(R.id.mixer_image)).setImageDrawable(AppHelper.loadDrawableByName(((Item)this.getItem(position)).getImage(), this.fragment.context));
 		}
 

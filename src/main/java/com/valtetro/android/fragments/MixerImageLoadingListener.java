@@ -26,16 +26,16 @@ class MixerImageLoadingListener implements ImageLoadingListener {
 	// The spinner is hidden once loading has ended in any way.
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-		this.progressBar.setVisibility(8);
+		this.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		this.progressBar.setVisibility(8);
+		this.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onLoadingCancelled(String imageUri, View view) {
-		this.progressBar.setVisibility(8);
+		this.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.valtetro.android.fragments;
 
+import android.view.View;
+
 import com.valtetro.android.AppHelper;
 import com.valtetro.android.R;
 import com.valtetro.android.data.Order;
@@ -56,8 +58,8 @@ class PastOrdersCallback extends ErrorCallback {
 
 		// A null or empty list shows the no_orders view (VISIBLE) and hides rootView (GONE).
 		if(orders != null && orders.size() > 0) {
-			this.fragment.view.findViewById(R.id.no_orders).setVisibility(8);
-			this.fragment.view.findViewById(R.id.rootView).setVisibility(0);
+			this.fragment.view.findViewById(R.id.no_orders).setVisibility(View.GONE);
+			this.fragment.view.findViewById(R.id.rootView).setVisibility(View.VISIBLE);
 			this.fragment.orders = orders;
 			// Starts a fresh map before buildVenueMap, so venues from an earlier load don't
 			// linger.
@@ -67,8 +69,8 @@ class PastOrdersCallback extends ErrorCallback {
 			this.fragment.listener.updateOrders(this.fragment.orders);
 			this.fragment.renderOrders();
 		} else {
-			this.fragment.view.findViewById(R.id.rootView).setVisibility(8);
-			this.fragment.view.findViewById(R.id.no_orders).setVisibility(0);
+			this.fragment.view.findViewById(R.id.rootView).setVisibility(View.GONE);
+			this.fragment.view.findViewById(R.id.no_orders).setVisibility(View.VISIBLE);
 		}
 
 	}
