@@ -64,7 +64,7 @@ class VenueCallback extends ErrorCallback {
                 activity.startActivity(intent);
                 activity.overridePendingTransition(0, 0);
             } else {
-                Toast.makeText(activity, activity.getString(R.string.closed, venue.getName()), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.closed, venue.getName()), Toast.LENGTH_SHORT).show();
             }
         } else {
             AppHelper.showMessageDialog("Error during retrieving data from server. Please try again", activity);

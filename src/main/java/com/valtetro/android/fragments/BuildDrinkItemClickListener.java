@@ -25,7 +25,7 @@ class BuildDrinkItemClickListener implements AdapterView.OnItemClickListener {
 		Item item = (Item)parent.getAdapter().getItem(position);
 		if((item.getStatus() != 0x01 || !item.hasAdditionalItems()) && item.getShowDesc() != 0x01) {
 			if(item.getStatus() == 0) {
-				Toast.makeText(this.fragment.context, R.string.item_unavailable, 0).show();
+				Toast.makeText(this.fragment.context, R.string.item_unavailable, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Intent intent = new Intent(this.fragment.context, ItemDetailsActivity.class);

@@ -37,7 +37,7 @@ class EventDetailCallback extends ErrorCallback {
             eventFragment.openVenue(eventDetail.getVenue());
         } else {
             Toast.makeText(eventFragment.context, eventFragment.getString(R.string.mobile_ordering_close),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             eventFragment.getActivity().finish();
         }
     }

@@ -31,7 +31,7 @@ class EventRowClickListener implements View.OnClickListener {
             adapter.eventFragment.getActivity().overridePendingTransition(0, 0);
         }
         else {
-            Toast.makeText(adapter.eventFragment.context, "Network not available!", 0).show();
+            Toast.makeText(adapter.eventFragment.context, "Network not available!", Toast.LENGTH_SHORT).show();
         }
     }
 }

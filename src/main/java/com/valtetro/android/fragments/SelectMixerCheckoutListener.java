@@ -22,7 +22,7 @@ class SelectMixerCheckoutListener implements View.OnClickListener {
 			}
 
 		} else if(this.fragment.selectedItem.getStatus() == 0) {
-			Toast.makeText(this.fragment.context, "Garnish not available..", 0).show();
+			Toast.makeText(this.fragment.context, "Garnish not available..", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
