@@ -1,5 +1,6 @@
 package com.valtetro.android;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valtetro.android.data.CartCallback;
@@ -24,8 +25,8 @@ class GuestPaymentResultCallback implements CartCallback {
         data.putExtra("USER", activity.user);
         data.putExtra("card_type", CardType.fromNumber(activity.cardNumber).toString());
         data.putExtra("cart_info", activity.cartInfo);
-        // -1 is Activity.RESULT_OK. The caller gets the user, card type and cart back.
-        activity.setResult(-1, data);
+        // The caller gets the user, card type and cart back.
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
         // Zero animations close the screen without a transition.
         activity.overridePendingTransition(0, 0);
