@@ -14,6 +14,7 @@ import com.bridania.master.settings.RegistrationStore;
 import com.bridania.master.util.AppContext;
 import com.bridania.master.util.BluetoothUtils;
 import com.bridania.master.util.LanguageManager;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.io.IOException;
@@ -64,8 +65,7 @@ public class PushRegistration {
 	 */
 	public static boolean checkPlayServices(Activity currentActivity) {
 		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(currentActivity);
-		// 0 is ConnectionResult.SUCCESS.
-		if (resultCode != 0) {
+		if (resultCode != ConnectionResult.SUCCESS) {
 			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
 				// Posted to the UI thread so this check can run from any thread.
 				currentActivity.runOnUiThread(new ErrorDialogRunnable(resultCode, currentActivity));
