@@ -14,6 +14,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
 import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.LocationStatusCodes;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,13 +124,13 @@ class GeofenceRegistrar implements ConnectionCallbacks, OnConnectionFailedListen
         String message;
         Intent broadcastIntent = new Intent();
         // 0 is success; 1001 (too many geofences) sends an intent without an action
-        if(status == 0){
+        if(status == LocationStatusCodes.SUCCESS){
             message = context.getString(StringIds.add_geofences_result_success, geofences);
             Log.d(logTag, message);
             broadcastIntent.setAction("com.example.android.geofence.ACTION_GEOFENCES_ADDED")
                     .addCategory("com.example.android.geofence.CATEGORY_LOCATION_SERVICES")
                     .putExtra("com.example.android.geofence.EXTRA_GEOFENCE_STATUS", message);
-        }else if(1001 != status){
+        }else if(LocationStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES != status){
             message = context.getString(StringIds.add_geofences_result_failure, status, geofences);
             Log.e(logTag, message);
             broadcastIntent.setAction("com.example.android.geofence.ACTION_GEOFENCES_ERROR")
