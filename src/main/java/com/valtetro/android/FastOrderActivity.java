@@ -416,7 +416,7 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
         cart.clearCart(this);
 
         User user = new User(this);
-        if (user != null && user.getLoginStatus() == 1)
+        if (user != null && user.getLoginStatus() == User.LOGIN_INCOMPLETE_SAVED)
         {
             user.clearUser(this);
         }

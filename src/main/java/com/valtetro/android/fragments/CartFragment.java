@@ -411,13 +411,13 @@ public class CartFragment extends Fragment {
 
 		// Choose the payment flow from the user's login status
 		switch (user.getLoginStatus()){
-			case 0:
+			case User.LOGIN_INCOMPLETE:
 				loginWithSavedCredentials();
 				break;
-			case 1:
+			case User.LOGIN_INCOMPLETE_SAVED:
 				loginWithSavedCredentials();
 				break;
-			case 2:
+			case User.LOGIN_COMPLETE:
 				handleMemberPayment();
 				break;
 			default:
@@ -1047,7 +1047,7 @@ public class CartFragment extends Fragment {
 		cartInfo.clearCart(context);
 		
 		// Clear user if needed
-		if (user != null && user.getLoginStatus() == 1) {
+		if (user != null && user.getLoginStatus() == User.LOGIN_INCOMPLETE_SAVED) {
 			user.clearUser(context);
 		}
 		
