@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.valtetro.android.data.CartInfo;
 import com.valtetro.android.data.PromoItem;
 import com.valtetro.android.data.SeatInfo;
@@ -125,12 +126,12 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		getSupportActionBar().show();
 		
 		// These defaults apply everywhere and are overridden only inside the Appetize app.
-		getSlidingMenu().setMode(1);
-		getSlidingMenu().setTouchModeAbove(2);
+		getSlidingMenu().setMode(SlidingMenu.RIGHT);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		
 
 		if(AppHelper.isFlagshipApp(this)){
-			getSlidingMenu().setMode(0);
+			getSlidingMenu().setMode(SlidingMenu.LEFT);
 			getSlidingMenu().setTouchModeAbove(1);
 		}
 		

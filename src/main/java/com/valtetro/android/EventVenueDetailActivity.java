@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.valtetro.android.adapters.ImageLoader2;
 import com.valtetro.android.adapters.ProgressDialogs;
 import com.valtetro.android.callbacks.FlipTarget;
@@ -125,14 +126,14 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 		if (user != null && User.isLoggedIn(this)) {
 			findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
 			findViewById(R.id.btn_actionbar_menu).setVisibility(View.VISIBLE);
-			getSlidingMenu().setMode(0);
+			getSlidingMenu().setMode(SlidingMenu.LEFT);
 			getSlidingMenu().setTouchModeAbove(1);
 		} else {
 			if (AppHelper.isFlagshipApp(this)) {
 				findViewById(R.id.btn_actionbar_login).setVisibility(View.VISIBLE);
 			}
 			findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
-			getSlidingMenu().setTouchModeAbove(2);
+			getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		}
 		findViewById(R.id.main_root).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		findViewById(R.id.btn_actionbar_login).setOnClickListener(new VenueLoginClickListener(this));

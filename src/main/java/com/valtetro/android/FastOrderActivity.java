@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.valtetro.android.adapters.ImageLoader2;
 import com.valtetro.android.adapters.ProgressDialogs;
 import com.valtetro.android.data.CartInfo;
@@ -223,8 +224,8 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
         itemList.setAdapter(itemAdapter);
         itemAdapter.notifyDataSetChanged();
         
-        getSlidingMenu().setMode(1);
-        getSlidingMenu().setTouchModeAbove(2);
+        getSlidingMenu().setMode(SlidingMenu.RIGHT);
+        getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         
         swipeRefresh.setOnRefreshListener(new FastOrderRefreshListener(this));
         

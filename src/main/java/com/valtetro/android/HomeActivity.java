@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.valtetro.android.callbacks.FlipTarget;
 import com.valtetro.android.data.CartInfo;
 import com.valtetro.android.data.Event;
@@ -91,12 +92,12 @@ public class HomeActivity extends MenuBaseActivity implements FlipTarget, EventL
         getSupportActionBar().show();
 
         // sliding menu mode and touch mode
-        getSlidingMenu().setMode(1);
-        getSlidingMenu().setTouchModeAbove(2);
+        getSlidingMenu().setMode(SlidingMenu.RIGHT);
+        getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 
         // The Appetize app overrides the menu modes set above and hides the tab bar.
         if (AppHelper.isFlagshipApp(this)) {
-            getSlidingMenu().setMode(0);
+            getSlidingMenu().setMode(SlidingMenu.LEFT);
             getSlidingMenu().setTouchModeAbove(1);
             findViewById(R.id.actionbar_tabs_layout).setVisibility(View.GONE);
         }

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.valtetro.android.callbacks.ActivityCallback;
 import com.valtetro.android.callbacks.ActivityController;
 import com.valtetro.android.data.CartInfo;
@@ -50,7 +51,7 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
 
             getSlidingMenu().setBehindOffset(AppHelper.dpToPx(80, this));
             getSlidingMenu().setShadowWidth(10);
-            getSlidingMenu().setMode(2);
+            getSlidingMenu().setMode(SlidingMenu.LEFT_RIGHT);
             getSlidingMenu().setTouchModeAbove(1);
 
             // Right Menu Setttings
@@ -69,8 +70,8 @@ public abstract class MenuBaseActivity extends BaseActivity implements CartCallb
             setBehindContentView(R.layout.empty_layout);
 
             getSlidingMenu().setTouchModeAbove(0);
-            getSlidingMenu().setTouchModeAbove(2);
-            getSlidingMenu().setMode(1);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+            getSlidingMenu().setMode(SlidingMenu.RIGHT);
             // Only the last setTouchModeAbove call, with 1, stays in effect.
             getSlidingMenu().setTouchModeAbove(1);
 

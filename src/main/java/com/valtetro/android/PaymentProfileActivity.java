@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.valtetro.android.adapters.ImageLoader2;
 import com.valtetro.android.adapters.ProgressDialogs;
 import com.valtetro.android.callbacks.FlipTarget;
@@ -161,10 +162,10 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 
 		// These values apply to host apps. The Appetize app replaces both right after, so the
 		// override must stay second.
-		getSlidingMenu().setMode(1);
-		getSlidingMenu().setTouchModeAbove(2);
+		getSlidingMenu().setMode(SlidingMenu.RIGHT);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		if (AppHelper.isFlagshipApp(PaymentProfileActivity.this)) {
-			getSlidingMenu().setMode(0);
+			getSlidingMenu().setMode(SlidingMenu.LEFT);
 			getSlidingMenu().setTouchModeAbove(1);
 		}
 

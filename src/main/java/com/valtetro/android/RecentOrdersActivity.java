@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.valtetro.android.callbacks.FlipTarget;
 import com.valtetro.android.data.CartInfo;
 import com.valtetro.android.data.Order;
@@ -61,10 +62,10 @@ public class RecentOrdersActivity extends MenuBaseActivity implements FlipTarget
 		
 		// Host apps get these drawer values. The Appetize app replaces both right after, so the
 		// override must stay second.
-		getSlidingMenu().setMode(1);
-		getSlidingMenu().setTouchModeAbove(2);
+		getSlidingMenu().setMode(SlidingMenu.RIGHT);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		if (AppHelper.isFlagshipApp(RecentOrdersActivity.this)) {
-			getSlidingMenu().setMode(0);
+			getSlidingMenu().setMode(SlidingMenu.LEFT);
 			getSlidingMenu().setTouchModeAbove(1);
 		}
 

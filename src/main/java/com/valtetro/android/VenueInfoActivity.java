@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.valtetro.android.adapters.ImageLoader2;
 import com.valtetro.android.data.CartInfo;
 import com.valtetro.android.data.SeatInfo;
@@ -68,7 +69,7 @@ public class VenueInfoActivity
 
         if( AppHelper.isFlagshipApp(this) )
         {
-            getSlidingMenu().setMode(0);
+            getSlidingMenu().setMode(SlidingMenu.LEFT);
         }
 
         findViewById(R.id.btn_actionbar_menu).setVisibility(View.GONE);
