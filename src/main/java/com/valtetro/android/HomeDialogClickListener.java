@@ -1,6 +1,5 @@
 package com.valtetro.android;
 
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 class HomeDialogClickListener implements View.OnClickListener {
@@ -14,6 +13,6 @@ class HomeDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the settings store over this activity.
-        this.activity.settingsStore.attach((AppCompatActivity) this.activity);
+        this.activity.settingsStore.attach(this.activity);
     }
 }

@@ -1,6 +1,5 @@
 package com.valtetro.android;
 
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 class ItemDetailsSecondaryClickListener implements View.OnClickListener {
@@ -12,8 +11,6 @@ class ItemDetailsSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The cast throws ClassCastException unless ItemDetailsActivity is an AppCompatActivity
-        // subclass.
-        activity.settingsStore.attach((AppCompatActivity) activity);
+        activity.settingsStore.attach(activity);
     }
 }

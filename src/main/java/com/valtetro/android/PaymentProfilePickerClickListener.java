@@ -1,10 +1,9 @@
 package com.valtetro.android;
 
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 /**
- * Shows the settings picker. The cast requires the activity to be an AppCompatActivity.
+ * Shows the settings picker.
  */
 class PaymentProfilePickerClickListener implements View.OnClickListener {
 
@@ -16,6 +15,6 @@ class PaymentProfilePickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.settingsStore.attach((AppCompatActivity) activity);
+        activity.settingsStore.attach(activity);
     }
 }

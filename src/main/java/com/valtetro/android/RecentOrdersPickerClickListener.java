@@ -1,6 +1,5 @@
 package com.valtetro.android;
 
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 class RecentOrdersPickerClickListener implements View.OnClickListener {
@@ -13,7 +12,7 @@ class RecentOrdersPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Shows the settings picker. The cast requires the activity to be an AppCompatActivity.
-        activity.settingsStore.attach((AppCompatActivity) activity);
+        // Shows the settings picker.
+        activity.settingsStore.attach(activity);
     }
 }

@@ -1,6 +1,5 @@
 package com.valtetro.android;
 
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 class VenueInfoShareClickListener implements View.OnClickListener {
@@ -12,6 +11,6 @@ class VenueInfoShareClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The share helper is given the activity as an AppCompatActivity.
-        this.activity.settingsStore.attach((AppCompatActivity) this.activity);
+        this.activity.settingsStore.attach(this.activity);
     }
 }

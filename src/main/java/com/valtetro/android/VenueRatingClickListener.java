@@ -1,10 +1,9 @@
 package com.valtetro.android;
 
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 /**
- * Shows the rating prompt. The cast requires EventVenueDetailActivity to be an AppCompatActivity.
+ * Shows the rating prompt.
  */
 class VenueRatingClickListener implements View.OnClickListener {
 
@@ -16,6 +15,6 @@ class VenueRatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.settingsStore.attach((AppCompatActivity) activity);
+        activity.settingsStore.attach(activity);
     }
 }
