@@ -437,7 +437,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             yesLabel = getString(StringIds.social_yes);
             noLabel = getString(StringIds.social_no);
 
-            new AlertDialog.Builder(((Activity) getActivity())).setTitle(logoutTitle)
+            new AlertDialog.Builder(getActivity()).setTitle(logoutTitle)
                         .setMessage(logoutMessage)
                             .setNegativeButton(noLabel, null)
                                 .setPositiveButton(yesLabel, new LogoutTwitterListener(this))
