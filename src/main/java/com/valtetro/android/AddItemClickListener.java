@@ -2,8 +2,6 @@ package com.valtetro.android;
 
 import android.view.View;
 
-import com.valtetro.android.data.Item;
-
 /**
  * Position and holder are fixed when the row is bound. getView creates a new listener on each
  * bind.
@@ -22,7 +20,7 @@ class AddItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.activity.requestItemChange(true, (Item)this.adapter.activity.fastItems.get(this.position));
+        this.adapter.activity.requestItemChange(true, this.adapter.activity.fastItems.get(this.position));
         // Only the remove button is refreshed here. The count text changes on the next bind.
         this.adapter.updateButtonState(this.position, holder.removeButton);
     }

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 
-import com.valtetro.android.data.Image;
-import com.valtetro.android.data.Item;
 import com.valtetro.android.adapters.ImageLoader2;
 
 import java.util.Locale;
@@ -133,8 +131,8 @@ class CartItemAdapter2 extends BaseAdapter {
         holder.removeButton.setOnClickListener(new RemoveItemClickListener(this, position, holder));
         // Locale.ENGLISH keeps the period as the decimal separator. For example, a cost of 3.5
         // shows as "$3.50".
-        holder.priceView.setText(String.format(Locale.ENGLISH, "$%.2f", new Object[]{Double.valueOf(((Item) this.activity.fastItems.get(position)).getCost())}));
-        holder.countView.setText(String.valueOf(((Item) this.activity.fastItems.get(position)).getInCart()));
+        holder.priceView.setText(String.format(Locale.ENGLISH, "$%.2f", new Object[]{Double.valueOf(this.activity.fastItems.get(position).getCost())}));
+        holder.countView.setText(String.valueOf(this.activity.fastItems.get(position).getInCart()));
 
         holder.countView.setTextColor(AppetizeManager.getInstance(activity).getStyles().getColorScheme().getTextColor());
         holder.priceView.setTextColor(AppetizeManager.getInstance(activity).getStyles().getColorScheme().getTextColor());
@@ -149,8 +147,8 @@ class CartItemAdapter2 extends BaseAdapter {
         updateButtonState(position, holder.removeButton);
         // url stays null unless the item has at least one image with a non-null address.
         String url = null;
-        if (!(((Item) this.activity.fastItems.get(position)).getImages() == null || ((Item) this.activity.fastItems.get(position)).getImages().size() <= 0 || ((Image) ((Item) this.activity.fastItems.get(position)).getImages().get(0)).getImage() == null)) {
-            url = ((Image) ((Item) this.activity.fastItems.get(position)).getImages().get(0)).getImage();
+        if (!(this.activity.fastItems.get(position).getImages() == null || this.activity.fastItems.get(position).getImages().size() <= 0 || this.activity.fastItems.get(position).getImages().get(0).getImage() == null)) {
+            url = this.activity.fastItems.get(position).getImages().get(0).getImage();
         }
 
         ImageLoader2.displayImageWithListener(this.activity, url, holder.itemImage, R.drawable.icon_default, new ItemImageLoadListener(this, holder));
@@ -160,7 +158,7 @@ class CartItemAdapter2 extends BaseAdapter {
 
     final void updateButtonState(int position, ImageButton Btnremove) {
         // Remove is enabled only while the item has at least one unit in the cart.
-        if(((Item) this.activity.fastItems.get(position)).getInCart() > 0){
+        if(this.activity.fastItems.get(position).getInCart() > 0){
             Btnremove.setEnabled(true);
             Btnremove.setImageDrawable(this.removeIcon);
             // setBackground exists from API 16. Older platforms use setBackgroundDrawable.

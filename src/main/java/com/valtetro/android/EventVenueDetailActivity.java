@@ -17,7 +17,6 @@ import com.valtetro.android.callbacks.FlipTarget;
 import com.valtetro.android.data.CartInfo;
 import com.valtetro.android.data.Event;
 import com.valtetro.android.data.EventDetail;
-import com.valtetro.android.data.Image;
 import com.valtetro.android.data.SeatInfo;
 import com.valtetro.android.data.User;
 import com.valtetro.android.data.Venue;
@@ -292,7 +291,7 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 	final void broadcastStartAdvertise() {
 		onUserLoggedOut();
 		if (eventDetail.getImages() != null && eventDetail.getImages().size() > 0) {
-			ImageLoader2.displayImage(this, ((Image) eventDetail.getImages().get(0)).getImage(), (ImageView) findViewById(R.id.event_image),
+			ImageLoader2.displayImage(this, eventDetail.getImages().get(0).getImage(), (ImageView) findViewById(R.id.event_image),
 					R.drawable.event_stub);
 		} else {
 			ImageLoader2.displayImage(this, null, (ImageView) findViewById(R.id.event_image), R.drawable.event_stub);

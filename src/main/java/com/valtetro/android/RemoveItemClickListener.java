@@ -2,8 +2,6 @@ package com.valtetro.android;
 
 import android.view.View;
 
-import com.valtetro.android.data.Item;
-
 /**
  * Decrements through changeItemQuantity. Position and holder are fixed when the row is bound.
  */
@@ -21,7 +19,7 @@ class RemoveItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.activity.changeItemQuantity(false, (Item)this.adapter.activity.fastItems.get(this.position));
+        this.adapter.activity.changeItemQuantity(false, this.adapter.activity.fastItems.get(this.position));
         // Re-evaluates the remove button against the item's current cart count.
         this.adapter.updateButtonState(this.position, holder.removeButton);
     }

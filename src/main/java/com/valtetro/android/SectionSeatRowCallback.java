@@ -4,7 +4,6 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valtetro.android.data.RowNew;
 import com.valtetro.android.data.SectionNew;
 import com.valtetro.android.data.SectionSeatRowParent;
 import com.valtetro.android.rest.ErrorCallback;
@@ -79,11 +78,11 @@ class SectionSeatRowCallback extends ErrorCallback {
             // Rows start from the first section and seats from its first row; each level fills
             // only when the one above holds items.
             if (activity.sectionAdapter.getItemsCount() > 0) {
-                activity.rowAdapter.setRows(((SectionNew) sections.get(0)).getRows());
+                activity.rowAdapter.setRows(sections.get(0).getRows());
                 activity.rowAdapter.notifyDataChanged();
 
                 if (activity.rowAdapter.getItemsCount() > 0) {
-                    activity.seatAdapter.setSeats(((RowNew) ((SectionNew) sections.get(0)).getRows().get(0)).getSeats());
+                    activity.seatAdapter.setSeats(sections.get(0).getRows().get(0).getSeats());
                     activity.seatAdapter.notifyDataChanged();
                 }
             }

@@ -19,7 +19,6 @@ import com.valtetro.android.AppetizeManager;
 import com.valtetro.android.R;
 import com.valtetro.android.data.CartInfo;
 import com.valtetro.android.data.Counter;
-import com.valtetro.android.data.Image;
 import com.valtetro.android.data.Item;
 import com.valtetro.android.data.ItemCart;
 import com.valtetro.android.data.Venue;
@@ -123,7 +122,7 @@ public class DrinkListAdapter extends BaseAdapter implements android.widget.Filt
         ProgressBar imageSpinner = holder.imageSpinner;
 
         if (item.getImages() != null && item.getImages().size() > 0) {
-            ImageLoader2.displayImageWithListener(context, ((Image) item.getImages().get(0)).getImage(), holder.icon, 0, new DrinkImageListener(this, imageSpinner));
+            ImageLoader2.displayImageWithListener(context, item.getImages().get(0).getImage(), holder.icon, 0, new DrinkImageListener(this, imageSpinner));
         } else {
             holder.icon.setImageDrawable(AppHelper.loadDrawableByName(item.getImage(), context));
         }

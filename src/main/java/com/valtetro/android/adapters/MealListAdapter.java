@@ -14,7 +14,6 @@ import com.valtetro.android.AppHelper;
 import com.valtetro.android.AppetizeManager;
 import com.valtetro.android.R;
 import com.valtetro.android.data.Counter;
-import com.valtetro.android.data.Image;
 import com.valtetro.android.data.Item;
 import com.valtetro.android.data.Venue;
 
@@ -95,7 +94,7 @@ public class MealListAdapter extends BaseAdapter implements android.widget.Filte
         ProgressBar imageSpinner = holder.progressBar;
 
         if (item.getImages() != null && item.getImages().size() > 0) {
-            ImageLoader2.displayImageWithListener(context, ((Image) item.getImages().get(0)).getImage(), holder.image, 0, new MealImageListener(this, imageSpinner));
+            ImageLoader2.displayImageWithListener(context, item.getImages().get(0).getImage(), holder.image, 0, new MealImageListener(this, imageSpinner));
         } else {
             holder.image.setImageDrawable(AppHelper.loadDrawableByName(item.getImage(), context));
         }

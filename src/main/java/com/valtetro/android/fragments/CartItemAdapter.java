@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.valtetro.android.AppHelper;
 import com.valtetro.android.AppetizeManager;
 import com.valtetro.android.R;
-import com.valtetro.android.data.Image;
 import com.valtetro.android.data.Item;
 import com.valtetro.android.data.ItemCart;
 import com.valtetro.android.adapters.ImageLoader2;
@@ -84,7 +83,7 @@ class CartItemAdapter extends ArrayAdapter<ItemCart> {
         // items use their first image, or else the drawable named by getImage().
         if (menuItem.getImages() != null && menuItem.getImages().size() > 0 &&
                 !menuItem.getType().equals("MIXER")) {
-            ImageLoader2.displayImage(fragment.context, ((Image) menuItem.getImages().get(0)).getImage(), holder.imageView, 0);
+            ImageLoader2.displayImage(fragment.context, menuItem.getImages().get(0).getImage(), holder.imageView, 0);
         } else if (menuItem.getType().equals("MIXER"))  {
             if (menuItem.getMixerIconUrl() != null && menuItem.getMixerIconUrl().length() > 0) {
                 ImageLoader2.displayImage(fragment.context, menuItem.getMixerIconUrl(), holder.imageView, 0);

@@ -2,8 +2,6 @@ package com.valtetro.android.fragments;
 
 import android.view.View;
 
-import com.valtetro.android.data.CategoryGroupLevel;
-
 class CategoryClickListener implements View.OnClickListener {
     final CategoryAdapter adapter;
     final MerchCategoryHolder holder;
@@ -24,7 +22,7 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.selectedIndex = position;
         adapter.updateRowColors(holder, position);
-        adapter.fragment.selectedCategory = (CategoryGroupLevel) adapter.categories.get(position);
+        adapter.fragment.selectedCategory = adapter.categories.get(position);
         adapter.fragment.adapter.setItems(adapter.fragment.filterItems());
         adapter.fragment.adapter.notifyDataSetChanged();
         adapter.fragment.categoryAdapter.notifyDataSetChanged();

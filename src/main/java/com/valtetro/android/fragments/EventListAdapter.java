@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 
 import com.valtetro.android.R;
 import com.valtetro.android.data.Event;
-import com.valtetro.android.data.Image;
 import com.valtetro.android.adapters.ImageLoader2;
 
 import java.text.ParseException;
@@ -79,7 +78,7 @@ class EventListAdapter extends ArrayAdapter<Event> {
         // drawable.
         if ((((Event) getItem(position)).getImages() != null) && (((Event) getItem(position)).getImages().size() > 0)) {
             ImageLoader2.displayImageWithListener(this.eventFragment.context,
-                    ((Image) event.getImages().get(0)).getImage(), eventRowHolder.imageView,
+                    event.getImages().get(0).getImage(), eventRowHolder.imageView,
                     R.drawable.event_stub, new EventImageLoadListener(this, row));
         }
         else {

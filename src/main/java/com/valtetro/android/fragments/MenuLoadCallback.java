@@ -21,8 +21,8 @@ class MenuLoadCallback implements ItemsLoadedCallback {
             // Items are matched by id, and the first matching old item wins. Cost is old size
             // times new size.
             for (int i2 = 0; i2 <this.fragment.items.size(); i2++) {
-                if (items.get(ix).getId() == ((Item) this.fragment.items.get(i2)).getId()) {
-                    items.get(ix).setInCart(((Item) this.fragment.items.get(i2)).getInCart());
+                if (items.get(ix).getId() == this.fragment.items.get(i2).getId()) {
+                    items.get(ix).setInCart(this.fragment.items.get(i2).getInCart());
                     break;
                 }
             }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.valtetro.android.AppHelper;
 import com.valtetro.android.R;
 import com.valtetro.android.adapters.ImageLoader2;
-import com.valtetro.android.data.Image;
 import com.valtetro.android.data.Item;
 
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ public class MixerAdapter extends ArrayAdapter<Item> {
 		// ends. Without images the spinner hides at once and a drawable is loaded by name.
 		if(((Item)this.getItem(position)).getImages() != null && ((Item)this.getItem(position)).getImages().size() > 0) {
 			spinner.setVisibility(View.VISIBLE);
-			ImageLoader2.displayImageWithListener(this.fragment.context, ((Image)((Item)this.getItem(position)).getImages().get(0)).getImage(), (ImageView)convertView.findViewById(R.id.mixer_image), 0, new MixerImageLoadingListener(this, spinner));
+			ImageLoader2.displayImageWithListener(this.fragment.context, ((Item)this.getItem(position)).getImages().get(0).getImage(), (ImageView)convertView.findViewById(R.id.mixer_image), 0, new MixerImageLoadingListener(this, spinner));
 		} else {
 			spinner.setVisibility(View.GONE);
 			((ImageView)convertView.findViewById(R.id.mixer_image)).setImageDrawable(AppHelper.loadDrawableByName(((Item)this.getItem(position)).getImage(), this.fragment.context));

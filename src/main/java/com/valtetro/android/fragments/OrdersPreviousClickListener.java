@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valtetro.android.R;
-import com.valtetro.android.data.Order;
 
 class OrdersPreviousClickListener implements View.OnClickListener {
     final CurrentOrdersFragment fragment;
@@ -28,7 +27,7 @@ class OrdersPreviousClickListener implements View.OnClickListener {
 
             ((TextView) fragment.contentView.findViewById(R.id.order_number_current)).
                     setText(String.format(fragment.getString(R.string.order_number), fragment.position + 1, fragment.orderList.size()));
-            fragment.currentOrder = (Order) fragment.orderList.get(fragment.position);
+            fragment.currentOrder = fragment.orderList.get(fragment.position);
             fragment.bindOrderDetails();
         }
     }

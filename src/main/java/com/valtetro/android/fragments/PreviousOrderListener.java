@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valtetro.android.R;
-import com.valtetro.android.data.Order;
 
 class PreviousOrderListener implements View.OnClickListener {
 	final ShowPastOrderDetailFragment fragment;
@@ -20,7 +19,7 @@ class PreviousOrderListener implements View.OnClickListener {
 		if(this.fragment.position > 0) {
 			this.fragment.position = this.fragment.position - 1;
 			((TextView)this.fragment.rootView.findViewById(R.id.order_number)).setText(String.format(this.fragment.getString(R.string.order_number), new Object[]{Integer.valueOf(this.fragment.position + 1), Integer.valueOf(this.fragment.orders.size())}));
-			this.fragment.o = (Order)this.fragment.orders.get(this.fragment.position);
+			this.fragment.o = this.fragment.orders.get(this.fragment.position);
 			this.fragment.refreshViews();
 		}
 

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.valtetro.android.R;
-import com.valtetro.android.data.Item;
 
 /**
  * One grow animation is shared. Only the last selected cover_page keeps it, because each new
@@ -38,11 +37,11 @@ class SwitchDrinkItemSelectedListener implements AdapterView.OnItemSelectedListe
 			this.previousView = view.findViewById(R.id.cover_page);
 			this.previousView.startAnimation(this.animation);
 		} catch (Exception e) { }
-		((TextView)this.fragment.rootView.findViewById(R.id.alcohol_name)).setText(((Item)this.fragment.mixerItems.get(position)).getName());
-		((TextView)this.fragment.rootView.findViewById(R.id.alcohol_price)).setText("$" + String.format("%.2f", ((Item)this.fragment.mixerItems.get(position)).getCost()));
+		((TextView)this.fragment.rootView.findViewById(R.id.alcohol_name)).setText(this.fragment.mixerItems.get(position).getName());
+		((TextView)this.fragment.rootView.findViewById(R.id.alcohol_price)).setText("$" + String.format("%.2f", this.fragment.mixerItems.get(position).getCost()));
 		// Looks up by position in mixerItems, so the spinner's adapter must list items in that
 		// same order.
-		this.fragment.selectedItem = (Item)this.fragment.mixerItems.get(position);
+		this.fragment.selectedItem = this.fragment.mixerItems.get(position);
 	}
 
 	@Override
