@@ -43,7 +43,7 @@ class EventListAdapter extends ArrayAdapter<Event> {
             row = convertView;
             eventRowHolder = (EventRowHolder) row.getTag();
         }
-        Event event = (Event) getItem(position);
+        Event event = getItem(position);
         eventRowHolder.nameView.setText(event.getEventName());
         eventRowHolder.stadiumView.setText(event.getVenueName());
         String rawDate = event.getDate();
@@ -76,7 +76,7 @@ class EventListAdapter extends ArrayAdapter<Event> {
 
         // Only the first image is shown; an event with no images falls back to the event stub
         // drawable.
-        if ((((Event) getItem(position)).getImages() != null) && (((Event) getItem(position)).getImages().size() > 0)) {
+        if ((getItem(position).getImages() != null) && (getItem(position).getImages().size() > 0)) {
             ImageLoader2.displayImageWithListener(this.eventFragment.context,
                     event.getImages().get(0).getImage(), eventRowHolder.imageView,
                     R.drawable.event_stub, new EventImageLoadListener(this, row));

@@ -39,9 +39,9 @@ public class GarnishAdapter extends ArrayAdapter<AdditionalItem> {
 		}
 
 		// Cost shown with two decimals, e.g. 0.5 becomes "$0.50".
-		String cost = String.format("$%.2f", new Object[]{((AdditionalItem)this.getItem(position)).getCost()});
-		String name = ((AdditionalItem)this.getItem(position)).getName();
-		String image = ((AdditionalItem)this.getItem(position)).getImage();
+		String cost = String.format("$%.2f", new Object[]{this.getItem(position).getCost()});
+		String name = this.getItem(position).getName();
+		String image = this.getItem(position).getImage();
 		((ImageView)convertView.findViewById(R.id.garnish_image)).setImageDrawable(AppHelper.loadDrawableByName(image, this.context));
 		((TextView)convertView.findViewById(R.id.garnish_name)).setText(name);
 		((TextView)convertView.findViewById(R.id.garnish_cost)).setText(cost);

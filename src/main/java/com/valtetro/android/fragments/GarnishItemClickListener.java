@@ -19,7 +19,7 @@ class GarnishItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		AdditionalItem item = (AdditionalItem)this.adapter.getItem(this.position);
+		AdditionalItem item = this.adapter.getItem(this.position);
 		item.setSelected(true);
 		this.adapter.fragment.selectedAdditionalItems.add(item);
 		this.adapter.fragment.unselectedAdditionalItems.remove(item);

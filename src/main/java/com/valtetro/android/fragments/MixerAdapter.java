@@ -40,19 +40,19 @@ public class MixerAdapter extends ArrayAdapter<Item> {
 		ProgressBar spinner = (ProgressBar)convertView.findViewById(R.id.appetize_item_image_spinner);
 		// A remote image uses the first entry, and its listener hides the spinner once loading
 		// ends. Without images the spinner hides at once and a drawable is loaded by name.
-		if(((Item)this.getItem(position)).getImages() != null && ((Item)this.getItem(position)).getImages().size() > 0) {
+		if(this.getItem(position).getImages() != null && this.getItem(position).getImages().size() > 0) {
 			spinner.setVisibility(View.VISIBLE);
-			ImageLoader2.displayImageWithListener(this.fragment.context, ((Item)this.getItem(position)).getImages().get(0).getImage(), (ImageView)convertView.findViewById(R.id.mixer_image), 0, new MixerImageLoadingListener(this, spinner));
+			ImageLoader2.displayImageWithListener(this.fragment.context, this.getItem(position).getImages().get(0).getImage(), (ImageView)convertView.findViewById(R.id.mixer_image), 0, new MixerImageLoadingListener(this, spinner));
 		} else {
 			spinner.setVisibility(View.GONE);
-			((ImageView)convertView.findViewById(R.id.mixer_image)).setImageDrawable(AppHelper.loadDrawableByName(((Item)this.getItem(position)).getImage(), this.fragment.context));
+			((ImageView)convertView.findViewById(R.id.mixer_image)).setImageDrawable(AppHelper.loadDrawableByName(this.getItem(position).getImage(), this.fragment.context));
 		}
 
-		((TextView)convertView.findViewById(R.id.mixer_name)).setText(((Item)this.getItem(position)).getName());
-		((TextView)convertView.findViewById(R.id.mixer_cost)).setText("$" + String.format("%.2f", new Object[]{Double.valueOf(((Item)this.getItem(position)).getCost())}));
+		((TextView)convertView.findViewById(R.id.mixer_name)).setText(this.getItem(position).getName());
+		((TextView)convertView.findViewById(R.id.mixer_cost)).setText("$" + String.format("%.2f", new Object[]{Double.valueOf(this.getItem(position).getCost())}));
 		// The listener holds the Item itself, not the position, so a later change to the list
 		// doesn't alter what a click picks.
-		Item item = (Item)this.getItem(position);
+		Item item = this.getItem(position);
 		convertView.setOnClickListener(new MixerItemClickListener(this, item));
 		return convertView;
 	}
