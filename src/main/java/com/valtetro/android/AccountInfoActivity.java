@@ -137,21 +137,21 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 		
 		findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getStyle().getBackgroundColor());
 				
-		((Button)findViewById(R.id.blacklogo)).setVisibility(View.VISIBLE);
+		findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
 		String logo = AppetizeManager.getInstance(this).getStyles().getStyle().getLogoUrl();
 		
 		// Logo order: the built-in logo when the style asks for it, then a remote logo if its URL
 		// is non-empty, and otherwise a plain text label.
 		if(AppetizeManager.getInstance(this).getStyles().getStyle().showAppetizeLogo()){			
 			if(AppetizeManager.getInstance(this).getStyles().getStyle().useBlackLogo()){
-				((Button)findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
+				findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_black_small);
 			}else{
-				((Button)findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
+				findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_white_small);
 			}
 		}else if(!AppetizeManager.getInstance(this).getStyles().getStyle().showAppetizeLogo() && logo != null && logo.length() > 0){		
 			ImageLoader2.preloadImageWithListener(this, logo, 0, new AvatarImageListener(this));
 		}else{
-			((Button)findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
+			findViewById(R.id.blacklogo).setBackgroundResource(android.R.color.transparent);
 			((Button)findViewById(R.id.blacklogo)).setText("Eat/Shop");
 			((Button)findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getStyle().getTextColor());
 		}
@@ -200,7 +200,7 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 			findViewById(R.id.btn_custom_close).setOnClickListener(new AccountInfoClickListener(this));
 
 		} else {
-			((Toolbar)findViewById(R.id.actionBar)).setVisibility(View.GONE);
+			findViewById(R.id.actionBar).setVisibility(View.GONE);
 
 		}
 	}
@@ -224,13 +224,13 @@ public class AccountInfoActivity extends MenuBaseActivity implements FlipTarget 
 			((Button)findViewById(R.id.btn_add_card)).setCompoundDrawablesWithIntrinsicBounds( R.drawable.plus_user_info, 0, 0, 0);
 		}
 		
-		((TextView)findViewById(R.id.name)).setOnClickListener(new EditNameClickListener(this));
-		((TextView)findViewById(R.id.email)).setOnClickListener(new AccountInfoEmailClickListener(this));
-		((Button)findViewById(R.id.promo_code)).setOnClickListener(new AccountPromoCodeClickListener(this));
-		((Button)findViewById(R.id.btn_change_password)).setOnClickListener(new AccountInfoClickListener2(this));
-		((ImageView)findViewById(R.id.user_image)).setOnClickListener(new AccountInfoEditClickListener(this));
-		((Button)findViewById(R.id.btn_logout)).setOnClickListener(new AccountInfoLogoutClickListener(this));
-		((Button)findViewById(R.id.btn_add_card)).setOnClickListener(new AccountInfoPaymentClickListener(this));
+		findViewById(R.id.name).setOnClickListener(new EditNameClickListener(this));
+		findViewById(R.id.email).setOnClickListener(new AccountInfoEmailClickListener(this));
+		findViewById(R.id.promo_code).setOnClickListener(new AccountPromoCodeClickListener(this));
+		findViewById(R.id.btn_change_password).setOnClickListener(new AccountInfoClickListener2(this));
+		findViewById(R.id.user_image).setOnClickListener(new AccountInfoEditClickListener(this));
+		findViewById(R.id.btn_logout).setOnClickListener(new AccountInfoLogoutClickListener(this));
+		findViewById(R.id.btn_add_card).setOnClickListener(new AccountInfoPaymentClickListener(this));
 		
 		
 		//load photo

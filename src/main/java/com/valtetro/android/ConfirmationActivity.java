@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -58,9 +57,9 @@ public class ConfirmationActivity extends BaseActivity {
 	 * list. It sets no orientation.
 	 */
 	private void lockOrientationIfNeeded() {
-		((RelativeLayout) findViewById(R.id.rootConfirm)).setBackgroundColor(AppetizeManager.getInstance(this)
+		findViewById(R.id.rootConfirm).setBackgroundColor(AppetizeManager.getInstance(this)
 				.getStyles().getContentColors().getBackgroundColor());
-		((LinearLayout) findViewById(R.id.bottom_layout)).setBackgroundColor(AppetizeManager.getInstance(this)
+		findViewById(R.id.bottom_layout).setBackgroundColor(AppetizeManager.getInstance(this)
 				.getStyles().getContentColors().getBackgroundColor());
 		((TextView) findViewById(R.id.orderId)).setTextColor(AppetizeManager.getInstance(this).getStyles()
 				.getContentColors().getTextColor());
@@ -112,7 +111,7 @@ public class ConfirmationActivity extends BaseActivity {
 			} else {
 				((TextView) findViewById(R.id.deliveryTime)).setText("Delivering to");
 			}
-			((TextView) findViewById(R.id.seat)).setVisibility(View.VISIBLE);
+			findViewById(R.id.seat).setVisibility(View.VISIBLE);
 			// The seat is shown as level/section/row/seat, e.g. "L1/104/F/12". Without seat info,
 			// the delivery time stays visible only when a positive wait is known.
 			if (seatInfo != null) {
@@ -120,20 +119,20 @@ public class ConfirmationActivity extends BaseActivity {
 						+ "/" + seatInfo.getRowName() + "/" + seatInfo.getSeatName());
 			} else {
 				if (counter.getWaitM() > 0) {
-					((TextView) findViewById(R.id.deliveryTime)).setVisibility(View.VISIBLE);
+					findViewById(R.id.deliveryTime).setVisibility(View.VISIBLE);
 				} else {
-					((TextView) findViewById(R.id.deliveryTime)).setVisibility(View.GONE);
+					findViewById(R.id.deliveryTime).setVisibility(View.GONE);
 				}
 			}
-			((TextView) findViewById(R.id.pickup_info)).setVisibility(View.GONE);
+			findViewById(R.id.pickup_info).setVisibility(View.GONE);
 		} else {
-			((TextView) findViewById(R.id.pickup_info)).setVisibility(View.VISIBLE);
+			findViewById(R.id.pickup_info).setVisibility(View.VISIBLE);
 			// With no pickup location, pickup_info keeps whatever text the layout gives it.
 			if (counter.getPickupLocation() != null && counter.getPickupLocation().length() > 0) {
 				((TextView) findViewById(R.id.pickup_info)).setText("Pickup at: " + counter.getPickupLocation());
 			}
-			((TextView) findViewById(R.id.deliveryTime)).setVisibility(View.GONE);
-			((TextView) findViewById(R.id.seat)).setVisibility(View.GONE);
+			findViewById(R.id.deliveryTime).setVisibility(View.GONE);
+			findViewById(R.id.seat).setVisibility(View.GONE);
 		}
 		// A fee-in-percent flag of 1 shows the fee as a whole percent, e.g. 3.0 gives "3%", and
 		// the int cast drops decimals, so 2.5 gives "2%". Any other flag value shows dollars, e.g.
@@ -184,7 +183,7 @@ public class ConfirmationActivity extends BaseActivity {
 		}
 		// A non-null bundle list always shows the savings line, even when it is empty ("$0.00").
 		if (cartInfo.getBundleItems() != null) {
-			((TextView) findViewById(R.id.saved_amount_value)).setVisibility(View.VISIBLE);
+			findViewById(R.id.saved_amount_value).setVisibility(View.VISIBLE);
 			double saveAmount = 0;
 			for (ItemCart cart : cartInfo.getBundleItems()) {
 				double save = cart.item.getOriginalBundleCost() - cart.item.getCost();
@@ -197,7 +196,7 @@ public class ConfirmationActivity extends BaseActivity {
 			((TextView) findViewById(R.id.saved_amount_value)).setText("You have saved $"
 					+ String.format("%.2f", saveAmount));
 		} else {
-			((TextView) findViewById(R.id.saved_amount_value)).setVisibility(View.GONE);
+			findViewById(R.id.saved_amount_value).setVisibility(View.GONE);
 		}
 		((TextView) findViewById(R.id.total_value)).setText("$"
 				+ String.format("%.2f", cartInfo.getTotalForCode(this, false, cardType).doubleValue()));
@@ -234,27 +233,27 @@ public class ConfirmationActivity extends BaseActivity {
 		String cardType = cartInfo.getCardType();
 		User user = new User(this);
 		if (cardType != null && cardType.length() > 0) {
-			((ImageView) findViewById(R.id.card_logo)).setVisibility(View.VISIBLE);
+			findViewById(R.id.card_logo).setVisibility(View.VISIBLE);
 		} else {
-			((ImageView) findViewById(R.id.card_logo)).setVisibility(View.GONE);
+			findViewById(R.id.card_logo).setVisibility(View.GONE);
 			return;
 		}
 		// Accepts both the MASTERCARD constant's name and "MASTER", ignoring case.
 		if (cardType.equalsIgnoreCase(CardType.MASTERCARD.toString())
 				|| cardType.equalsIgnoreCase("MASTER")) {
-			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.mastercard);
+			findViewById(R.id.card_logo).setBackgroundResource(R.drawable.mastercard);
 		} else if (CardType.isAmex(cardType)) {
-			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.amex);
+			findViewById(R.id.card_logo).setBackgroundResource(R.drawable.amex);
 		} else if (cardType.equalsIgnoreCase(CardType.VISA.toString())) {
-			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.visa);
+			findViewById(R.id.card_logo).setBackgroundResource(R.drawable.visa);
 		} else if (cardType.equalsIgnoreCase(CardType.DINERS_CLUB.toString())) {
-			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.diners_club);
+			findViewById(R.id.card_logo).setBackgroundResource(R.drawable.diners_club);
 		} else if (cardType.equalsIgnoreCase(CardType.DISCOVER.toString())) {
-			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.discover);
+			findViewById(R.id.card_logo).setBackgroundResource(R.drawable.discover);
 		} else if (cardType.equalsIgnoreCase(CardType.JCB.toString())) {
-			((ImageView) findViewById(R.id.card_logo)).setBackgroundResource(R.drawable.jcb);
+			findViewById(R.id.card_logo).setBackgroundResource(R.drawable.jcb);
 		} else {
-			((ImageView) findViewById(R.id.card_logo)).setVisibility(View.GONE);
+			findViewById(R.id.card_logo).setVisibility(View.GONE);
 		}
 	}
 

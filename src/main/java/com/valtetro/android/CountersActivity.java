@@ -363,16 +363,16 @@ public class CountersActivity extends BaseActivity {
 			String backgroundImageUrl = AppetizeManager.getInstance(this).getStyles().getMainColors().getLogoUrl();
 			if (AppetizeManager.getInstance(this).getStyles().getMainColors().isDefaultLogo()) {
 				if (AppetizeManager.getInstance(this).getStyles().getMainColors().isBlackLogo()) {
-					((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
+					findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_black_small);
 				} else {
-					((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
+					findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_white_small);
 				}
 			} else {
 				if (!AppetizeManager.getInstance(this).getStyles().getMainColors().isDefaultLogo()
 						&& backgroundImageUrl != null && backgroundImageUrl.length() > 0) {
 					ImageLoader2.preloadImageWithListener(this, backgroundImageUrl, 0, new CountersImageLoadListener(this));
 				} else {
-					((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
+					findViewById(R.id.blacklogo).setBackgroundResource(android.R.color.transparent);
 					((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
 					((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles()
 							.getMainColors().getTitleTextColor());

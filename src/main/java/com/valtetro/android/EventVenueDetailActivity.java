@@ -165,7 +165,7 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 			settingsStore.attachTarget((FlipTarget) this);
 			findViewById(R.id.btn_custom_close).setOnClickListener(new VenueRatingClickListener(this));
 		} else {
-			((Toolbar)findViewById(R.id.actionBar)).setVisibility(View.GONE);
+			findViewById(R.id.actionBar).setVisibility(View.GONE);
 		}
 	}
 
@@ -268,19 +268,19 @@ public class EventVenueDetailActivity extends MenuBaseActivity implements FlipTa
 			}
 			if (dateName != null) {
 				if (dateName.length > 1) {
-					((TextView) findViewById(R.id.event_name)).setVisibility(View.VISIBLE);
+					findViewById(R.id.event_name).setVisibility(View.VISIBLE);
 					((TextView) findViewById(R.id.event_name)).setText(dateName[0]);
-					((TextView) findViewById(R.id.date)).setVisibility(View.VISIBLE);
+					findViewById(R.id.date).setVisibility(View.VISIBLE);
 					((TextView) findViewById(R.id.date)).setText(dateName[1]);
 				} else if (dateName.length > 0) {
-					((TextView) findViewById(R.id.event_name)).setVisibility(View.VISIBLE);
+					findViewById(R.id.event_name).setVisibility(View.VISIBLE);
 					((TextView) findViewById(R.id.event_name)).setText(dateName[0]);
-					((TextView) findViewById(R.id.date)).setVisibility(View.GONE);
+					findViewById(R.id.date).setVisibility(View.GONE);
 				}
 			}
 		} else {
-			((TextView) findViewById(R.id.event_name)).setVisibility(View.GONE);
-			((TextView) findViewById(R.id.date)).setVisibility(View.GONE);
+			findViewById(R.id.event_name).setVisibility(View.GONE);
+			findViewById(R.id.date).setVisibility(View.GONE);
 		}
 		((TextView) findViewById(R.id.stadium_name)).setText(venue.getName());
 	}

@@ -130,14 +130,14 @@ public class FastOrderActivity extends BaseActivity implements CallbackConsumer
 		// is loaded asynchronously. Failing both, the button shows the text "Eat".
 		if(AppetizeManager.getInstance(this).getStyles().getTheme().hasCustomLogo()){
 			if(AppetizeManager.getInstance(this).getStyles().getTheme().isBlackLogo()){
-			((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
+			findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_black_small);
 			}else{
-				((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
+				findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_white_small);
 			}
 		}else if(!AppetizeManager.getInstance(this).getStyles().getTheme().hasCustomLogo() && logoUrl != null && logoUrl.length() >0){
 			ImageLoader2.preloadImageWithListener(FastOrderActivity.this, logoUrl, 0, new FastOrderImageLoadListener(this));
 		}else{
-			((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
+			findViewById(R.id.blacklogo).setBackgroundResource(android.R.color.transparent);
 			((Button) findViewById(R.id.blacklogo)).setText("Eat");
 			((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getTheme().getTextColor());
 		}

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.valtetro.android.adapters.ProgressDialogs;
@@ -46,10 +44,10 @@ public class ForgotPasswordActivity extends BaseActivity
             }
         }
 		
-		((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(new ForgotPasswordCancelListener(this));
+		findViewById(R.id.btn_back).setOnClickListener(new ForgotPasswordCancelListener(this));
 		
 		// Save button
-		((Button) findViewById(R.id.btn_save)).setOnClickListener(new ForgotPasswordSubmitListener(this));
+		findViewById(R.id.btn_save).setOnClickListener(new ForgotPasswordSubmitListener(this));
     }
 	
 	void validatePasswords(String newPassword, String newPasswordConfirm)

@@ -118,16 +118,16 @@ public class GuestPaymentActivity extends BaseActivity {
         // text on a transparent background.
         if (AppetizeManager.getInstance(this).getStyles().getAppearance().useLocalLogo()) {
             if (AppetizeManager.getInstance(this).getStyles().getAppearance().useBlackLogo()) {
-                ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);// black logo
+                findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_black_small);// black logo
             } else {
-                ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);// white logo
+                findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_white_small);// white logo
             }
         } else if (!AppetizeManager.getInstance(this).getStyles().getAppearance().useLocalLogo() && logoUrl!=null && logoUrl.length() > 0) {
             // The image arrives later through the listener, so the logo button keeps its layout
             // state until then.
             ImageLoader2.preloadImageWithListener(this, logoUrl, 0, new GuestPaymentImageLoadListener(this));
         } else {
-            ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
+            findViewById(R.id.blacklogo).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
             ((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getAppearance().getTextColor());
         }
@@ -194,10 +194,10 @@ public class GuestPaymentActivity extends BaseActivity {
         // and hide the details label. Comparing from the constant side lets a null card fall
         // through to the last branch.
         if(CardType.VISA.equals(card)) {
-            ((EditText)findViewById(R.id.edit_email)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_email).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_card_number).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_month).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_year).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_filled_visa_blue);
             ((ImageView) findViewById(R.id.image_payment_type)).setImageResource(R.drawable.visa_white);
             findViewById(R.id.image_payment_type).setVisibility(View.VISIBLE);
@@ -205,30 +205,30 @@ public class GuestPaymentActivity extends BaseActivity {
 
 
         } else if(CardType.MASTERCARD.equals(card)) {
-            ((EditText)findViewById(R.id.edit_email)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_email).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_card_number).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_month).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_year).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_filled_master_yellow);
             ((ImageView) findViewById(R.id.image_payment_type)).setImageResource(R.drawable.mastercard_white);
             findViewById(R.id.image_payment_type).setVisibility(View.VISIBLE);
             findViewById(R.id.label_payment_details).setVisibility(View.GONE);
 
         } else if(CardType.AMEX.equals(card)) {
-            ((EditText)findViewById(R.id.edit_email)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_email).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_card_number).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_month).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_year).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_filled_amex_blue);
             ((ImageView) findViewById(R.id.image_payment_type)).setImageResource(R.drawable.amex_white);
             findViewById(R.id.image_payment_type).setVisibility(View.VISIBLE);
             findViewById(R.id.label_payment_details).setVisibility(View.GONE);
 
         } else if (CardType.DISCOVER.equals(card)) {
-            ((EditText)findViewById(R.id.edit_email)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_email).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_card_number).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_month).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_year).setBackgroundDrawable(createRoundedBackground(this.getResources().getColor(R.color.transaprent_gray)));
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_filled_discover_orange);
             ((ImageView) findViewById(R.id.image_payment_type)).setImageResource(R.drawable.discover_white);
             findViewById(R.id.image_payment_type).setVisibility(View.VISIBLE);
@@ -240,10 +240,10 @@ public class GuestPaymentActivity extends BaseActivity {
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_gray_bg);
             findViewById(R.id.image_payment_type).setVisibility(View.GONE);
             findViewById(R.id.label_payment_details).setVisibility(View.VISIBLE);
-            ((EditText)findViewById(R.id.edit_email)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
+            findViewById(R.id.edit_email).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
+            findViewById(R.id.edit_card_number).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
+            findViewById(R.id.edit_exp_month).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
+            findViewById(R.id.edit_exp_year).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(this).getStyles().getInputStyle().getFieldBackgroundColor()));
         }
 
         TextView amexThanksLabel = (TextView)findViewById(R.id.amex_thanks_label);

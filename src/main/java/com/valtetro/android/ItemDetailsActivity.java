@@ -111,15 +111,15 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
         // text "Eat/Shop".
         if(AppetizeManager.getInstance(this).getStyles().getButtons().hasLogo()) {
             if (AppetizeManager.getInstance(this).getStyles().getButtons().isLogoBlack()) {
-                ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_black_small);
+                findViewById(R.id.blacklogo).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_black_small);
             } else {
-                ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_white_small);
+                findViewById(R.id.blacklogo).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_white_small);
             }
         }else if(!AppetizeManager.getInstance(this).getStyles().getButtons().hasLogo() && logoUrl != null && logoUrl.length() > 0){
             // The load is asynchronous, so the listener applies the image when it arrives.
             ImageLoader2.preloadImageWithListener(this, logoUrl, 0, new ItemDetailsImageLoadListener(this));
         }else{
-            ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
+            findViewById(R.id.blacklogo).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
             ((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getButtons().getLogoTextColor());
         }
@@ -166,7 +166,7 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
             settingsStore.attachTarget(this);
             findViewById(R.id.btn_custom_close).setOnClickListener(new ItemDetailsSecondaryClickListener(this));
         }else {
-            ((Toolbar) findViewById(R.id.actionBar)).setVisibility(View.GONE);
+            findViewById(R.id.actionBar).setVisibility(View.GONE);
         }
     }
 
@@ -197,10 +197,10 @@ public class ItemDetailsActivity extends MenuBaseActivity implements FlipTarget,
         String description = item.getDescription();
         // The description shows only when getShowDescription() is 1 and the text is non-empty.
         if (item.getShowDesc() == 1 && !TextUtils.isEmpty(description)) {
-            ((TextView)findViewById(R.id.description)).setVisibility(View.VISIBLE);
+            findViewById(R.id.description).setVisibility(View.VISIBLE);
             ((TextView)findViewById(R.id.description)).setText(description);
         } else {
-            ((TextView)findViewById(R.id.description)).setVisibility(View.GONE);
+            findViewById(R.id.description).setVisibility(View.GONE);
         }
 
         ((TextView)findViewById(R.id.total_cost)).setText("$" + String.format("%.2f",item.getCost()));

@@ -7,7 +7,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtetro.android.adapters.ImageLoader2;
@@ -60,7 +59,7 @@ public class LevelActivity extends BaseActivity {
      * Applies the level theme colors to the texts, the confirm button and the wheel.
      */
     private void lockOrientationIfNeeded() {
-        ((RelativeLayout) findViewById(R.id.rootLevel)).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getButtons().getRootBackground());
+        findViewById(R.id.rootLevel).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getButtons().getRootBackground());
         ((TextView) findViewById(R.id.date)).setTextColor(AppetizeManager.getInstance(this).getStyles().getLevelTheme().getTextColor());
         ((TextView) findViewById(R.id.event_name)).setTextColor(AppetizeManager.getInstance(this).getStyles().getLevelTheme().getTextColor());
         ((TextView) findViewById(R.id.stadium_name)).setTextColor(AppetizeManager.getInstance(this).getStyles().getLevelTheme().getTextColor());

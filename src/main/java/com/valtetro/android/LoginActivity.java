@@ -11,7 +11,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.valtetro.android.adapters.ImageLoader2;
 import com.valtetro.android.adapters.ProgressDialogs;
@@ -54,8 +53,8 @@ public class LoginActivity extends BaseActivity {
         AppHelper.setThemedBackground((Button) findViewById(R.id.btn_register), this);
         ((Button) findViewById(R.id.btn_register)).setTextColor(AppetizeManager.getInstance(this).getStyles().getButtons().getButtonTextColor());
 
-        ((EditText) findViewById(R.id.edit_email)).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getFormTheme().getBackgroundColor());
-        ((EditText) findViewById(R.id.edit_password)).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getFormTheme().getBackgroundColor());
+        findViewById(R.id.edit_email).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getFormTheme().getBackgroundColor());
+        findViewById(R.id.edit_password).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getFormTheme().getBackgroundColor());
     }
 
     private void setupViews() {
@@ -84,9 +83,9 @@ public class LoginActivity extends BaseActivity {
 
         // The logo shows only when the config enables it.
         if (AppetizeManager.getInstance(this).getConfig().getLoginScreenLogoVisible()) {
-            ((ImageView) findViewById(R.id.logo)).setVisibility(View.VISIBLE);
+            findViewById(R.id.logo).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) findViewById(R.id.logo)).setVisibility(View.GONE);
+            findViewById(R.id.logo).setVisibility(View.GONE);
         }
     }
 
@@ -159,21 +158,21 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.btn_actionbar_login).setVisibility(View.GONE);
         findViewById(R.id.btn_back_action_bar).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_back_action_bar).setOnClickListener(new LoginCloseClickListener(this));
-        ((Button) findViewById(R.id.blacklogo)).setVisibility(View.VISIBLE);
+        findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
         String logoUrl = AppetizeManager.getInstance(this).getStyles().getButtons().getLogoUrl();
         // There are three logo cases. A built-in drawable is used when hasLogo is true. Otherwise
         // a non-empty logoUrl is loaded asynchronously. If neither applies, the button shows the
         // text "Eat/Shop".
         if(AppetizeManager.getInstance(this).getStyles().getButtons().hasLogo()){
             if(AppetizeManager.getInstance(this).getStyles().getButtons().isLogoBlack()){
-                ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_black_small);
+                findViewById(R.id.blacklogo).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_black_small);
             }else{
-                ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_white_small);
+                findViewById(R.id.blacklogo).setBackgroundResource(com.valtetro.android.R.drawable.appetize_logo_white_small);
             }
         }else if(!AppetizeManager.getInstance(this).getStyles().getButtons().hasLogo() && logoUrl != null && logoUrl.length() > 0){
             ImageLoader2.preloadImageWithListener(this, logoUrl, 0, new LoginImageLoadingListener(this));
         }else{
-            ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
+            findViewById(R.id.blacklogo).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
             ((Button) findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getButtons().getLogoTextColor());
         }

@@ -596,16 +596,16 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 
 		if(AppetizeManager.getInstance(this).getStyles().getBranding().useBuiltInLogo()){
 			if(AppetizeManager.getInstance(this).getStyles().getBranding().isLogoDark()) {
-				((Button)findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
+				findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_black_small);
 			} else {
-				((Button)findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
+				findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_white_small);
 			}
 		} else if (!AppetizeManager.getInstance(this).getStyles().getBranding().useBuiltInLogo() && toolbarLogoUrl != null && toolbarLogoUrl.length() > 0) {
 			// The logo loads asynchronously, so the toolbar shows it only once the listener
 			// receives it.
 			ImageLoader2.preloadImageWithListener(this, toolbarLogoUrl, 0, new MainImageLoadingListener(this));
 		} else {
-			((Button)findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
+			findViewById(R.id.blacklogo).setBackgroundResource(android.R.color.transparent);
 			((Button)findViewById(R.id.blacklogo)).setText("Eat/Shop");
 			((Button)findViewById(R.id.blacklogo)).setTextColor(AppetizeManager.getInstance(this).getStyles().getBranding().getTextColor());
 		}
@@ -729,7 +729,7 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 			settingsStore.attachTarget(this);
 			findViewById(R.id.btn_custom_close).setOnClickListener(new MainRefreshClickListener(this));
 		} else {
-			((Toolbar)findViewById(R.id.actionBar)).setVisibility(View.GONE);
+			findViewById(R.id.actionBar).setVisibility(View.GONE);
 		}
 		
 	}

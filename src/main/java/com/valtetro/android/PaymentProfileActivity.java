@@ -184,10 +184,10 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 				.getStyles().getMainTheme().useAppetizeLogo()) {
 			if (AppetizeManager.getInstance(PaymentProfileActivity.this)
 					.getStyles().getMainTheme().useBlackLogo()) {
-				((Button) findViewById(R.id.blacklogo))
+				findViewById(R.id.blacklogo)
 						.setBackgroundResource(R.drawable.appetize_logo_black_small);
 			} else {
-				((Button) findViewById(R.id.blacklogo))
+				findViewById(R.id.blacklogo)
 						.setBackgroundResource(R.drawable.appetize_logo_white_small);
 			}
 		} else if (!AppetizeManager
@@ -197,7 +197,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
 			
 			ImageLoader2.preloadImageWithListener(PaymentProfileActivity.this, logo_url, 0, new ImageLoadingNoOpListener(PaymentProfileActivity.this));
 		} else {
-			((Button) findViewById(R.id.blacklogo))
+			findViewById(R.id.blacklogo)
 					.setBackgroundResource(android.R.color.transparent);
 			((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
 			((Button) findViewById(R.id.blacklogo))
@@ -383,7 +383,7 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
             
               
             ((EditText)findViewById(R.id.edit_card_number)).setText(user.getCreditCard());
-            ((EditText)findViewById(R.id.edit_card_number)).setEnabled(false);
+            findViewById(R.id.edit_card_number).setEnabled(false);
 
             final String cardType = user.getCardType();
 
@@ -421,12 +421,12 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
             String[] str = user.getExpirationDate().split("/");
             String month = str[0];
 
-            ((EditText)findViewById(R.id.edit_exp_month)).setEnabled(false);
+            findViewById(R.id.edit_exp_month).setEnabled(false);
             ((EditText)findViewById(R.id.edit_exp_month)).setText(month);
             
 
             // only the last two digits of the year are shown
-            ((EditText)findViewById(R.id.edit_exp_year)).setEnabled(false);
+            findViewById(R.id.edit_exp_year).setEnabled(false);
             ((EditText)findViewById(R.id.edit_exp_year)).setText(str[1].substring(str[1].length() - 2));
 
             // Modify hands control to ResetCardFieldsClickListener while the fields stay disabled.
@@ -575,34 +575,34 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
     void applyCardTypeStyle(final CardType type) {
 
         if (CardType.VISA.equals(type)) {
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_card_number).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_month).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_year).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_filled_visa_blue);
             ((ImageView)findViewById(R.id.image_payment_type)).setImageResource(R.drawable.visa_white);
             findViewById(R.id.image_payment_type).setVisibility(View.VISIBLE);
             findViewById(R.id.label_payment_details).setVisibility(View.GONE);
            
         } else if (CardType.MASTERCARD.equals(type)) {
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_card_number).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_month).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_year).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_filled_master_yellow);
             ((ImageView)findViewById(R.id.image_payment_type)).setImageResource(R.drawable.mastercard_white);
             findViewById(R.id.image_payment_type).setVisibility(View.VISIBLE);
             findViewById(R.id.label_payment_details).setVisibility(View.GONE);
         } else if (CardType.AMEX.equals(type)) {
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_card_number).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_month).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_year).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_filled_amex_blue);
             ((ImageView)findViewById(R.id.image_payment_type)).setImageResource(R.drawable.amex_white);
             findViewById(R.id.image_payment_type).setVisibility(View.VISIBLE);
             findViewById(R.id.label_payment_details).setVisibility(View.GONE);
         } else if (CardType.DISCOVER.equals(type)) {
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_card_number).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_month).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
+            findViewById(R.id.edit_exp_year).setBackgroundDrawable(createRoundedBackground(getResources().getColor(R.color.transaprent_gray)));
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_filled_discover_orange);
             ((ImageView)findViewById(R.id.image_payment_type)).setImageResource(R.drawable.discover_white);
             findViewById(R.id.image_payment_type).setVisibility(View.VISIBLE);
@@ -611,9 +611,9 @@ public class PaymentProfileActivity extends MenuBaseActivity implements
             findViewById(R.id.layout_main).setBackgroundResource(R.drawable.rounded_gray_bg);
             findViewById(R.id.image_payment_type).setVisibility(View.GONE);
             findViewById(R.id.label_payment_details).setVisibility(View.VISIBLE);
-            ((EditText)findViewById(R.id.edit_card_number)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getInputTheme().getBackgroundColor()));
-            ((EditText)findViewById(R.id.edit_exp_month)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getInputTheme().getBackgroundColor()));
-            ((EditText)findViewById(R.id.edit_exp_year)).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getInputTheme().getBackgroundColor()));
+            findViewById(R.id.edit_card_number).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getInputTheme().getBackgroundColor()));
+            findViewById(R.id.edit_exp_month).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getInputTheme().getBackgroundColor()));
+            findViewById(R.id.edit_exp_year).setBackgroundDrawable(createRoundedBackground(AppetizeManager.getInstance(PaymentProfileActivity.this).getStyles().getInputTheme().getBackgroundColor()));
         }
 
         TextView subTitle = (TextView) findViewById(R.id.sub_title);

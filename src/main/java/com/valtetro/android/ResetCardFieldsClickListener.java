@@ -18,22 +18,22 @@ class ResetCardFieldsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((EditText) activity.findViewById(R.id.edit_exp_month))
+        activity.findViewById(R.id.edit_exp_month)
                 .setEnabled(true);
         ((EditText) activity.findViewById(R.id.edit_exp_month))
                 .setText("");
-        ((EditText) activity.findViewById(R.id.edit_exp_year))
+        activity.findViewById(R.id.edit_exp_year)
                 .setEnabled(true);
         ((EditText) activity.findViewById(R.id.edit_exp_year))
                 .setText("");
-        ((EditText) activity
-                .findViewById(R.id.edit_card_number))
+        activity
+                .findViewById(R.id.edit_card_number)
                 .setEnabled(true);
         ((EditText) activity
                 .findViewById(R.id.edit_card_number))
                 .setText("");
-        ((EditText) activity
-                .findViewById(R.id.edit_card_number))
+        activity
+                .findViewById(R.id.edit_card_number)
                 .requestFocus();
 
         // While editing, the button row is hidden and only the save button is shown.

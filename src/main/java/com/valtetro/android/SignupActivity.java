@@ -10,7 +10,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.valtetro.android.adapters.ImageLoader2;
 import com.valtetro.android.adapters.ProgressDialogs;
@@ -80,11 +79,11 @@ public class SignupActivity
 
         if (AppetizeManager.getInstance(this).getConfig().getLoginScreenLogoVisible())
         {
-            ((ImageView) findViewById(R.id.logo)).setVisibility(View.VISIBLE);
+            findViewById(R.id.logo).setVisibility(View.VISIBLE);
         }
         else
         {
-            ((ImageView) findViewById(R.id.logo)).setVisibility(View.GONE);
+            findViewById(R.id.logo).setVisibility(View.GONE);
         }
     }
 
@@ -156,24 +155,24 @@ public class SignupActivity
         findViewById(R.id.btn_back_action_bar).setVisibility(View.VISIBLE);
         findViewById(R.id.main_root).setBackgroundColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getPrimaryColor());
         findViewById(R.id.btn_back_action_bar).setOnClickListener(new SignupCloseClickListener(this));
-        ((Button) findViewById(R.id.blacklogo)).setVisibility(View.VISIBLE);
+        findViewById(R.id.blacklogo).setVisibility(View.VISIBLE);
         String logoUrl =  AppetizeManager.getInstance(this).getStyles().getAppTheme().getLogoUrl();
         // Default logo: the bundled black or white image. Custom logo with a non-empty URL: loaded
         // asynchronously. Otherwise the text "Eat/Shop" on a transparent background.
         if(AppetizeManager.getInstance(this).getStyles().getAppTheme().useDefaultLogo()){
             if(AppetizeManager.getInstance(this).getStyles().getAppTheme().useBlackLogo()){
 
-                ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_black_small);
+                findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_black_small);
 
 
             }else{
-                ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(R.drawable.appetize_logo_white_small);
+                findViewById(R.id.blacklogo).setBackgroundResource(R.drawable.appetize_logo_white_small);
             }
 
         }else if(!AppetizeManager.getInstance(this).getStyles().getAppTheme().useDefaultLogo() && logoUrl != null && logoUrl.length() > 0)  {
             ImageLoader2.preloadImageWithListener(SignupActivity.this, logoUrl, 0, new SignupImageLoadListener(SignupActivity.this));
         }else {
-            ((Button) findViewById(R.id.blacklogo)).setBackgroundResource(android.R.color.transparent);
+            findViewById(R.id.blacklogo).setBackgroundResource(android.R.color.transparent);
             ((Button) findViewById(R.id.blacklogo)).setText("Eat/Shop");
             ((Button) findViewById(R.id.blacklogo)).setTextColor( AppetizeManager.getInstance(this).getStyles().getAppTheme().getLogoTextColor());
         }

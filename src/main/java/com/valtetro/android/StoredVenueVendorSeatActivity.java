@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtetro.android.adapters.ProgressDialogs;
@@ -76,9 +75,9 @@ public class StoredVenueVendorSeatActivity
         ((Button) findViewById(R.id.btn_change_venue)).setTextColor(AppetizeManager.getInstance(this).getStyles().getAppTheme().getButtonTextColor());
 
 
-        ((RelativeLayout) findViewById(R.id.main_layout)).setBackgroundColor(AppetizeManager.getInstance(StoredVenueVendorSeatActivity.this).getStyles().getAppTheme().getBackgroundColor());
-        ((TextView) findViewById(R.id.you_are_at_label)).setVisibility(View.GONE);
-        ((TextView) findViewById(R.id.venue_info_label)).setVisibility(View.GONE);
+        findViewById(R.id.main_layout).setBackgroundColor(AppetizeManager.getInstance(StoredVenueVendorSeatActivity.this).getStyles().getAppTheme().getBackgroundColor());
+        findViewById(R.id.you_are_at_label).setVisibility(View.GONE);
+        findViewById(R.id.venue_info_label).setVisibility(View.GONE);
 
         findViewById(R.id.main_layout).setBackgroundColor(AppetizeManager.getInstance(StoredVenueVendorSeatActivity.this).getStyles().getAppTheme().getBackgroundColor());
         // A configured venue that needs no seat jumps to counters, and this screen ends there.

@@ -36,7 +36,7 @@ class RadioPlayListener implements PlaybackController
             // When the lookup yields null, no button is reset.
             if (vh != null)
             {
-                ((ImageView) vh.itemView.findViewById(ViewIds.discover_play_button)).setBackgroundResource(DrawableIds.play_btn);
+                vh.itemView.findViewById(ViewIds.discover_play_button).setBackgroundResource(DrawableIds.play_btn);
             }
         }
         // Recorded last so the lookup above still sees the previous position.

@@ -176,7 +176,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // onResume and the view being destroyed.
         twitterLoginButton = (Button)getView().findViewById(ViewIds.settings_new_twitter_login);
         facebookCustomLoginButton = (Button)getView().findViewById(ViewIds.settings_new_facebook_custom_login);
-        facebookCustomView = (View)getView().findViewById(ViewIds.settings_new_facebook_custom);
+        facebookCustomView = getView().findViewById(ViewIds.settings_new_facebook_custom);
         facebookLoginButton = (LoginButton)getView().findViewById(ViewIds.settings_new_facebook);
         facebookLoginButton.setApplicationId(AppSettings.social().getFacebookAppId());
         facebookLoginButton.setReadPermissions(readPermissions);

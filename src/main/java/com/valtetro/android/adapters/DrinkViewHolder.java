@@ -34,6 +34,6 @@ class DrinkViewHolder {
         addButton = (ImageButton) row.findViewById(R.id.list_btn_add);
         removeButton = (ImageButton) row.findViewById(R.id.list_btn_remove);
         total = (TextView) row.findViewById(R.id.list_total);
-        separator = (View) row.findViewById(R.id.separator);
+        separator = row.findViewById(R.id.separator);
     }
 }

@@ -158,7 +158,7 @@ public class DialogHelper {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_drink_limit_reached);
-        ((Button)dialog.findViewById(R.id.btn_ok)).setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+        dialog.findViewById(R.id.btn_ok).setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         ((Button) dialog.findViewById(R.id.btn_ok)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColorScheme().getPrimaryColor());
         ((TextView) dialog.findViewById(R.id.title)).setText(title);
         ((TextView) dialog.findViewById(R.id.msg)).setText(msg);

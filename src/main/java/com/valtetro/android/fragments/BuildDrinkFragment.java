@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtetro.android.AppHelper;
@@ -146,7 +145,7 @@ public class BuildDrinkFragment extends Fragment {
         AppHelper.setButtonBackground((Button)view.findViewById(R.id.tab_build_drink), selectorBack, defaultBack);
         AppHelper.setButtonBackground((Button) view.findViewById(R.id.tab_pre_built), selectorBack, defaultBack);
 
-        ((RelativeLayout)view.findViewById(R.id.rootView)).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getMainColors().getPrimaryColor());
+        view.findViewById(R.id.rootView).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getMainColors().getPrimaryColor());
         ((TextView)view.findViewById(R.id.alcohol_name)).setTextColor(AppetizeManager.getInstance(context).getStyles().getItemColors().getPrimaryColor());
         ((TextView)view.findViewById(R.id.alcohol_price)).setTextColor(AppetizeManager.getInstance(context).getStyles().getItemColors().getPrimaryColor());
 

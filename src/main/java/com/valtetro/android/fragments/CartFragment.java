@@ -798,10 +798,10 @@ public class CartFragment extends Fragment {
 		// Set state of checkout button, showing the user's email when configured
 		if (User.isLoggedIn(getActivity()) && AppetizeManager.getInstance(getActivity()).getConfig().getShouldShowUsernameOnCheckoutButton()) {
 			((TextView)rootView.findViewById(R.id.checkout_label)).setText("Checkout as");
-			((TextView)rootView.findViewById(R.id.checkout_email_label)).setVisibility(View.VISIBLE);
+			rootView.findViewById(R.id.checkout_email_label).setVisibility(View.VISIBLE);
 			((TextView)rootView.findViewById(R.id.checkout_email_label)).setText(user.getEmail());
 		} else {
-			((TextView)rootView.findViewById(R.id.checkout_email_label)).setVisibility(View.GONE);
+			rootView.findViewById(R.id.checkout_email_label).setVisibility(View.GONE);
 			((TextView)rootView.findViewById(R.id.checkout_label)).setText("Checkout");
 		}
 
@@ -1288,7 +1288,7 @@ public class CartFragment extends Fragment {
 		// String.valueOf adds no padding.
 		if (counter != null) {
 			if (counter.getFee() == 1) {
-				((TextView)rootView.findViewById(R.id.convenience)).setVisibility(View.VISIBLE);
+				rootView.findViewById(R.id.convenience).setVisibility(View.VISIBLE);
 
 				// Convinience Fee added
 				if (counter.getFee() == 1 && counter.getConvinceFee() > 0) {
@@ -1316,7 +1316,7 @@ public class CartFragment extends Fragment {
 					}
 				}
 			} else {
-				((TextView)rootView.findViewById(R.id.convenience)).setVisibility(View.GONE);
+				rootView.findViewById(R.id.convenience).setVisibility(View.GONE);
 			}
 
 		}

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtetro.android.AppHelper;
@@ -129,7 +128,7 @@ public class CurrentOrdersFragment extends Fragment {
 
     private void applyThemeColors() {
 
-        ((RelativeLayout) contentView.findViewById(R.id.rootCurrent)).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getTheme().getBackgroundColor());
+        contentView.findViewById(R.id.rootCurrent).setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getTheme().getBackgroundColor());
 
         ((TextView) contentView.findViewById(R.id.first_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getFirstStatusColor());
         ((TextView) contentView.findViewById(R.id.third_status)).setTextColor(AppetizeManager.getInstance(context).getStyles().getColors().getThirdStatusColor());
@@ -488,10 +487,10 @@ public class CurrentOrdersFragment extends Fragment {
 
             String additionalText = buildAdditionalItemsText(items.get(i).item);
             if (additionalText != null) {
-                ((TextView) itemLayout.findViewById(R.id.additional_items)).setVisibility(View.VISIBLE);
+                itemLayout.findViewById(R.id.additional_items).setVisibility(View.VISIBLE);
                 ((TextView) itemLayout.findViewById(R.id.additional_items)).setText(additionalText);
             } else {
-                ((TextView) itemLayout.findViewById(R.id.additional_items)).setVisibility(View.GONE);
+                itemLayout.findViewById(R.id.additional_items).setVisibility(View.GONE);
             }
 
             // The unit price including add-ons is multiplied by the entry's quantity, e.g. 6.50 ×

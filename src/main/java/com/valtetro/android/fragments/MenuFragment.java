@@ -491,34 +491,34 @@ public class MenuFragment extends Fragment {
         // Selected button should be highlighter and the rest unhighlighted
 
         if ("FOOD".equals(category)) {
-            ((Button) rootView.findViewById(R.id.food_btn)).setSelected(true);
-            ((Button) rootView.findViewById(R.id.drinks_btn)).setSelected(false);
-            ((Button) rootView.findViewById(R.id.alcohol_btn)).setSelected(false);
-            ((Button) rootView.findViewById(R.id.meals_btn)).setSelected(false);
+            rootView.findViewById(R.id.food_btn).setSelected(true);
+            rootView.findViewById(R.id.drinks_btn).setSelected(false);
+            rootView.findViewById(R.id.alcohol_btn).setSelected(false);
+            rootView.findViewById(R.id.meals_btn).setSelected(false);
 
             rootView.findViewById(R.id.swipe_refresh_layout).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.meals_swipe_refresh_layout).setVisibility(View.GONE);
         } else if ("DRINK".equals(category)) {
-            ((Button) rootView.findViewById(R.id.food_btn)).setSelected(false);
-            ((Button) rootView.findViewById(R.id.drinks_btn)).setSelected(true);
-            ((Button) rootView.findViewById(R.id.alcohol_btn)).setSelected(false);
-            ((Button) rootView.findViewById(R.id.meals_btn)).setSelected(false);
+            rootView.findViewById(R.id.food_btn).setSelected(false);
+            rootView.findViewById(R.id.drinks_btn).setSelected(true);
+            rootView.findViewById(R.id.alcohol_btn).setSelected(false);
+            rootView.findViewById(R.id.meals_btn).setSelected(false);
             rootView.findViewById(R.id.swipe_refresh_layout).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.meals_swipe_refresh_layout).setVisibility(View.GONE);
 
 
         } else if ("ALCOHOL".equals(category)) {
-            ((Button) rootView.findViewById(R.id.food_btn)).setSelected(false);
-            ((Button) rootView.findViewById(R.id.drinks_btn)).setSelected(false);
-            ((Button) rootView.findViewById(R.id.alcohol_btn)).setSelected(true);
-            ((Button) rootView.findViewById(R.id.meals_btn)).setSelected(false);
+            rootView.findViewById(R.id.food_btn).setSelected(false);
+            rootView.findViewById(R.id.drinks_btn).setSelected(false);
+            rootView.findViewById(R.id.alcohol_btn).setSelected(true);
+            rootView.findViewById(R.id.meals_btn).setSelected(false);
             rootView.findViewById(R.id.swipe_refresh_layout).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.meals_swipe_refresh_layout).setVisibility(View.GONE);
         } else if ("BUNDLE".equals(category)) {
-            ((Button) rootView.findViewById(R.id.food_btn)).setSelected(false);
-            ((Button) rootView.findViewById(R.id.drinks_btn)).setSelected(false);
-            ((Button) rootView.findViewById(R.id.alcohol_btn)).setSelected(false);
-            ((Button) rootView.findViewById(R.id.meals_btn)).setSelected(true);
+            rootView.findViewById(R.id.food_btn).setSelected(false);
+            rootView.findViewById(R.id.drinks_btn).setSelected(false);
+            rootView.findViewById(R.id.alcohol_btn).setSelected(false);
+            rootView.findViewById(R.id.meals_btn).setSelected(true);
             rootView.findViewById(R.id.swipe_refresh_layout).setVisibility(View.GONE);
             rootView.findViewById(R.id.meals_swipe_refresh_layout).setVisibility(View.VISIBLE);
         }

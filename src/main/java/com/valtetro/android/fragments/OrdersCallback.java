@@ -133,8 +133,8 @@ class OrdersCallback extends ErrorCallback {
             fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             int height = displaymetrics.heightPixels - 100;
 
-            ((RelativeLayout) fragment.contentView.findViewById(R.id.scroll_relative)).getLayoutParams().height = height;
-            ((TextView) fragment.contentView.findViewById(R.id.no_orders)).setVisibility(View.VISIBLE);
+            fragment.contentView.findViewById(R.id.scroll_relative).getLayoutParams().height = height;
+            fragment.contentView.findViewById(R.id.no_orders).setVisibility(View.VISIBLE);
             fragment.contentView.findViewById(R.id.layout).setVisibility(View.GONE);
         }
     }

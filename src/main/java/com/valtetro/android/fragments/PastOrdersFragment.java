@@ -233,10 +233,10 @@ public class PastOrdersFragment extends Fragment {
         // A refunded order shows the refunded label in place of its item names.
         if (order.getOrderStatus().equals("REFUNDED")) {
             row.findViewById(R.id.refunded).setVisibility(View.VISIBLE);
-            ((TextView) row.findViewById(R.id.item_name)).setVisibility(View.GONE);
+            row.findViewById(R.id.item_name).setVisibility(View.GONE);
         } else {
             row.findViewById(R.id.refunded).setVisibility(View.GONE);
-            ((TextView) row.findViewById(R.id.item_name)).setVisibility(View.VISIBLE);
+            row.findViewById(R.id.item_name).setVisibility(View.VISIBLE);
         }
         ((TextView) row.findViewById(R.id.item_name)).setText("" + joinItemNames(order));
 

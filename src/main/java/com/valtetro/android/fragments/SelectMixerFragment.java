@@ -82,7 +82,7 @@ public class SelectMixerFragment extends Fragment {
 	}
 
 	private void applyTheme() {
-		((RelativeLayout) rootView.findViewById(R.id.rootSelectMixer))
+		rootView.findViewById(R.id.rootSelectMixer)
 				.setBackgroundColor(AppetizeManager.getInstance(context).getStyles().getScreenColors().getBackgroundColor());
  		((TextView) rootView.findViewById(R.id.item_name)).setTextColor(AppetizeManager.getInstance(context).getStyles().getTextColors().getPrimaryColor());
  		((TextView) rootView.findViewById(R.id.cost)).setTextColor(AppetizeManager.getInstance(context).getStyles().getTextColors().getPrimaryColor());

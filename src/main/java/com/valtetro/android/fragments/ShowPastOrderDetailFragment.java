@@ -285,7 +285,7 @@ public class ShowPastOrderDetailFragment extends Fragment {
 
     final void toggleDetailLayout() {
         // Flips between the order and delivery panes and sets the matching heading.
-        if (((LinearLayout) rootView.findViewById(R.id.layout_multiple_order_detail)).getVisibility() == View.VISIBLE) {
+        if (rootView.findViewById(R.id.layout_multiple_order_detail).getVisibility() == View.VISIBLE) {
             rootView.findViewById(R.id.layout_multiple_order_detail).setVisibility(View.GONE);
             rootView.findViewById(R.id.layout_multiple_delivery_detail).setVisibility(View.VISIBLE);
             ((TextView) rootView.findViewById(R.id.label_order_info)).setText(getString(R.string.delivery_status));
@@ -374,10 +374,10 @@ public class ShowPastOrderDetailFragment extends Fragment {
             // describeAddons returns null when there are no add-ons, which hides the extra line.
             String sides = describeAddons(groupedCartItems.get(i).cart);
             if (sides != null) {
-                ((TextView) itemView.findViewById(R.id.additional_items)).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.additional_items).setVisibility(View.VISIBLE);
                 ((TextView) itemView.findViewById(R.id.additional_items)).setText(sides);
             } else {
-                ((TextView) itemView.findViewById(R.id.additional_items)).setVisibility(View.GONE);
+                itemView.findViewById(R.id.additional_items).setVisibility(View.GONE);
             }
 
             ((TextView) itemView.findViewById(R.id.item_cost)).setText("$" + String.format("%.2f", computeItemPrice(groupedCartItems.get(i).cart, groupedCartItems.get(i).cart.item.getCost()) * groupedCartItems.get(i).cart.quantity));
