@@ -366,7 +366,7 @@ public class BeaconManager implements RuleListener {
 						// Timestamp plus reaction id, so for T and reaction 42 the id is T+42. The
 						// same id names the news item and its notification.
 						long newsItemId = TimeUtils.getTimestamp();
-						newsItemId = (long)( newsItemId + reaction.id );
+						newsItemId = newsItemId + reaction.id;
 						NewsItem newsItem = new NewsItem(newsItemId, reaction.message, reaction.url, TimeUtils.getTimestamp(), TimeUtils.getTimestamp(), AppSettings.getInstance().getUserId());
 						cv = newsItem.toContentValues(cv);
 						ModelCore.getInstance().save(DatabaseHelper.getDatabase(), NewsItem.Table.getName(), NewsItem.Table.getIdColumn(), cv);

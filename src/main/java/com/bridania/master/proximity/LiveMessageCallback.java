@@ -28,7 +28,7 @@ final class LiveMessageCallback implements LiveMessageListener {
             // Same scheme as message reactions: timestamp plus reaction id. It is used as both the
             // news item id and the notification id, so tapping the notification opens this item.
             long newsItemId = TimeUtils.getTimestamp();
-            newsItemId = (long) (newsItemId + result.id);
+            newsItemId = newsItemId + result.id;
             NewsItem newsItem = new NewsItem(newsItemId, result.message, result.url,
                     TimeUtils.getTimestamp(), TimeUtils.getTimestamp(),
                     AppSettings.getInstance().getUserId());

@@ -11,8 +11,8 @@ class ConfigCallbackAdapter implements ConfigLoadListener {
      */
     @Override
     public void onLoaded(AppConfig appConfig, StyleConfig styleConfig) {
-        ((ConfigManager) fetchCallback.manager).appConfig = appConfig;
-        ((ConfigManager) fetchCallback.manager).styles = styleConfig;
+        fetchCallback.manager.appConfig = appConfig;
+        fetchCallback.manager.styles = styleConfig;
         fetchCallback.manager.broadcastDownloadResult(true);
     }
 

@@ -154,7 +154,7 @@ public class EventFragment extends Fragment implements LocationCallback {
             double latitude = location.getLatitude();
             locationKnown = true;
 
-            fetchEvents((double) latitude, (double) langtitude);
+            fetchEvents(latitude, langtitude);
         } else {
             locationKnown = false;
             fetchEvents(null, null);
