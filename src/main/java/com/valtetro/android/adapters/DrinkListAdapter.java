@@ -236,9 +236,7 @@ public class DrinkListAdapter extends BaseAdapter implements android.widget.Filt
             if (item.getStatus() == 1) {
                 item.inCart = ++quantity;
 
-                Item i = item;
-
-                cartCallback.onCartItemAdded(new ItemCart(i, 1, null, null, null, null));
+                cartCallback.onCartItemAdded(new ItemCart(item, 1, null, null, null, null));
             } else {
                 Toast.makeText(context, R.string.item_unavailable, Toast.LENGTH_SHORT).show();
             }
@@ -252,9 +250,7 @@ public class DrinkListAdapter extends BaseAdapter implements android.widget.Filt
                 item.inCart = quantity;
             }
 
-            Item i = item;
-
-            cartCallback.onCartItemRemoved(new ItemCart(i, 1, null, null, null, null));
+            cartCallback.onCartItemRemoved(new ItemCart(item, 1, null, null, null, null));
         }
 
         notifyDataSetChanged();

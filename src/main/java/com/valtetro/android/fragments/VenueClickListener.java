@@ -18,7 +18,6 @@ class VenueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Venue selectedVenue = venue;
-        this.venueListAdapter.fragment.openVenue(selectedVenue);
+        this.venueListAdapter.fragment.openVenue(venue);
     }
 }
