@@ -239,12 +239,8 @@ public class AppetizeManager {
     public static void loginWithCustomName(String venueId, String username, String password, String customUserName,boolean retryOnServerError, Context context, UserCallback callback) {
 
 
-        final boolean serverErrorRetry = retryOnServerError;
-        final String userName = username;
         final String pass = password != null ? password :   com.valtetro.android.data.User.md5(username + username);
         final String callbackCustomUserName = customUserName != null && customUserName.length() != 0 && TextUtils.getTrimmedLength(customUserName) != 0 ? customUserName : "Acme User";
-        final Context callbackContext = context;
-        final UserCallback callbackObject = callback;
         String loginVenueId = null;
         if (venueId != null && venueId.length() > 0) {
             loginVenueId = venueId;
@@ -259,7 +255,7 @@ public class AppetizeManager {
 
         ApiServices.getUserApi(context)
                 .login(username, pass, loginVenueId, AppetizeManager.getInstance(context).getConfig().getApiToken(),
-                        new LoginCallback(serverErrorRetry, userName, pass, callbackCustomUserName, callbackContext, callbackObject, username));
+                        new LoginCallback(retryOnServerError, username, pass, callbackCustomUserName, context, callback, username));
 
     }
 
@@ -273,8 +269,6 @@ public class AppetizeManager {
 
 
         final String callbackUserName = name != null && name.length() > 0 ? name : "Acme User";
-        final Context callbackContext = context;
-        final UserCallback callbackObject = callback;
         String mobile = null;
 
         if (AppetizeManager.getInstance(context).getConfig().getTimestamp() > 0){
@@ -284,15 +278,13 @@ public class AppetizeManager {
 
         ApiServices.getUserApi(context)
                 .signUp(callbackUserName, mobile, email, password, "", AppetizeManager.getInstance(context).getConfig().getApiToken(),
-                        new RegistrationCallback(callbackContext, callbackObject));
+                        new RegistrationCallback(context, callback));
     }
 
 
     public static void registerUser(Context context, String email, String password, UserCallback callback)
     {
 
-        final Context callbackContext = context;
-        final UserCallback callbackObject = callback;
 
 
         String mobile = null;
@@ -309,7 +301,7 @@ public class AppetizeManager {
 
         ApiServices.getUserApi(context)
                 .signUp(null, mobile, email, password, null, AppetizeManager.getInstance(context).getConfig().getApiToken(),
-                        new UserRegistrationCallback(callbackObject, callbackContext));
+                        new UserRegistrationCallback(callback, context));
 
     }
 
