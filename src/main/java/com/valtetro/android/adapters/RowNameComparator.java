@@ -44,8 +44,8 @@ class RowNameComparator implements Comparator {
         boolean n1 = r1.length() > 0 && TextUtils.isDigitsOnly(r1);
         boolean n2 = r2.length() > 0 && TextUtils.isDigitsOnly(r2);
         if (n1 && n2) {
-            int i1 = Integer.parseInt(String.valueOf(r1));
-            int i2 = Integer.parseInt(String.valueOf(r2));
+            int i1 = Integer.parseInt(r1);
+            int i2 = Integer.parseInt(r2);
 
             if (i1 > i2) {
                 return 1;

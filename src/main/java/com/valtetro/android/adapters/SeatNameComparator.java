@@ -44,8 +44,8 @@ class SeatNameComparator implements Comparator {
         boolean n1 = s1.length() > 0 && TextUtils.isDigitsOnly(s1);
         boolean n2 = s2.length() > 0 && TextUtils.isDigitsOnly(s2);
         if (n1 && n2) {
-            int i1 = Integer.parseInt(String.valueOf(s1));
-            int i2 = Integer.parseInt(String.valueOf(s2));
+            int i1 = Integer.parseInt(s1);
+            int i2 = Integer.parseInt(s2);
 
             if (i1 > i2) {
                 return 1;
