@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Callbacks for order selection and for showing or replacing the order list.
  */
 public interface OrderListener {
-    void onOrderSelected(int paramInt);
+    void onOrderSelected(int currentOrder);
     void showOrders(ArrayList<Order> paramArrayList);
     void updateOrders(ArrayList<Order> newOrders);
 }
