@@ -34,7 +34,7 @@ public class AppetizeManager {
     AppConfig config;
     private ActivityController clientSettings;
     private ActivityCallback uiSettings;
-    private StyleConfig session;
+    private StyleConfig styles;
     private CheckoutEventListener cart;
     private String apiToken;
     private String lastError = "";
@@ -735,11 +735,11 @@ public class AppetizeManager {
 
 
     public StyleConfig getStyles() {
-        return this.session;
+        return this.styles;
     }
 
-    public void setStyles(StyleConfig session) {
-        this.session = session;
+    public void setStyles(StyleConfig styles) {
+        this.styles = styles;
     }
 
     public CheckoutEventListener getCheckoutListener() {
