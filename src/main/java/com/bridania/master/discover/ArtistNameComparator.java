@@ -32,12 +32,12 @@ class ArtistNameComparator implements Comparator<Artist> {
 
         // Only "the " or "The " is stripped. Example: "The Band" compares as "band", ahead of
         // "Beck".
-        final String lowerCaseName0 = (artistName0.startsWith("the ") || artistName0.startsWith("The ")) ?
+        final String strippedName0 = (artistName0.startsWith("the ") || artistName0.startsWith("The ")) ?
                                         artistName0.substring("the ".length()):artistName0;
 
-        final String lowerCaseName1 = (artistName1.startsWith("the ") || artistName1.startsWith("The ")) ?
+        final String strippedName1 = (artistName1.startsWith("the ") || artistName1.startsWith("The ")) ?
                                         artistName1.substring("the ".length()):artistName1;
 
-        return lowerCaseName0.toLowerCase().compareTo(lowerCaseName1.toLowerCase());
+        return strippedName0.toLowerCase().compareTo(strippedName1.toLowerCase());
     }
 }
