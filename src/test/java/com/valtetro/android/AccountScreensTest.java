@@ -95,14 +95,7 @@ public class AccountScreensTest {
         assertTrue(User.isLoggedIn(context));
         assertEquals("New Fan", new User(context).getUserName());
 
-        AccountInfoActivity account = start(AccountInfoActivity.class);
-        account.findViewById(R.id.btn_logout).performClick();
-        OrderingTestSupport.await(new OrderingTestSupport.Check() {
-            @Override
-            public boolean ok() {
-                return !User.isLoggedIn(context);
-            }
-        });
+        logOut();
 
         final LoginActivity login = start(LoginActivity.class);
         type(login, R.id.edit_email, "new@example.com");
@@ -119,14 +112,7 @@ public class AccountScreensTest {
         String reply = "{\"id\":\"1\",\"name\":\"Test Fan\",\"email\":\"fan@example.com\",\"secondary_email\":\"a@x\"}";
         User previous = (User) new JacksonConverter().fromBody(new TypedByteArray("application/json", reply.getBytes("UTF-8")), User.class);
         previous.saveToPreferences(context);
-        AccountInfoActivity account = start(AccountInfoActivity.class);
-        account.findViewById(R.id.btn_logout).performClick();
-        OrderingTestSupport.await(new OrderingTestSupport.Check() {
-            @Override
-            public boolean ok() {
-                return !User.isLoggedIn(context);
-            }
-        });
+        logOut();
 
         // the next user signs up on the same device
         SignupActivity signup = start(SignupActivity.class);
@@ -313,6 +299,17 @@ public class AccountScreensTest {
     }
 
     /** Places an order of burgers at the burger stand for the signed-in fan, as checkout does. */
+    /** Logs out from the account screen and waits until no user is stored. */
+    private void logOut() throws InterruptedException {
+        start(AccountInfoActivity.class).findViewById(R.id.btn_logout).performClick();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return !User.isLoggedIn(context);
+            }
+        });
+    }
+
     private void placeOrder(int burgers) throws Exception {
         String form = "user_id=1&venue_id=1&vendor_id=5&tip=0&api_key=test-key&card_number=4111111111111111&cart="
                 + URLEncoder.encode("[{\"venue_id\":1,\"food_id\":50,\"quantity\":" + burgers + "}]", "UTF-8");

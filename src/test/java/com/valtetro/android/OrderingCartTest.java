@@ -255,6 +255,28 @@ public class OrderingCartTest {
         return OrderingTestSupport.received(started[0]);
     }
 
+    /**
+     * Checks the cart out with no phone number and returns the guest payment intent it starts.
+     */
+    private Intent checkOutAsGuest(final MainActivity main) throws Exception {
+        ShadowDialog.reset();
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // the item details started above
+        }
+        cart(main).getView().findViewById(R.id.btn_checkout).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // no phone number
+        final Intent[] started = new Intent[1];
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+                started[0] = next != null ? next.intent : null;
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
     @Test
     public void storedCardCheckoutReachesTheConfirmation() throws Exception {
         signInWithStoredCard();
@@ -326,23 +348,7 @@ public class OrderingCartTest {
         addFromMenu(main, 0, 0);
         View root = cart(main).getView();
         applyPromo(root, "SAVE10");
-        ShadowDialog.reset();
-        while (shadowOf(main).getNextStartedActivityForResult() != null) {
-            // the item details started above
-        }
-        cart(main).getView().findViewById(R.id.btn_checkout).performClick();
-        answerDialog(DialogInterface.BUTTON_POSITIVE); // no phone number
-        final MainActivity host = main;
-        final Intent[] started = new Intent[1];
-        OrderingTestSupport.await(new OrderingTestSupport.Check() {
-            @Override
-            public boolean ok() {
-                org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
-                started[0] = next != null ? next.intent : null;
-                return started[0] != null;
-            }
-        });
-        Intent guestIntent = started[0];
+        Intent guestIntent = checkOutAsGuest(main);
         assertEquals(GuestPaymentActivity.class.getName(), guestIntent.getComponent().getClassName());
         final GuestPaymentActivity guest = Robolectric.buildActivity(GuestPaymentActivity.class,
                 OrderingTestSupport.received(guestIntent)).setup().get();
@@ -373,24 +379,8 @@ public class OrderingCartTest {
     public void guestCheckoutWithoutAnExpiryAsksForAllFields() throws Exception {
         MainActivity main = openMenu();
         addFromMenu(main, 0, 0);
-        ShadowDialog.reset();
-        while (shadowOf(main).getNextStartedActivityForResult() != null) {
-            // the item details started above
-        }
-        cart(main).getView().findViewById(R.id.btn_checkout).performClick();
-        answerDialog(DialogInterface.BUTTON_POSITIVE); // no phone number
-        final MainActivity host = main;
-        final Intent[] started = new Intent[1];
-        OrderingTestSupport.await(new OrderingTestSupport.Check() {
-            @Override
-            public boolean ok() {
-                org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
-                started[0] = next != null ? next.intent : null;
-                return started[0] != null;
-            }
-        });
         GuestPaymentActivity guest = Robolectric.buildActivity(GuestPaymentActivity.class,
-                OrderingTestSupport.received(started[0])).setup().get();
+                OrderingTestSupport.received(checkOutAsGuest(main))).setup().get();
         ((EditText) guest.findViewById(R.id.edit_email)).setText("visitor@example.com");
         ((EditText) guest.findViewById(R.id.edit_card_number)).setText("4111111111111111");
         guest.findViewById(R.id.btn_continue).performClick();

@@ -115,6 +115,14 @@ public class ProximityTriggerTest {
         return shadowOf(manager).getAllNotifications().get(0);
     }
 
+    private void simulateLocation(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
     private String storedNews() {
         Cursor cursor = DatabaseHelper.getInstance().rawQuery("SELECT Subject FROM News");
         try {
@@ -153,11 +161,8 @@ public class ProximityTriggerTest {
 
     @Test
     public void geofenceTransitionReachesProximityManager() throws Exception {
-        Location foodCourt = new Location(LocationManager.GPS_PROVIDER);
-        foodCourt.setLatitude(36.1628);
-        foodCourt.setLongitude(-86.7815);
-        foodCourt.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(foodCourt);
+        // at the food court
+        simulateLocation(36.1628, -86.7815);
 
         startProximity();
 
@@ -211,11 +216,8 @@ public class ProximityTriggerTest {
 
     @Test
     public void geofenceSavedAfterAnEmptiedBatchIsRegistered() throws Exception {
-        Location gate = new Location(LocationManager.GPS_PROVIDER);
-        gate.setLatitude(36.1500);
-        gate.setLongitude(-86.7900);
-        gate.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(gate);
+        // at the gate
+        simulateLocation(36.1500, -86.7900);
         BeaconData stage = new BeaconData();
         stage.id = 13;
         stage.radius = 100;

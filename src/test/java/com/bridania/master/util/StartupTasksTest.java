@@ -67,6 +67,21 @@ public class StartupTasksTest {
         assertEquals(0, finished.getCount());
     }
 
+    /** Waits for the user-data packet of the device with this udid and returns its section of that name. */
+    private JsonObject sentSection(String udid, String name) throws InterruptedException {
+        JsonObject sent = null;
+        for (int i = 0; i < 500 && sent == null; i++) {
+            for (JsonObject packet : server.getPackets()) {
+                JsonObject section = packet.getAsJsonObject("AllPackets").getAsJsonObject(name);
+                if (udid.equals(section.get("Udid").getAsString())) {
+                    sent = section;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return sent;
+    }
+
     private String tagName(long id) {
         return ((Tag) ModelManager.getInstance().getModel(Model.ModelType.TAG, id)).getDisplayName();
     }
@@ -108,17 +123,7 @@ public class StartupTasksTest {
 
         runStartup();
 
-        JsonObject likes = null;
-        for (int i = 0; i < 500 && likes == null; i++) {
-            for (JsonObject packet : server.getPackets()) {
-                JsonObject l = packet.getAsJsonObject("AllPackets").getAsJsonObject("Likes");
-                if (udid.equals(l.get("Udid").getAsString())) {
-                    likes = l;
-                }
-            }
-            Thread.sleep(20);
-        }
-        JsonArray sent = likes.getAsJsonArray("LikePackets");
+        JsonArray sent = sentSection(udid, "Likes").getAsJsonArray("LikePackets");
         assertEquals(1, sent.size());
         assertEquals(7, sent.get(0).getAsJsonObject().get("ArtistId").getAsLong());
         assertEquals(1, sent.get(0).getAsJsonObject().get("IsLike").getAsInt());
@@ -135,16 +140,7 @@ public class StartupTasksTest {
 
         runStartup();
 
-        JsonArray tags = null;
-        for (int i = 0; i < 500 && tags == null; i++) {
-            for (JsonObject packet : server.getPackets()) {
-                JsonObject device = packet.getAsJsonObject("AllPackets").getAsJsonObject("UserDeviceInfo");
-                if (udid.equals(device.get("Udid").getAsString())) {
-                    tags = device.getAsJsonObject("PushPackets").getAsJsonArray("tags");
-                }
-            }
-            Thread.sleep(20);
-        }
+        JsonArray tags = sentSection(udid, "UserDeviceInfo").getAsJsonObject("PushPackets").getAsJsonArray("tags");
         assertEquals(1, tags.size());
         assertEquals("Caf\u00e9", tags.get(0).getAsString());
     }
