@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +41,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import orderingserver.OrderingServer;
 import retrofit.mime.TypedByteArray;
@@ -271,6 +275,57 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aMealsItemsKeepTheirJoinedNameWhenItsOrderIsShownAgain() throws Exception {
+        logIn("fan@example.com", "secret123");
+        String meal = "{\"venue_id\":1,\"food_id\":50,\"quantity\":1},{\"venue_id\":1,\"food_id\":52,\"quantity\":1}";
+        placeOrder(meal);
+        placeOrder(1);
+        placeOrder(meal);
+        placeOrder(1);
+        // the first two orders are done; the burger and the fries of each meal are one group
+        for (int i = 0; i < 4; i++) {
+            server.orders.get(i).put("order_status", i < 2 ? "COMPLETED" : "RECEIVED");
+            for (Object line : (List<?>) server.orders.get(i).get("cart")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> entry = (Map<String, Object>) line;
+                Map<String, Object> item = new LinkedHashMap<String, Object>((Map<String, Object>) entry.get("item"));
+                item.put("group_id", 7);
+                entry.put("item", item);
+            }
+        }
+
+        // the first current order is a meal; the user looks at the other order and comes back
+        RecentOrdersActivity orders = start(RecentOrdersActivity.class);
+        awaitText(orders, R.id.order_number_current, "Order 1 of 2");
+        orders.findViewById(R.id.btn_right).performClick();
+        orders.findViewById(R.id.btn_left).performClick();
+        assertTrue(shownText(orders).contains("| Burger and Fries | $12.00 |"));
+
+        // the older meal, second of the past orders, shown twice
+        orders.findViewById(R.id.btn_second_layout).performClick();
+        awaitText(orders, R.id.cost, "$9.68");
+        orders.findViewById(R.id.list_item_layout).performClick();
+        awaitText(orders, R.id.order_number, "Order 1 of 2");
+        orders.findViewById(R.id.btn_right).performClick();
+        orders.findViewById(R.id.btn_left).performClick();
+        orders.findViewById(R.id.btn_right).performClick();
+        assertTrue(shownText(orders).contains("| Burger and Fries | $12.00 |"));
+    }
+
+    /** The text of every view shown, in screen order, each after a bar. */
+    private static String shownText(View view) {
+        String text = view instanceof TextView && view.isShown() ? "| " + ((TextView) view).getText() + " " : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text += shownText(((ViewGroup) view).getChildAt(i));
+        }
+        return text;
+    }
+
+    private static String shownText(Activity activity) {
+        return shownText(activity.getWindow().getDecorView()) + "|";
+    }
+
+    @Test
     public void passwordResetLinkSetsTheNewPassword() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("valtetro://resetpassword?auth=token-1"));
         ForgotPasswordActivity reset = start(ForgotPasswordActivity.class, link);
@@ -298,7 +353,6 @@ public class AccountScreensTest {
         assertTrue(User.isLoggedIn(context));
     }
 
-    /** Places an order of burgers at the burger stand for the signed-in fan, as checkout does. */
     /** Logs out from the account screen and waits until no user is stored. */
     private void logOut() throws InterruptedException {
         start(AccountInfoActivity.class).findViewById(R.id.btn_logout).performClick();
@@ -310,9 +364,15 @@ public class AccountScreensTest {
         });
     }
 
+    /** Places an order of burgers at the burger stand for the signed-in fan, as checkout does. */
     private void placeOrder(int burgers) throws Exception {
+        placeOrder("{\"venue_id\":1,\"food_id\":50,\"quantity\":" + burgers + "}");
+    }
+
+    /** Places an order of the given cart lines at the burger stand for the signed-in fan. */
+    private void placeOrder(String lines) throws Exception {
         String form = "user_id=1&venue_id=1&vendor_id=5&tip=0&api_key=test-key&card_number=4111111111111111&cart="
-                + URLEncoder.encode("[{\"venue_id\":1,\"food_id\":50,\"quantity\":" + burgers + "}]", "UTF-8");
+                + URLEncoder.encode("[" + lines + "]", "UTF-8");
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/user/checkout").openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write(form.getBytes("UTF-8"));

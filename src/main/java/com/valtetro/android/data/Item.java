@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * The Parcel constructor and writeToParcel must keep the same field order. groupId is not written,
  * so an item read from a parcel always has groupId -1.
  */
-public class Item implements Parcelable, Comparable {
+public class Item implements Parcelable, Comparable, Cloneable {
 
 	@JsonProperty("group_id")
 	private Integer groupId = -1;
@@ -75,6 +75,18 @@ public class Item implements Parcelable, Comparable {
 	private double originalBundleCost;
 
 	public Item() {
+	}
+
+	/**
+	 * A field-by-field copy, so that an order screen can rename and re-cost a grouped entry
+	 * without changing the order's own item.
+	 */
+	public Item copy() {
+		try {
+			return (Item) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Override

@@ -605,9 +605,9 @@ public class CurrentOrdersFragment extends Fragment {
                         BigDecimal bd1 = CurrencyMath.fromDouble(items.get(j).item.item.getCost());
                         BigDecimal bd2 = CurrencyMath.fromDouble(cart.get(i).item.getCost());
                         BigDecimal bd3 = CurrencyMath.add(bd1, bd2);
-                        // These setters change the first entry's item object, which is shared with
-                        // the order's cart, so its name and price change there too. For example,
-                        // "Burger" and "Fries" become "Burger and Fries".
+                        // These setters change the entry's own copy of the first item, so the
+                        // order's cart keeps its names and prices. For example, "Burger" and
+                        // "Fries" become "Burger and Fries".
                         items.get(j).item.item.setName(items.get(j).item.item.getName() + " and " + cart.get(i).item.getName());
                         items.get(j).item.item.setCost(bd3.doubleValue());
 
@@ -629,7 +629,7 @@ public class CurrentOrdersFragment extends Fragment {
                 if (!updatedSelection) {
                     CartSelection selection = new CartSelection();
                     ItemCart item = new ItemCart();
-                    item.item = cart.get(i).item;
+                    item.item = cart.get(i).item.copy();
                     item.additionalItems = cart.get(i).additionalItems;
                     item.quantity = cart.get(i).quantity;
                     selection.item = item;

@@ -460,8 +460,8 @@ public class ShowPastOrderDetailFragment extends Fragment {
                         // creep into the merged cost. For example, 0.1 plus 0.2 gives exactly
                         // 0.30.
                         BigDecimal total = CurrencyMath.add(CurrencyMath.fromDouble(groupedCartItems.get(j).cart.item.getCost()), CurrencyMath.fromDouble(originalCartItems.get(i).item.getCost()));
-                        // new_cart reuses the original item object, so renaming and re-costing
-                        // here also changes the item held in the order's cart.
+                        // new_cart holds a copy of the original item, so renaming and re-costing
+                        // here leaves the item held in the order's cart as it was.
                         groupedCartItems.get(j).cart.item.setName(groupedCartItems.get(j).cart.item.getName() + " and " + originalCartItems.get(i).item.getName());
                         groupedCartItems.get(j).cart.item.setCost(total.doubleValue());
 
@@ -487,7 +487,7 @@ public class ShowPastOrderDetailFragment extends Fragment {
                     CartInfo2 info = new CartInfo2();
 
                     ItemCart new_cart = new ItemCart();
-                    new_cart.item = originalCartItems.get(i).item;
+                    new_cart.item = originalCartItems.get(i).item.copy();
                     new_cart.additionalItems = originalCartItems.get(i).additionalItems;
                     new_cart.quantity = originalCartItems.get(i).quantity;
                     info.cart = new_cart;
