@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,6 +97,27 @@ public class OrderingStartTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Autumn Match", ((Event) list.getAdapter().getItem(0)).getEventName());
         onScreen(homeActivity);
+    }
+
+    @Test
+    public void retryAfterAFailedEventLoadAsksWithoutALocationWhenNoneWasFound() throws Exception {
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        int port = java.net.URI.create(server.url()).getPort();
+        server.stop();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        OrderingTestSupport.await(new OrderingTestSupport.Check() {
+            @Override
+            public boolean ok() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null;
+            }
+        });
+
+        // the server is back and the user retries
+        server = new OrderingServer(port);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ArrayList<Event> events = nextStarted(launcher).getParcelableArrayListExtra("event");
+        assertEquals("Summer Concert", events.get(0).getEventName());
+        assertEquals(-1.0, events.get(0).getDistance(), 0);
     }
 
     @Test
