@@ -221,6 +221,31 @@ public class FestivalStartTest {
         }
     }
 
+    @Test
+    public void promoterListKeepsAFestivalWhoseDateCantBeRead() throws Exception {
+        AppSettings.getUserPreferences().setOnboardingComplete(true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+                .putInt("AppMode", AppMode.FEST_PROMOTER.ordinal()).commit();
+        SQLiteDatabase main = DatabaseHelper.getMainDatabase().getSQLiteDatabase();
+        main.execSQL(Event.table.getCreateTableSql());
+        ContentValues festival = new ContentValues();
+        festival.put("FestivalId", 3);
+        festival.put("FestivalName", "Winter Gathering");
+        festival.put("FestivalDate", "Dates to come");
+        festival.put("Rank", 2);
+        main.insert("Festivals", null, festival);
+
+        try {
+            List<Activity> screens = start();
+            ListView list = ((AppListActivity) screens.get(screens.size() - 1)).getListView();
+            // the list's header, the upcoming festival, the undated one, then the past one under its header
+            assertEquals(5, list.getCount());
+            assertEquals("Winter Gathering", ((Event) list.getItemAtPosition(2)).getName());
+        } finally {
+            main.delete("Festivals", "FestivalId=3", null);
+        }
+    }
+
     private static Intent route(Context ctx) {
         return SplashAppActivity.routeLaunchIntent(ctx, new Intent());
     }

@@ -90,6 +90,7 @@ public class AppListActivity extends ListActivity {
 		//heading based on the date they happened.
 		List<Event> upcomingEvents = new ArrayList<Event>();
 		List<Event> pastEvents = new ArrayList<Event>();
+		List<Event> undatedEvents = new ArrayList<Event>();
 		// Cutoff in seconds, one day before now. For example, now 1,700,086,400 gives a cutoff of
 		// 1,700,000,000. A parsed date is midnight, so an event dated today stays upcoming.
 		long currentTime =  (System.currentTimeMillis()/1000)-(24*60*60);
@@ -108,7 +109,7 @@ public class AppListActivity extends ListActivity {
 			Date date;
 			try {
 				// Needs a full month name, day and year in the default locale. A date that fails
-				// to parse puts the event in neither list.
+				// to parse puts the event among the undated ones.
 				date = new SimpleDateFormat("MMMM d y").parse(dateStr);
 				long eventTime = date.getTime()/1000;
 				if(eventTime < currentTime){
@@ -118,16 +119,18 @@ public class AppListActivity extends ListActivity {
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
+				undatedEvents.add(nf);
 			}
 		}
 
 		// The unsectioned list is shown only when no date parsed. Otherwise events with unparsable
-		// dates are left out.
+		// dates follow the upcoming ones.
 		if(pastEvents.size() == 0 && upcomingEvents.size() == 0){
 			setListAdapter(new ListItemAdapter(newEvents));
 		}else{
 			List<Event> combinedLists = new ArrayList<Event>();
 			combinedLists.addAll(upcomingEvents);
+			combinedLists.addAll(undatedEvents);
 			combinedLists.addAll(pastEvents);
 			ListItemAdapter itemAdapter = new ListItemAdapter(combinedLists);
 			List<SectionHeaderProvider<Event>> headerProviders = new ArrayList<SectionHeaderProvider<Event>>();
