@@ -16,7 +16,10 @@ public class BeaconInfoActivity extends BaseActivity {
 		findViewById(R.id.ok_btn).setOnClickListener(new BeaconInfoCloseListener(this));
 		
 		// Beacon start runs as soon as the views are set up, and the callback holds this activity.
-		BeaconManager.getInstance(this).start(new BeaconInfoStartCallback(this));
+		// Opened from the beacon toggle, which has started advertising itself, it starts none.
+		if (!getIntent().getBooleanExtra("advertising_started", false)) {
+			BeaconManager.getInstance(this).start(new BeaconInfoStartCallback(this));
+		}
 	}
 
 }

@@ -39,7 +39,7 @@ class BeaconToggleClickListener implements View.OnClickListener {
             if(BeaconManager.getInstance(activity).isBluetoothEnabled()) {
 
                 if (!flag) {
-                    activity.startActivity(new Intent(activity, BeaconInfoActivity.class));
+                    activity.startActivity(new Intent(activity, BeaconInfoActivity.class).putExtra("advertising_started", true));
                     BeaconManager.getInstance(activity).start(new BeaconAdvertiseCallback2(activity));
                 }
             }
