@@ -339,9 +339,9 @@ public class MainActivity extends MenuBaseActivity implements FlipTarget, ItemsV
 				AppHelper.showNonCancelableError(getString(R.string.appetize_vendor_type_server_no_vendors_error_text), this, new MainDialogFinishListener(this));
 			}
 		} else {
-			// A null vendor type falls back to the venue counts. An empty vendor type skips the
-			// error branch below and opens the food menu.
-			if(counter.getVendorType() == -1) {
+			// No counter, or a null vendor type, falls back to the venue counts. An empty vendor
+			// type skips the error branch below and opens the food menu.
+			if(counter == null || counter.getVendorType() == -1) {
 				showFallbackMenu(availItems);
 			}else 	if( "MERCH".equalsIgnoreCase(String.valueOf(counter.getVendorType())) && AppHelper.hasMerchItems(items)) {
 				selectMenuTab(MenuCategory.MERCH_MENU);

@@ -537,6 +537,24 @@ public class OrderingCartTest {
     }
 
     @Test
+    public void offlineMenuWithoutAStoredCounterOpensTheVenuesFood() throws Exception {
+        ArrayList<Item> food = new ObjectMapper().readValue("[{\"id\":50,\"name\":\"Burger\",\"type\":\"FOOD\",\"cost\":8.0,\"status\":1}]",
+                new TypeReference<ArrayList<Item>>() { });
+        Venue lakeside = OrderingTestSupport.fetch(server, "/venues/1", Venue.class);
+        lakeside.setFoodCount(1);
+        // items kept for offline use with their venue, and no counter
+        AppHelper.saveVenue(context, lakeside);
+        AppHelper.saveOfflineItems(context, food, lakeside.getId(), -1, -1);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AppetizeManager.getInstance(context).openOfflineMode(screen);
+        Intent menu = OrderingTestSupport.received(shadowOf(screen).getNextStartedActivity());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, menu).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.food_btn).isSelected());
+        assertEquals(1, ((ListView) main.findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
     public void shopCategoriesFilterTheListAndTheCarouselOpensAnItem() throws Exception {
         ObjectMapper mapper = new ObjectMapper().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         ArrayList<Item> shop = mapper.readValue("[{\"id\":3,\"name\":\"Shirt\",\"type\":\"MERCH\",\"cost\":20.0,\"status\":1,"

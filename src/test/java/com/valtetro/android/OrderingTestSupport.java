@@ -41,6 +41,8 @@ public final class OrderingTestSupport {
     /** Starts the server, points the module at it and waits until its configuration is applied. */
     public static OrderingServer startConfigured(Context context) throws Exception {
         freshModule();
+        // made now with this test's application, before a screen left by an earlier test redraws
+        AppetizeManager.getInstance(context);
         parcelStarts();
         OrderingServer server = new OrderingServer(0);
         System.setProperty("valtetro.api.url", server.url());

@@ -401,12 +401,12 @@ public class MenuFragment extends Fragment {
     }
 
     /**
-     * counter must be non-null here. Its first screen wins only when that category has items.
+     * No counter counts as no first screen. A first screen wins only when that category has items.
      * Otherwise the venue counts pick food, then drinks, then alcohol.
      */
     public void applyDefaultCategory() {
         // show food first unless the counter asks for another first screen.
-        if (counter.getFirstScreen() == null || counter.getFirstScreen().equals("FOOD")) {
+        if (counter == null || counter.getFirstScreen() == null || counter.getFirstScreen().equals("FOOD")) {
             // show food.
             if (hasFood()) {
                 showFood(null);
