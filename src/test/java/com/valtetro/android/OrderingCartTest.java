@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.Set;
 
 import orderingserver.OrderingServer;
 
@@ -566,7 +568,9 @@ public class OrderingCartTest {
         Intent intent = new Intent(context, MainActivity.class).putParcelableArrayListExtra("item", shop)
                 .putExtra("stadium", OrderingTestSupport.fetch(server, "/venues/1", Venue.class))
                 .putExtra("counter", fetchWith("/venues/1/vendors/5", "vendor_type", 1, Counter.class)); // a merchandise stand
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Set<Thread> earlierThreads = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         android.support.v7.widget.RecyclerView categories =
@@ -586,6 +590,15 @@ public class OrderingCartTest {
         main.findViewById(R.id.revolving_imageview).performClick();
         Intent details = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("Shirt", ((Item) details.getParcelableExtra("clicked_item")).getName());
+
+        // closing the shop ends the carousel ring's timer
+        screen.pause().stop().destroy();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && !earlierThreads.contains(thread)) {
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 
     @Test

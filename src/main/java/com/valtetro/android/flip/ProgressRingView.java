@@ -105,11 +105,23 @@ public class ProgressRingView extends View {
 	 */
 	public void start() {
 
-		// Only the first call schedules a timer. The period is cast to long and must be at least 1
-		// ms, or Timer.schedule throws.
+		// While a timer runs, later calls schedule none. The period is cast to long and must be at
+		// least 1 ms, or Timer.schedule throws.
 		if (timer == null) {
 			timer = new Timer();
 			timer.schedule(new RingTickTask(this), 0, (long) (stepInterval * 1000));
+		}
+	}
+
+	/**
+	 * The timer thread holds this view, so it ends when the view leaves its screen.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
 		}
 	}
 
