@@ -196,33 +196,23 @@ public class FestivalStartTest {
 
     @Test
     public void promoterListKeepsAFestivalSpanningTwoMonths() throws Exception {
-        AppSettings.getUserPreferences().setOnboardingComplete(true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putInt("AppMode", AppMode.FEST_PROMOTER.ordinal()).commit();
         // a festival already stored from an earlier list, from the end of May into June
-        SQLiteDatabase main = DatabaseHelper.getMainDatabase().getSQLiteDatabase();
-        main.execSQL(Event.table.getCreateTableSql());
-        ContentValues festival = new ContentValues();
-        festival.put("FestivalId", 3);
-        festival.put("FestivalName", "Spring Crossing");
-        festival.put("FestivalDate", "May 30-June 2, 2027");
-        festival.put("Rank", 2);
-        main.insert("Festivals", null, festival);
-
-        try {
-            List<Activity> screens = start();
-            ListView list = ((AppListActivity) screens.get(screens.size() - 1)).getListView();
-            // the list's header, both upcoming festivals, then the past one under its header
-            assertEquals(5, list.getCount());
-            assertEquals("Spring Crossing", ((Event) list.getItemAtPosition(2)).getName());
-        } finally {
-            // the main database stays open after the test; later tests would see the row
-            main.delete("Festivals", "FestivalId=3", null);
-        }
+        ListView list = promoterListWith("Spring Crossing", "May 30-June 2, 2027");
+        // the list's header, both upcoming festivals, then the past one under its header
+        assertEquals(5, list.getCount());
+        assertEquals("Spring Crossing", ((Event) list.getItemAtPosition(2)).getName());
     }
 
     @Test
     public void promoterListKeepsAFestivalWhoseDateCantBeRead() throws Exception {
+        ListView list = promoterListWith("Winter Gathering", "Dates to come");
+        // the list's header, the upcoming festival, the undated one, then the past one under its header
+        assertEquals(5, list.getCount());
+        assertEquals("Winter Gathering", ((Event) list.getItemAtPosition(2)).getName());
+    }
+
+    /** Starts the promoter's festival list with one more festival (id 3, rank 2) stored from an earlier list. */
+    private ListView promoterListWith(String name, String date) throws Exception {
         AppSettings.getUserPreferences().setOnboardingComplete(true);
         RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
                 .putInt("AppMode", AppMode.FEST_PROMOTER.ordinal()).commit();
@@ -230,18 +220,16 @@ public class FestivalStartTest {
         main.execSQL(Event.table.getCreateTableSql());
         ContentValues festival = new ContentValues();
         festival.put("FestivalId", 3);
-        festival.put("FestivalName", "Winter Gathering");
-        festival.put("FestivalDate", "Dates to come");
+        festival.put("FestivalName", name);
+        festival.put("FestivalDate", date);
         festival.put("Rank", 2);
         main.insert("Festivals", null, festival);
 
         try {
             List<Activity> screens = start();
-            ListView list = ((AppListActivity) screens.get(screens.size() - 1)).getListView();
-            // the list's header, the upcoming festival, the undated one, then the past one under its header
-            assertEquals(5, list.getCount());
-            assertEquals("Winter Gathering", ((Event) list.getItemAtPosition(2)).getName());
+            return ((AppListActivity) screens.get(screens.size() - 1)).getListView();
         } finally {
+            // the main database stays open after the test; later tests would see the row
             main.delete("Festivals", "FestivalId=3", null);
         }
     }
@@ -322,7 +310,7 @@ public class FestivalStartTest {
     }
 
     /** The text the screen shows, one visible text view per line. */
-    static String visibleText(View view) {
+    public static String visibleText(View view) {
         StringBuilder out = new StringBuilder();
         collectText(view, out);
         return out.toString();

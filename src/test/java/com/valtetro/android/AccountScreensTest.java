@@ -13,11 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bridania.master.FestivalStartTest;
 import com.kbeanie.imagechooser.api.ImageChooserActivity;
 import com.valtetro.android.data.CreditCardDetail;
 import com.valtetro.android.data.PromoItem;
@@ -299,7 +298,7 @@ public class AccountScreensTest {
         awaitText(orders, R.id.order_number_current, "Order 1 of 2");
         orders.findViewById(R.id.btn_right).performClick();
         orders.findViewById(R.id.btn_left).performClick();
-        assertTrue(shownText(orders).contains("| Burger and Fries | $12.00 |"));
+        assertTrue(FestivalStartTest.visibleText(orders.getWindow().getDecorView()).contains("\nBurger and Fries\n$12.00\n"));
 
         // the older meal, second of the past orders, shown twice
         orders.findViewById(R.id.btn_second_layout).performClick();
@@ -309,20 +308,7 @@ public class AccountScreensTest {
         orders.findViewById(R.id.btn_right).performClick();
         orders.findViewById(R.id.btn_left).performClick();
         orders.findViewById(R.id.btn_right).performClick();
-        assertTrue(shownText(orders).contains("| Burger and Fries | $12.00 |"));
-    }
-
-    /** The text of every view shown, in screen order, each after a bar. */
-    private static String shownText(View view) {
-        String text = view instanceof TextView && view.isShown() ? "| " + ((TextView) view).getText() + " " : "";
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text += shownText(((ViewGroup) view).getChildAt(i));
-        }
-        return text;
-    }
-
-    private static String shownText(Activity activity) {
-        return shownText(activity.getWindow().getDecorView()) + "|";
+        assertTrue(FestivalStartTest.visibleText(orders.getWindow().getDecorView()).contains("\nBurger and Fries\n$12.00\n"));
     }
 
     @Test
